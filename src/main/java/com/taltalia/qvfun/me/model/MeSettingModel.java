@@ -1,0 +1,41 @@
+package com.taltalia.qvfun.me.model;
+
+import com.velvelix.mvpart.mvp.BaseModel;
+import com.taltalia.core.QvAlarmCore;
+import com.taltalia.qvfun.me.contract.MeSettingContract;
+import com.taltalia.qvlib.util.LogUtil;
+import com.taltalia.qvweb.persistentcookiejar.CookieHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.HttpException;
+
+public class MeSettingModel extends BaseModel implements MeSettingContract.Model {
+    @Override
+    public Observable<Integer> userServerLogout() {
+        return null;
+    }
+
+    @Override
+    public Observable<Integer> alarmServerLogout() {
+        return QvAlarmCore.getInstance().alarmServerLogout()
+                .retry(3, new Predicate<Throwable>() {
+                    @Override
+                    public boolean test(@NonNull Throwable throwable) throws Exception {
+                        int code = ((HttpException) throwable).response().code();
+                        LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
+                        // 404: clear the alarm cookie and retry
+                        if (404 == code) {
+                            CookieHelper.getInstance().clearAlarmCookie();
+                            return true;
+                        }
+                        return false;
+                    }
+                })
+                .subscribeOn(Schedulers.io());
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.taltalia.qvweb.device.bean.json.respond
+
+data class RingtoneUploadContentResp(
+    val ringid: String
+)

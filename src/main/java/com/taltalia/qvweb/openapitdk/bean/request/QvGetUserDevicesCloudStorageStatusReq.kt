@@ -1,0 +1,8 @@
+package com.taltalia.qvweb.openapitdk.bean.request
+
+/**
+ * devIds cannot be null; pass an empty list when there are no ids.
+ */
+data class QvGetUserDevicesCloudStorageStatusReq(
+    var devIds: List<String>,
+)
