@@ -1,0 +1,4 @@
+package api
+
+/** A session that a [base.BaseSessionFactory] creates. */
+interface Session

@@ -1,0 +1,5 @@
+package impl
+
+import api.Session
+
+class SessionImpl : Session
