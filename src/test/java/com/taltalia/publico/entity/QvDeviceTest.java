@@ -16,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 // Conscrypt reads android.os.Build from the plain class path, which an earlier plain test may
 // have left unusable in the shared test JVM.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class QvDeviceTest {
 
     @Test
