@@ -14,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.simpleframework.xml.core.Persister;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 // Conscrypt's start-up fails (android.os.Build read outside the sandbox) when some other tests
 // ran first in the same JVM; these tests need no TLS.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class DeviceEntityWireTest {
 
     @Test
