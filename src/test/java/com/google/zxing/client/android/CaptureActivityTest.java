@@ -8,11 +8,11 @@ import android.app.Application;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
-import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.taltalia.qvfun.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +33,19 @@ import java.util.List;
 @Config(application = Application.class)
 public class CaptureActivityTest {
 
+    /** Laid out as ScannerActivity is. */
     public static class ScanActivity extends CaptureActivity {
         final List<String> decoded = new ArrayList<>();
+
+        @Override
+        protected int getContentViewId() {
+            return R.layout.activity_scanner;
+        }
+
+        @Override
+        protected int getPreviewViewId() {
+            return R.id.preview_view;
+        }
 
         @Override
         protected void onDecode(String result) {
@@ -72,7 +83,7 @@ public class CaptureActivityTest {
     @Test
     public void frameWithCodeGoesToOnDecodeAfterFramesWithout() throws Exception {
         ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        SurfaceView preview = findSurface((ViewGroup) activity.getWindow().getDecorView());
+        SurfaceView preview = activity.findViewById(R.id.preview_view);
         activity.surfaceCreated(preview.getHolder());
         Camera camera = activity.mCamera;
         ShadowCamera shadowCamera = shadowOf(camera);
@@ -95,20 +106,5 @@ public class CaptureActivityTest {
         shadowCamera.invokePreviewCallback(frameWith("second", size.width, size.height));
         awaitDecodeRound();
         assertEquals(Arrays.asList(text, "second"), activity.decoded);
-    }
-
-    private static SurfaceView findSurface(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof SurfaceView) {
-                return (SurfaceView) group.getChildAt(i);
-            }
-            if (group.getChildAt(i) instanceof ViewGroup) {
-                SurfaceView found = findSurface((ViewGroup) group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

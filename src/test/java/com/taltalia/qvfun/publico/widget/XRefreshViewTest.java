@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.taltalia.qvfun.R;
 import com.taltalia.qvfun.publico.widget.XRefreshView.XRefreshView;
 
 import org.junit.Before;
@@ -41,10 +42,13 @@ public class XRefreshViewTest {
         for (int i = 0; i < 60; i++) {
             items.add("alarm " + i);
         }
-        mList = new ListView(activity);
+        // the Messages tab's layout, wired as MainMessageListFragment does
+        activity.setContentView(R.layout.fragment_message_list);
+        mRefreshView = activity.findViewById(R.id.listview);
+        mList = activity.findViewById(R.id.lv_alarm);
         mList.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, items));
-        mRefreshView = new XRefreshView(activity);
-        mRefreshView.addView(mList);
+        mRefreshView.setOnTopRefreshTime(() -> mList.getFirstVisiblePosition() == 0);
+        mRefreshView.setOnBottomLoadMoreTime(() -> mList.getLastVisiblePosition() == mList.getCount() - 1);
         mRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
@@ -56,7 +60,6 @@ public class XRefreshViewTest {
                 mLoads++;
             }
         });
-        activity.setContentView(mRefreshView);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
