@@ -1,0 +1,41 @@
+package com.taltalia.qvweb.device.bean.respond;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "envelope", strict = false)
+public class SetPTZPresetResp {
+    @Element(name = "body")
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Root(name = "body", strict = false)
+    public static class Body {
+        @Element(name = "error")
+        private int error;
+
+        @Element(name = "content", required = false)
+        private Content content;
+
+        public int getError() {
+            return error;
+        }
+
+        public Content getContent() {
+            return content;
+        }
+    }
+
+    @Root(name = "content", strict = false)
+    public static class Content {
+        @Element(name = "presetid", required = false)
+        private String presetid;
+
+        public String getPresetId() {
+            return presetid;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.taltalia.qvweb.device.bean;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.qvweb.device.bean.requset.Body;
+import com.taltalia.qvweb.device.bean.requset.Envelope;
+import com.taltalia.qvweb.device.bean.requset.Header;
+import com.taltalia.qvweb.device.bean.requset.SetWifiInfoContent;
+import com.taltalia.qvweb.device.bean.respond.ComRes;
+import com.taltalia.qvweb.device.bean.respond.DeviceFpsResp;
+import com.taltalia.qvweb.device.bean.respond.GetNetworkConfigResp;
+
+import java.io.ByteArrayInputStream;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathFactory;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import org.junit.Test;
+import org.w3c.dom.Document;
+import retrofit2.Retrofit;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+
+/**
+ * The device CGI's XML envelope through the converter the Retrofit device client uses.
+ */
+public class DeviceCgiXmlTest {
+
+    private static final Annotation[] NONE = new Annotation[0];
+
+    private final Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl("http://127.0.0.1/")
+            .addConverterFactory(SimpleXmlConverterFactory.create())
+            .build();
+
+    private <T> T reply(Type type, String xml) throws Exception {
+        ResponseBody body = ResponseBody.create(MediaType.parse("application/xml"), xml);
+        return retrofit.<T>responseBodyConverter(type, NONE).convert(body);
+    }
+
+    @Test
+    public void requestIsWrittenAsEnvelopeWithHeaderCommandAndContent() throws Exception {
+        Envelope envelope = new Envelope(new Header("username", "admin", "secret", "1"),
+                new Body<>("set.wifi.info", new SetWifiInfoContent(new SetWifiInfoContent.Info("pw", "home"))));
+
+        RequestBody body = retrofit.<Envelope>requestBodyConverter(Envelope.class, NONE, NONE)
+                .convert(envelope);
+        Buffer buffer = new Buffer();
+        body.writeTo(buffer);
+        Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(buffer.readByteArray()));
+        XPath path = XPathFactory.newInstance().newXPath();
+
+        assertEquals("application", body.contentType().type());
+        assertEquals("xml", body.contentType().subtype());
+        assertEquals("username", path.evaluate("/envelope/header/@security", xml));
+        assertEquals("admin", path.evaluate("/envelope/header/@username", xml));
+        assertEquals("secret", path.evaluate("/envelope/header/@password", xml));
+        assertEquals("1", path.evaluate("/envelope/header/@passwordencode", xml));
+        assertEquals("", path.evaluate("/envelope/header/@nc", xml));
+        assertEquals("set.wifi.info", path.evaluate("/envelope/body/command", xml));
+        assertEquals("home", path.evaluate("/envelope/body/content/info/ssid", xml));
+        assertEquals("pw", path.evaluate("/envelope/body/content/info/password", xml));
+    }
+
+    @Test
+    public void replyIsReadFromBodyErrorAndContent() throws Exception {
+        GetNetworkConfigResp resp = reply(GetNetworkConfigResp.class, "<envelope><header/><body>"
+                + "<command>get.network.config</command><error>0</error><content><network>"
+                + "<idhcp>true</idhcp><address>127.0.0.1</address><submask>255.0.0.0</submask>"
+                + "<unknown>skipped</unknown><base><lanlist>"
+                + "<lan><name>eth0</name><dhcp>false</dhcp></lan><lan><name>eth1</name></lan>"
+                + "</lanlist></base></network></content></body></envelope>");
+
+        assertEquals(0, resp.getBody().getError());
+        GetNetworkConfigResp.Network network = resp.getBody().getContent().getNetwork();
+        assertTrue(network.isIdhcp());
+        assertEquals("127.0.0.1", network.getAddress());
+        assertNull(network.getGateway());
+        assertEquals(2, network.getBase().getLanlist().getLan().size());
+        assertFalse(network.getBase().getLanlist().getLan().get(0).getDhcp());
+        // A card that does not report dhcp leaves it unknown rather than false.
+        assertNull(network.getBase().getLanlist().getLan().get(1).getDhcp());
+    }
+
+    @Test
+    public void errorReplyCarriesOnlyTheCode() throws Exception {
+        ComRes resp = reply(ComRes.class, "<envelope><body><error>-4</error></body></envelope>");
+
+        assertEquals(-4, resp.getBody().getError());
+    }
+
+    @Test
+    public void frameRatesAreListedPerStreamInDeviceOrder() throws Exception {
+        DeviceFpsResp resp = reply(DeviceFpsResp.class, "<envelope><body><error>0</error><content>"
+                + "<channel><fps>25</fps><fps>15</fps></channel><channel/></content></body></envelope>");
+
+        assertArrayEquals(new int[]{25, 15}, resp.getBody().getContent().getChannels().get(0).getFps());
+        assertArrayEquals(new int[0], resp.getBody().getContent().getChannels().get(1).getFps());
+    }
+}
