@@ -13,6 +13,8 @@ import com.taltalia.qvweb.device.bean.requset.SetWifiInfoContent;
 import com.taltalia.qvweb.device.bean.respond.ComRes;
 import com.taltalia.qvweb.device.bean.respond.DeviceFpsResp;
 import com.taltalia.qvweb.device.bean.respond.GetNetworkConfigResp;
+import com.taltalia.qvweb.device.bean.respond.GetRecordConfigResp;
+import com.taltalia.qvweb.device.entity.QvDeviceRecordConfigInfo;
 
 import java.io.ByteArrayInputStream;
 import java.lang.annotation.Annotation;
@@ -107,5 +109,28 @@ public class DeviceCgiXmlTest {
 
         assertArrayEquals(new int[]{25, 15}, resp.getBody().getContent().getChannels().get(0).getFps());
         assertArrayEquals(new int[0], resp.getBody().getContent().getChannels().get(1).getFps());
+    }
+
+    @Test
+    public void recordConfigReplyBecomesTheChannelsRecordSettings() throws Exception {
+        GetRecordConfigResp resp = reply(GetRecordConfigResp.class, "<envelope><body><error>0</error><content>"
+                + "<channel><id>2</id><recordconfig><recordstream>main</recordstream><prerecord>5</prerecord>"
+                + "<redundancy>true</redundancy><recordcontrol>schedule</recordcontrol><schedule>"
+                + "<monday><time1><type>all</type><start>00:00</start><end>12:00</end></time1>"
+                + "<time3><type>alarm</type><start>13:00</start><end>23:59</end></time3></monday>"
+                + "</schedule></recordconfig></channel></content></body></envelope>");
+
+        QvDeviceRecordConfigInfo info = resp.convertToQvDeviceRecordConfigInfo();
+
+        assertEquals(2, info.getChannelNo());
+        assertEquals("main", info.getRecordStream());
+        assertEquals(5, info.getPrerecord());
+        assertTrue(info.getRedundancy());
+        assertEquals("schedule", info.getRecordControl());
+        // The slots the device sent, in slot order; days it left out are empty.
+        assertEquals(2, info.getRecordSchedule().getMondayScheduleList().size());
+        assertEquals("alarm", info.getRecordSchedule().getMondayScheduleList().get(1).getType());
+        assertEquals("13:00", info.getRecordSchedule().getMondayScheduleList().get(1).getStart());
+        assertTrue(info.getRecordSchedule().getSundayScheduleList().isEmpty());
     }
 }

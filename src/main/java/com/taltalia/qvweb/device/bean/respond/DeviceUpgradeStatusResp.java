@@ -32,16 +32,16 @@ public class DeviceUpgradeStatusResp {
     @Root(name = "content", strict = false)
     public static class Content {
         /**
-         * The upgrade state code; 1 while the device is still checking.
+         * The upgrade state as the text of its number; "1" while the device is still checking.
          */
         @Element(name = "state", required = false)
-        private int state;
+        private String state;
         @Element(name = "version", required = false)
         private String version;
         @Element(name = "time", required = false)
         private String time;
 
-        public int getState() {
+        public String getState() {
             return state;
         }
 
