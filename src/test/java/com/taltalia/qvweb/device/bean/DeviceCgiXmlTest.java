@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.taltalia.qvweb.device.api.DeviceApi;
 import com.taltalia.qvweb.device.bean.requset.Body;
 import com.taltalia.qvweb.device.bean.requset.Envelope;
 import com.taltalia.qvweb.device.bean.requset.Header;
 import com.taltalia.qvweb.device.bean.requset.SetWifiInfoContent;
 import com.taltalia.qvweb.device.bean.respond.ComRes;
 import com.taltalia.qvweb.device.bean.respond.DeviceFpsResp;
+import com.taltalia.qvweb.device.bean.respond.DeviceInfoResp;
 import com.taltalia.qvweb.device.bean.respond.GetNetworkConfigResp;
 import com.taltalia.qvweb.device.bean.respond.GetRecordConfigResp;
 import com.taltalia.qvweb.device.entity.QvDeviceRecordConfigInfo;
@@ -25,16 +27,21 @@ import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathFactory;
 
 import okhttp3.MediaType;
-import okhttp3.RequestBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 /**
- * The device CGI's XML envelope through the converter the Retrofit device client uses.
+ * The device CGI's XML envelope through DeviceApi and the converter the Retrofit device client
+ * uses; the camera's answer is played by an interceptor.
  */
 public class DeviceCgiXmlTest {
 
@@ -51,20 +58,38 @@ public class DeviceCgiXmlTest {
     }
 
     @Test
-    public void requestIsWrittenAsEnvelopeWithHeaderCommandAndContent() throws Exception {
+    public void deviceApiPostsTheEnvelopeAndReadsTheReply() throws Exception {
+        Request[] sent = new Request[1];
+        Buffer sentBody = new Buffer();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent[0] = chain.request();
+            sent[0].body().writeTo(sentBody);
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                    .code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/xml"), "<envelope><header/><body>"
+                            + "<command>get.product.info</command><error>0</error><content><info>"
+                            + "<mac>00:11:22:33:44:55</mac><model>IPC</model><version>1.2.3</version>"
+                            + "<releasedate>2024-01-02</releasedate></info></content></body></envelope>"))
+                    .build();
+        }).build();
+        DeviceApi api = new Retrofit.Builder()
+                .baseUrl("http://127.0.0.1/")
+                .client(client)
+                .addConverterFactory(SimpleXmlConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(DeviceApi.class);
         Envelope envelope = new Envelope(new Header("username", "admin", "secret", "1"),
                 new Body<>("set.wifi.info", new SetWifiInfoContent(new SetWifiInfoContent.Info("pw", "home"))));
 
-        RequestBody body = retrofit.<Envelope>requestBodyConverter(Envelope.class, NONE, NONE)
-                .convert(envelope);
-        Buffer buffer = new Buffer();
-        body.writeTo(buffer);
-        Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new ByteArrayInputStream(buffer.readByteArray()));
-        XPath path = XPathFactory.newInstance().newXPath();
+        DeviceInfoResp resp = api.getDeviceInfo(envelope).blockingFirst();
 
-        assertEquals("application", body.contentType().type());
-        assertEquals("xml", body.contentType().subtype());
+        assertEquals("POST", sent[0].method());
+        assertEquals("/tdkcgi", sent[0].url().encodedPath());
+        assertEquals("xml", sent[0].body().contentType().subtype());
+        Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(sentBody.readByteArray()));
+        XPath path = XPathFactory.newInstance().newXPath();
         assertEquals("username", path.evaluate("/envelope/header/@security", xml));
         assertEquals("admin", path.evaluate("/envelope/header/@username", xml));
         assertEquals("secret", path.evaluate("/envelope/header/@password", xml));
@@ -73,6 +98,11 @@ public class DeviceCgiXmlTest {
         assertEquals("set.wifi.info", path.evaluate("/envelope/body/command", xml));
         assertEquals("home", path.evaluate("/envelope/body/content/info/ssid", xml));
         assertEquals("pw", path.evaluate("/envelope/body/content/info/password", xml));
+
+        assertEquals(0, resp.getBody().getError());
+        assertEquals("00:11:22:33:44:55", resp.getBody().getContent().getInfo().getMac());
+        assertEquals("1.2.3", resp.getBody().getContent().getInfo().getVersion());
+        assertEquals("2024-01-02", resp.getBody().getContent().getInfo().getReleaseDate());
     }
 
     @Test

@@ -33,7 +33,7 @@ public class GetRecordAlarmContent {
         private String timestamp;
 
         @Element(name = "alarmtype", required = false)
-        private String alarmType;
+        private int alarmType;
 
         @Element(name = "alarmid", required = false)
         private String alarmId;
@@ -58,7 +58,7 @@ public class GetRecordAlarmContent {
             this.timestamp = timestamp;
         }
 
-        public void setAlarmType(String alarmType) {
+        public void setAlarmType(int alarmType) {
             this.alarmType = alarmType;
         }
 
