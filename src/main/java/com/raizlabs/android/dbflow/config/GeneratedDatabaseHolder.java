@@ -1,0 +1,13 @@
+package com.raizlabs.android.dbflow.config;
+
+import com.taltalia.publico.db.QvSdkDatabase;
+
+/**
+ * Generated holder of the app's databases; FlowManager loads it on init.
+ */
+public final class GeneratedDatabaseHolder extends DatabaseHolder {
+
+    public GeneratedDatabaseHolder() {
+        add(new QvSdkDatabase());
+    }
+}
