@@ -15,12 +15,12 @@ public class DbUpdateHelper {
         }
 
         /**
-         * Adds two integer columns to the Device table of an existing database.
+         * Adds a text and an integer column to the Device table of an existing database.
          */
         @Override
         public void onPreMigrate() {
             // These literal names must exactly match the Device column names.
-            addColumn(d_2.INTEGER, "defaultOutAuthcode");
+            addColumn(d_2.TEXT, "defaultOutAuthcode");
             addColumn(d_2.INTEGER, "isBindToServer");
         }
     }
