@@ -63,6 +63,9 @@ public class PlaybackVideoPlayer {
             LogUtil.e("startPlaybackVideo: no view for " + tag + " or no file");
             return -1;
         }
+        if (!core.isStop()) {
+            return -10016;
+        }
         core.initPlayParam(true, "", quiiUrl.ip, quiiUrl.user, quiiUrl.password, quiiUrl.port, 0,
                 Math.max(quiiUrl.channel, 0), -1);
         core.setDataEncodeKey(dataEncodeKey);

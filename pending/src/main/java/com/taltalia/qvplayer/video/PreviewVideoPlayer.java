@@ -59,6 +59,9 @@ public class PreviewVideoPlayer {
             LogUtil.e("startPlay: no view for " + tag + " or bad url");
             return -1;
         }
+        if (!core.isStop()) {
+            return -10016;
+        }
         core.initPlayParam(true, "", quiiUrl.ip, quiiUrl.user, quiiUrl.password, quiiUrl.port, 0,
                 quiiUrl.channel < 0 ? 1 : quiiUrl.channel, quiiUrl.stream);
         core.setDataEncodeKey(dataEncodeKey);
