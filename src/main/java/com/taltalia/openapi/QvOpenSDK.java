@@ -101,7 +101,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import v1.Pair;
+import kotlin.Pair;
 
 /**
  * Singleton entry point of the SDK. Configure it with the chained setters, then call start(); most

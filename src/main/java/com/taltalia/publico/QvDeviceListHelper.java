@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import v1.k_2;
+import kotlin.Pair;
 
 /**
  * Singleton that loads the account's device list page by page from the auth server, merges in
@@ -273,7 +273,7 @@ public class QvDeviceListHelper {
      */
     private void startGetCompatDeviceList(
             QvAuthManager qvAuthManager, int page, QvObservable qvObservable,
-            LoadListener<k_2<List<QvDevice>, List<QvLicenseInfo>>> loadListener
+            LoadListener<Pair<List<QvDevice>, List<QvLicenseInfo>>> loadListener
     ) {
         QvCloudDoorbellCompatManager qvCloudDoorbellCompatManager = SDKVariates.getQvCloudDoorbellCompatManager();
         QvObservable cloudQvObservable = new QvObservable();
@@ -336,7 +336,7 @@ public class QvDeviceListHelper {
 
                     @Override
                     public void onNext(List<QvDevice> list) {
-                        loadListener.onResult(new QvResult<>(new k_2<>(list, licenseInfoList)));
+                        loadListener.onResult(new QvResult<>(new Pair<>(list, licenseInfoList)));
                     }
 
                     @Override
@@ -406,10 +406,10 @@ public class QvDeviceListHelper {
      */
     public QvObservable getDeviceListWithCloudDoorbell(
             QvAuthManager qvAuthManager, 
-            LoadListener<k_2<List<QvDevice>, List<QvLicenseInfo>>> loadListener) {
+            LoadListener<Pair<List<QvDevice>, List<QvLicenseInfo>>> loadListener) {
         boolean isRequesting = !mLoadListenerList.isEmpty();
         LoadListener<List<QvDevice>> wrappedListener = result -> loadListener.onResult(
-                new QvResult<>(result.getCode(), new k_2<>(result.getResult(), qvLicenseInfoList))
+                new QvResult<>(result.getCode(), new Pair<>(result.getResult(), qvLicenseInfoList))
         );
         mLoadListenerList.add(wrappedListener);
         QvObservable qvObservable = new QvObservable();

@@ -18,7 +18,7 @@ import com.taltalia.qvweb.userauth.bean.response.ApplyVisitorAccountResp;
 import java.util.List;
 import java.util.Set;
 
-import v1.Pair;
+import kotlin.Pair;
 
 /**
  * Cloud account, device management, LAN search and sharing calls. Most deliver results through a

@@ -209,7 +209,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      */
     @Override
     public void getNetworkConfig(QvDevice device, final LoadListener<QvNetworkConfigInfo> listener) {
-        Observable<QvResult<QvDevice>> observable = QvDeviceCore.getInstance().getDeviceNetworkConfig(device);
+        Observable<QvDevice> observable = QvDeviceCore.getInstance().getDeviceNetworkConfig(device);
         doRxJavaFunction(device, (LoadListener<QvDevice>) result -> {
             // A failed request passes on only its code; no partial config is built.
             if (!result.retSuccess()) {
@@ -240,7 +240,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      */
     @Override
     public void getVsuNetworkConfig(QvDevice device, String channel, LoadListener<List<QvNetworkConfigInfo>> listener) {
-        Observable<QvResult<List<QvDevice>>> observable =
+        Observable<List<QvDevice>> observable =
                 QvDeviceCore.getInstance().getDeviceVsuNetworkConfig(device, channel);
         doRxJavaFunction(device, (LoadListener<List<QvDevice>>) result -> {
             if (!result.retSuccess()) {
@@ -277,7 +277,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      */
     @Override
     public void getVsuNetworkConfig(QvDevice device, String channel, int ccNumber, LoadListener<List<QvNetworkConfigInfo>> listener) {
-        Observable<QvResult<List<QvDevice>>> observable =
+        Observable<List<QvDevice>> observable =
                 QvDeviceCore.getInstance().getDeviceVsuNetworkConfig(device, channel, ccNumber);
         doRxJavaFunction(device, (LoadListener<List<QvDevice>>) result -> {
             if (!result.retSuccess()) {
@@ -485,7 +485,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      */
     @Override
     public void getVoiceInfo(QvDevice device, final LoadListener<QvDeviceVoiceInfo> listener) {
-        Observable<QvResult<QvDeviceVoiceInfo>> observable = HttpDeviceJsonManager.getInstance().getVoiceInfo(device);
+        Observable<QvDeviceVoiceInfo> observable = HttpDeviceJsonManager.getInstance().getVoiceInfo(device);
         doRxJavaFunction(device, (LoadListener<QvDeviceVoiceInfo>) result -> {
             if (result.getCode() == -15) {
                 result.setCode(-10030);
@@ -771,7 +771,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getBabysitterState(QvDevice device, final LoadListener<QvBabysitterState> listener) {
-        Observable<QvResult<QvBabysitterState>> observable =
+        Observable<QvBabysitterState> observable =
                 HttpDeviceJsonManager.getInstance().getBabysitterState(device);
         doRxJavaFunction(device, listener, observable);
     }
@@ -864,7 +864,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getLockConfigInfo(QvDevice device, LoadListener<List<QvDeviceLockInfo>> listener) {
-        Observable<QvResult<List<QvDeviceLockInfo>>> observable = HttpDeviceJsonManager.getInstance().getLockInfo(device);
+        Observable<List<QvDeviceLockInfo>> observable = HttpDeviceJsonManager.getInstance().getLockInfo(device);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -891,7 +891,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getSmartLightInfo(QvDevice device, LoadListener<List<QvSmartLightInfo>> listener) {
-        Observable<QvResult<List<QvSmartLightInfo>>> observable = HttpDeviceJsonManager.getInstance().getSmartLightInfo(device);
+        Observable<List<QvSmartLightInfo>> observable = HttpDeviceJsonManager.getInstance().getSmartLightInfo(device);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -903,7 +903,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getDeviceLightInfo(QvDevice device, LoadListener<QvDeviceLightInfo> listener) {
-        Observable<QvResult<QvDeviceLightInfo>> observable = HttpDeviceJsonManager.getInstance().getDeviceLightInfo(device);
+        Observable<QvDeviceLightInfo> observable = HttpDeviceJsonManager.getInstance().getDeviceLightInfo(device);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -921,7 +921,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getEnhancePtzRangeState(QvDevice device, LoadListener<QvEnhancePtzRangeState> listener) {
-        Observable<QvResult<QvEnhancePtzRangeState>> observable = HttpDeviceJsonManager.getInstance().getEnhancePtzRangeState(device);
+        Observable<QvEnhancePtzRangeState> observable = HttpDeviceJsonManager.getInstance().getEnhancePtzRangeState(device);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -999,7 +999,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      */
     @Override
     public void getPTZPreset(QvDevice device, final LoadListener<List<QvPTZPresetInfo>> listener) {
-        Observable<QvResult<List<GetPTZPresetResp.Preset>>> observable = QvDeviceCore.getInstance().getPTZPreset(device);
+        Observable<List<GetPTZPresetResp.Preset>> observable = QvDeviceCore.getInstance().getPTZPreset(device);
         doRxJavaFunction(device, (LoadListener<List<GetPTZPresetResp.Preset>>) result -> {
             if (result.getCode() != 0) {
                 listener.onResult(new QvResult<>(result.getCode()));
@@ -1035,7 +1035,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getTempPwdUnlockInfo(QvDevice device, Integer page, Integer pageSize, LoadListener<QvDeviceTempPwdUnlockInfo> listener) {
-        Observable<QvResult<QvDeviceTempPwdUnlockInfo>> observable = HttpDeviceJsonManager.getInstance().getTempPwdUnlockInfo(device, page, pageSize);
+        Observable<QvDeviceTempPwdUnlockInfo> observable = HttpDeviceJsonManager.getInstance().getTempPwdUnlockInfo(device, page, pageSize);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -1167,7 +1167,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getAlarmConfig(QvDevice device, int alarmType, final LoadListener<QvAlarmConfig> listener) {
-        Observable<QvResult<QvAlarmConfig>> observable = HttpDeviceJsonManager.getInstance().getAlarmConfig(device, alarmType);
+        Observable<QvAlarmConfig> observable = HttpDeviceJsonManager.getInstance().getAlarmConfig(device, alarmType);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -1204,7 +1204,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getDeviceAutoUnlockInfo(QvDevice device, Integer pageSize, Integer pageNum, LoadListener<QvDeviceAutoUnlockInfo> listener) {
-        Observable<QvResult<QvDeviceAutoUnlockInfo>> observable = HttpDeviceJsonManager.getInstance().getDeviceAutoUnlockInfo(device, pageSize, pageNum);
+        Observable<QvDeviceAutoUnlockInfo> observable = HttpDeviceJsonManager.getInstance().getDeviceAutoUnlockInfo(device, pageSize, pageNum);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -1221,7 +1221,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getPrivatePassword(QvDevice device, String pwd, String devTypeVersion, LoadListener<QvPrivatePasswordInfo> listener) {
-        Observable<QvResult<QvPrivatePasswordInfo>> observable = HttpDeviceJsonManager.getInstance().getPrivatePassword(device, pwd, devTypeVersion);
+        Observable<QvPrivatePasswordInfo> observable = HttpDeviceJsonManager.getInstance().getPrivatePassword(device, pwd, devTypeVersion);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -1698,7 +1698,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         device.setTypeOfPwdEncrypted(1);
         // The Wi-Fi name and password are sent Base64-encoded from String.getBytes(), which uses
         // the platform default charset (UTF-8 on Android), the same as in setWifiInfo.
-        Observable<QvResult<QvSetWifiRetInfo>> observable = HttpDeviceManager.getInstance()
+        Observable<QvSetWifiRetInfo> observable = HttpDeviceManager.getInstance()
                 .setWifiInfoEx(device, Base64.encode(wifiName.getBytes()), Base64.encode(wifiPwd.getBytes()));
         doRxJavaFunction(device, listener, observable);
     }
@@ -1813,7 +1813,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getAlarmMotionDetectionV(QvDevice device,int channelNo,LoadListener<QvAlarmMotionDetectionVInfo> listener) {
-        Observable<QvResult<QvAlarmMotionDetectionVInfo>> observable =
+        Observable<QvAlarmMotionDetectionVInfo> observable =
                 QvDeviceCore.getInstance().getAlarmMotionDetectionV(device,channelNo);
         doRxJavaFunction(device, listener, observable);
     }
@@ -1832,7 +1832,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getfishEyeAlarmMotionDetectionV(QvDevice device,int channelNo,LoadListener<QvAlarmMotionDetectionVInfo> listener) {
-        Observable<QvResult<QvAlarmMotionDetectionVInfo>> observable =
+        Observable<QvAlarmMotionDetectionVInfo> observable =
                 QvDeviceCore.getInstance().getfishEyeAlarmMotionDetectionV(device,channelNo);
         doRxJavaFunction(device, listener, observable);
     }
@@ -1846,7 +1846,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getAlarmVideoLostV(QvDevice device,int channelNo,LoadListener<QvAlarmVideoLostVInfo> listener) {
-        Observable<QvResult<QvAlarmVideoLostVInfo>> observable =
+        Observable<QvAlarmVideoLostVInfo> observable =
                 QvDeviceCore.getInstance().getAlarmVideoLostV(device,channelNo);
         doRxJavaFunction(device, listener, observable);
     }
@@ -1860,7 +1860,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getAlarmChannel(QvDevice device,LoadListener<QvAlarmChannelInfo> listener) {
-        Observable<QvResult<QvAlarmChannelInfo>> observable =
+        Observable<QvAlarmChannelInfo> observable =
                 QvDeviceCore.getInstance().getAlarmChannel(device);
         doRxJavaFunction(device, listener, observable);
     }
@@ -1888,7 +1888,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getDeviceRecordConfigInfo(QvDevice device, int channelIndex, LoadListener<QvDeviceRecordConfigInfo> listener) {
-        Observable<QvResult<QvDeviceRecordConfigInfo>> observable =
+        Observable<QvDeviceRecordConfigInfo> observable =
                 QvDeviceCore.getInstance().getDeviceRecordConfigInfo(device, channelIndex);
         doRxJavaFunction(device, listener, observable);
     }
@@ -1902,7 +1902,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getDeviceRecordConfigInfoEx(QvDevice device, int channelIndex, LoadListener<QvDeviceRecordConfigInfo> listener) {
-        Observable<QvResult<QvDeviceRecordConfigInfo>> observable =
+        Observable<QvDeviceRecordConfigInfo> observable =
                 QvDeviceCore.getInstance().getDeviceRecordConfigInfoEx(device, channelIndex);
         doRxJavaFunction(device, listener, observable);
     }
@@ -1940,7 +1940,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getPlayAlarmAudio(QvDevice device, int chnIdx, LoadListener<GetIpDeviceHeaderResp> listener) {
-        Observable<QvResult<GetIpDeviceHeaderResp>> observable = QvDeviceCore.getInstance().getPlayAlarmAudio(device, chnIdx);
+        Observable<GetIpDeviceHeaderResp> observable = QvDeviceCore.getInstance().getPlayAlarmAudio(device, chnIdx);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -2112,7 +2112,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         if (deviceAbility != null) {
             isSupportSha256 = deviceAbility.getSupportStatus(24);
         }
-        Observable<QvResult<Integer>> observable = HttpDeviceJsonManager.getInstance()
+        Observable<Integer> observable = HttpDeviceJsonManager.getInstance()
                 .deviceHoldOpenUnlock(device, type, openTimeMys, isSupportSha256 ? QvEncrypt.EncodeDevicePassword(password) : password, clientNo);
         doRxJavaFunction(device, (LoadListener<Integer>) result -> {
             switch (result.getCode()) {
@@ -2140,7 +2140,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getDeviceCallTimeInfo(QvDevice device, Integer taskId,LoadListener<QvDeviceCallTimeInfo> listener) {
-        Observable<QvResult<QvDeviceCallTimeInfo>> observable =
+        Observable<QvDeviceCallTimeInfo> observable =
                 HttpDeviceJsonManager.getInstance().getDeviceCallTimeInfo(device, taskId);
         doRxJavaFunction(device, listener, observable);
     }
@@ -2164,7 +2164,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getDeviceTipSound(QvDevice device, LoadListener<Integer> listener) {
-        Observable<QvResult<Integer>> observable = HttpDeviceJsonManager.getInstance().getDeviceTipSound(device);
+        Observable<Integer> observable = HttpDeviceJsonManager.getInstance().getDeviceTipSound(device);
         doRxJavaFunction(device, listener, observable);
     }
 
@@ -2222,10 +2222,10 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     /**
-     * LoadListener<T> pairs with Observable<QvResult<T>>, and both go to the inherited
+     * LoadListener<T> pairs with Observable<T>, and both go to the inherited
      * doRxJavaFunction.
      */
-    private <T> void doRxJavaFunction(QvDevice device, LoadListener<T> listener, Observable<QvResult<T>> observable) {
+    private <T> void doRxJavaFunction(QvDevice device, LoadListener<T> listener, Observable<T> observable) {
         doRxJavaFunction(listener, observable);
     }
 
