@@ -1,14 +1,21 @@
 package com.taltalia.qvweb.userauth.bean.json.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
 
 import java.util.List;
 
 /**
  * Sub-devices of a box (channels, locks, alarms, elevators, switches, lights). ContentBean is one
- * box's list; the same JSON comes from the cloud, from the device and from the device shadow.
+ * box's list; the same JSON comes from the cloud, from the device and from the device shadow. The
+ * cloud's "get-subdev-list" reply carries one ContentBean per box asked for.
  */
-public class GetSubDeviceListResp {
+public class GetSubDeviceListResp extends UserAuthComResp {
+    private List<ContentBean> content;
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
 
     public static class ContentBean {
         private String duid;
