@@ -4,10 +4,10 @@ import com.taltalia.cloud.doorbell.QvLicenseInfo;
 import com.taltalia.core.QvUserAuthCore;
 import com.taltalia.openapi.QvOpenComHelper;
 import com.taltalia.openapi.QvOpenSDK;
-import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.openapi.api.QvApiInterface;
 import com.taltalia.openapi.base.QvBaseImpl;
+import com.taltalia.publico.QvDeviceListHelper;
 import com.taltalia.publico.common.Callback;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKVariates;
@@ -40,9 +40,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 
 /**
- * Account and device calls over the first user-auth core (QvUserAuthCore), and the LAN search and
- * online state of the P2P manager, which need no account. Calls the first core does not carry
- * answer -10025; QvApi2 carries them over QvAuthManager.
+ * Account and device calls through the app's user-auth core (QvUserAuthCore), and the LAN search
+ * and online state of the P2P manager, which need no account. Calls that core does not carry
+ * answer -10025; QvApi2 sends them on QvAuthManager's channel itself.
  */
 public class QvApi extends QvBaseImpl implements QvApiInterface {
 
@@ -62,7 +62,8 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     }
 
     /**
-     * The password is kept as its SHA-256, the form the account's user record holds.
+     * The password is kept as its SHA-256, the form the account's user record holds and re-logins
+     * send again. The core tells the SDK's login listeners.
      */
     @Override
     public void userLogin(String account, String password, int type, LoadListener<QvUser> resultListener) {
@@ -78,14 +79,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
             @Override
             public void onSuccess(QvRespHeader header, QvUser qvUser) {
-                if (header.getResult() != 0) {
-                    resultListener.onResult(new QvResult<>(header.getResult()));
-                    return;
-                }
-                QvVariates.updateUser(qvUser);
-                QvResult<QvUser> result = new QvResult<>(QvVariates.getUser());
-                QvUserHelper.getInstance().setLoginRet(account, result);
-                resultListener.onResult(result);
+                resultListener.onResult(new QvResult<>(qvUser));
             }
         });
     }
@@ -96,8 +90,8 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     }
 
     /**
-     * The first core holds no server session, so logging out is only the local clean-up the
-     * caller does on 0.
+     * The core has no logout call, so logging out is only the local clean-up the caller does on
+     * 0.
      */
     @Override
     public void loginOUt(SimpleLoadListener resultListener) {
@@ -115,8 +109,8 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     }
 
     /**
-     * Registered with the SMS code as the user's auth code; type 1 is a phone account. The first
-     * core knows one server only, so server and siteId are not sent.
+     * Registered with the SMS code as the user's auth code; type 1 is a phone account. The core's
+     * request has no server or site, so those are not sent.
      */
     @Override
     public void accountRegisterByPhoneNum(String phoneNum, String verifyCode, String server, Integer siteId, SimpleLoadListener resultListener) {
@@ -128,14 +122,11 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     }
 
     /**
-     * The first core sends codes by SMS only ("auth-mobile").
+     * The code goes to the account itself, a phone number ("auth-mobile") or a mail address
+     * ("auth-email").
      */
     @Override
     public void accountRegisterSend(String account, String category, SimpleLoadListener resultListener) {
-        if (!"auth-mobile".equals(category)) {
-            callNotSupport(resultListener);
-            return;
-        }
         QvUserAuthCore.getInstance().sendAuthCodeToPhone(account, SDKVariates.NOTIFY_LANGUAGE,
                 QvOpenComHelper.dealWithCommonResult(resultListener));
     }
@@ -208,7 +199,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     }
 
     /**
-     * The first core only tells whether the device is bound (status 1); it keeps no counts.
+     * The core only tells whether the device is bound (status 1); it keeps no counts.
      */
     @Override
     public void getDeviceBindStatus(String deviceId, int type, LoadListener<QvDeviceBindInfo> resultListener) {
@@ -344,7 +335,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     }
 
     /**
-     * hidePwd, the reset code, is not carried by the first core.
+     * hidePwd, the reset code, is not carried by the core.
      */
     @Override
     public void bindDevice(String deviceId, String nickname, String pwd, String hidePwd, LoadListener<QvDevice> resultListener) {
@@ -373,28 +364,12 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public QvObservable getDeviceList(LoadListener<List<QvDevice>> resultListener) {
-        QvObservable observable = new QvObservable();
-        QvUserAuthCore.getInstance().getDevList(new QvUserAuthCore.GetDevListCallBack() {
-            @Override
-            public void onFail(int errorCode) {
-                if (!observable.isStop()) {
-                    resultListener.onResult(new QvResult<>(errorCode));
-                }
-            }
-
-            @Override
-            public void onGetDevList(List<QvDevice> qvDevices) {
-                if (!observable.isStop()) {
-                    resultListener.onResult(new QvResult<>(qvDevices));
-                }
-            }
-        });
-        return observable;
+        return QvDeviceListHelper.getInstance().getDeviceList(QvAuthManager.getInstance(), resultListener);
     }
 
     @Override
     public QvObservable getDeviceListWithCloudDoorbell(LoadListener<Pair<List<QvDevice>, List<QvLicenseInfo>>> resultListener) {
-        return getDeviceList(result -> resultListener.onResult(new QvResult<>(result.getCode(), new Pair<>(result.getResult(), null))));
+        return QvDeviceListHelper.getInstance().getDeviceListWithCloudDoorbell(QvAuthManager.getInstance(), resultListener);
     }
 
     @Override

@@ -1,18 +1,13 @@
 package com.taltalia.openapi.impl;
 
-import com.taltalia.cloud.doorbell.QvLicenseInfo;
 import com.taltalia.openapi.QvUserHelper;
-import com.taltalia.publico.QvDeviceListHelper;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
-import com.taltalia.publico.entity.QvDeviceBindInfo;
-import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvDeviceHelper;
-import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.userauth.QvAuthXmlParsing;
@@ -28,13 +23,11 @@ import com.taltalia.qvweb.userauth.bean.response.DevDynamicPwdResp;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Pair;
-
 /**
- * Account, device and share calls over the second user-auth core, QvAuthManager's duplex channel:
- * XML requests from UserAuthRequestHelper, JSON ones from UserAuthJsonRequestHelper. Set calls
- * report the server's result code; XML replies with data are read by QvAuthXmlParsing. LAN search
- * and online state are QvApi's.
+ * The calls the user-auth core does not carry, sent on QvAuthManager's duplex channel itself: XML
+ * requests from UserAuthRequestHelper, JSON ones from UserAuthJsonRequestHelper. Set calls report
+ * the server's result code; XML replies with data are read by QvAuthXmlParsing. The rest is
+ * QvApi's.
  */
 public class QvApi2 extends QvApi {
 
@@ -53,22 +46,6 @@ public class QvApi2 extends QvApi {
         return QvAuthManager.getInstance().isLogin();
     }
 
-    /**
-     * The password is kept as its SHA-256, the form the account's user record holds and re-logins
-     * send again.
-     */
-    @Override
-    public void userLogin(String account, String password, int type, LoadListener<QvUser> resultListener) {
-        QvUser user = new QvUser();
-        user.setAccount(account);
-        user.setPwd(QvEncrypt.sha256(password));
-        user.setType(type);
-        QvAuthManager.getInstance().login(user, result -> {
-            QvUserHelper.getInstance().setLoginRet(account, result);
-            resultListener.onResult(result);
-        });
-    }
-
     @Override
     public void authorizeTokenLogin(String account, String idToken, LoadListener<QvUser> resultListener) {
         QvUser user = new QvUser();
@@ -82,23 +59,7 @@ public class QvApi2 extends QvApi {
 
     @Override
     public void loginOUt(SimpleLoadListener resultListener) {
-        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.loginOut(), resultListener);
-    }
-
-    @Override
-    public void accountRegisterByPhoneNum(String phoneNum, String verifyCode, String server, Integer siteId, SimpleLoadListener resultListener) {
-        sendWithoutLogin(UserAuthRequestHelper.accountRegisterByPhoneNum(phoneNum, verifyCode, server, siteId), resultListener);
-    }
-
-    @Override
-    public void accountRegisterSend(String account, String category, SimpleLoadListener resultListener) {
-        sendWithoutLogin(UserAuthRequestHelper.accountRegisterSend(account, category), resultListener);
-    }
-
-    @Override
-    public void accountRegisterByEmail(int registerType, String email, String password, String verifyCode, String server, Integer siteId, SimpleLoadListener resultListener) {
-        sendWithoutLogin(UserAuthRequestHelper.accountRegisterByEmail(registerType, email, QvEncrypt.sha256(password),
-                verifyCode, server, siteId), resultListener);
+        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.getLogoutReq(), resultListener);
     }
 
     @Override
@@ -112,30 +73,8 @@ public class QvApi2 extends QvApi {
     }
 
     @Override
-    public void resetPasswordSendByEmail(String email, SimpleLoadListener resultListener) {
-        sendWithoutLogin(UserAuthRequestHelper.resetPasswordSendByEmail(email), resultListener);
-    }
-
-    @Override
-    public void resetPasswordBySendCode(int type, String account, SimpleLoadListener resultListener) {
-        sendWithoutLogin(UserAuthRequestHelper.resetPasswordBySendCode(type, account), resultListener);
-    }
-
-    @Override
-    public void resetPasswordBySendCodeVerify(int type, String account, String verifyCode, String newPassword, SimpleLoadListener resultListener) {
-        sendWithoutLogin(UserAuthRequestHelper.resetPasswordBySendCodeVerify(type, account, verifyCode,
-                QvEncrypt.sha256(newPassword)), resultListener);
-    }
-
-    @Override
     public void accountModifyNickName(String nickName, SimpleLoadListener resultListener) {
-        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.accountModifyNickName(nickName), resultListener);
-    }
-
-    @Override
-    public void accountModifyPassword(String password, String newPassword, SimpleLoadListener resultListener) {
-        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.accountModifyPassword(QvEncrypt.sha256(password),
-                QvEncrypt.sha256(newPassword)), resultListener);
+        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.getModifyNickNameReq(nickName), resultListener);
     }
 
     /**
@@ -143,25 +82,8 @@ public class QvApi2 extends QvApi {
      */
     @Override
     public void thirdCreateToken(String thirdPartyAppId, String account, String nonce, LoadListener<String> resultListener) {
-        sendRequest(UserAuthRequestHelper.thirdCreateToken(thirdPartyAppId, account, nonce), false, resultListener,
-                QvAuthXmlParsing::getThirdToken);
-    }
-
-    @Override
-    public void getDeviceBindStatus(String deviceId, int typeFlag, LoadListener<QvDeviceBindInfo> resultListener) {
-        sendRequest(UserAuthRequestHelper.getDeviceBindStatus(deviceId, typeFlag), true, resultListener,
-                QvAuthXmlParsing::getDeviceBindInfo);
-    }
-
-    @Override
-    public void unbindDevice(QvDevice qvDevice, boolean isShareDevice, SimpleLoadListener resultListener) {
-        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.unbindDevice(qvDevice, isShareDevice), resultListener);
-    }
-
-    @Override
-    public void deviceModifyName(String deviceId, String name, boolean isShareDevice, Integer cloudTypeInfo, SimpleLoadListener resultListener) {
-        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.deviceModifyName(deviceId, name, isShareDevice, cloudTypeInfo),
-                resultListener);
+        sendRequest(UserAuthRequestHelper.getThirdTokenReq(thirdPartyAppId, account, nonce), false, resultListener,
+                response -> QvAuthXmlParsing.getContent(response).get("token"));
     }
 
     @Override
@@ -215,28 +137,18 @@ public class QvApi2 extends QvApi {
     }
 
     @Override
-    public QvObservable getDeviceList(LoadListener<List<QvDevice>> resultListener) {
-        return QvDeviceListHelper.getInstance().getDeviceList(QvAuthManager.getInstance(), resultListener);
-    }
-
-    @Override
-    public QvObservable getDeviceListWithCloudDoorbell(LoadListener<Pair<List<QvDevice>, List<QvLicenseInfo>>> resultListener) {
-        return QvDeviceListHelper.getInstance().getDeviceListWithCloudDoorbell(QvAuthManager.getInstance(), resultListener);
-    }
-
-    @Override
     public void setSubDeviceVisibility(String deviceId, List<QvDeviceAttachmentInfo.SubDevice> subDeviceList, SimpleLoadListener resultListener) {
         QvAuthManager.getInstance().sendData(UserAuthJsonRequestHelper.setSubDeviceVisibility(deviceId, subDeviceList), resultListener);
     }
 
     @Override
     public void bindHsDevice(QvDevice qvDevice, SimpleLoadListener qvResultListener) {
-        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.bindHsDevice(qvDevice), qvResultListener);
+        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.getBindHsDeviceReq(qvDevice), qvResultListener);
     }
 
     @Override
     public void updateHsDevice(QvDevice qvDevice, SimpleLoadListener qvResultListener) {
-        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.updateHsDevice(qvDevice), qvResultListener);
+        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.getUpdateHsDeviceReq(qvDevice), qvResultListener);
     }
 
     @Override
@@ -265,12 +177,8 @@ public class QvApi2 extends QvApi {
      */
     @Override
     public void visitorRegisterAccount(String deviceId, LoadListener<ApplyVisitorAccountResp> resultListener) {
-        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.visitorRegisterAccount(deviceId), false,
+        QvAuthManager.getInstance().sendData(UserAuthRequestHelper.getVisitorAccountReq(deviceId), false,
                 ApplyVisitorAccountResp.class, resultListener, rsp -> resultListener.onResult(new QvResult<>(rsp.getResult())));
-    }
-
-    private void sendWithoutLogin(QvRequestBody body, SimpleLoadListener listener) {
-        QvAuthManager.getInstance().sendData(false, false, body, listener);
     }
 
     /**

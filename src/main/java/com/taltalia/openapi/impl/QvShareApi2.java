@@ -17,6 +17,8 @@ import com.taltalia.qvweb.userauth.UserAuthRequestHelper;
 import com.taltalia.qvweb.userauth.bean.QvRequestBody;
 import com.taltalia.qvweb.userauth.bean.json.response.GenerateSubDevsShareInviteResp;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -40,32 +42,32 @@ public class QvShareApi2 implements QvShareInterface {
 
     @Override
     public void defaultSharePermissionModify(QvDevice qvDevice, String permission, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.defaultSharePermissionModify(qvDevice, permission), resultListener);
+        send(UserAuthRequestHelper.getDefaultSharePermissionReq(qvDevice, permission), resultListener);
     }
 
     @Override
     public void defaultShareTimeModify(QvDevice qvDevice, String startTime, String endTime, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.defaultShareTimeModify(qvDevice, startTime, endTime), resultListener);
+        send(UserAuthRequestHelper.getDefaultShareTimeReq(qvDevice, startTime, endTime), resultListener);
     }
 
     @Override
     public void deviceAddShare(QvDevice qvDevice, List<QvUser> shareUserList, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.deviceAddShare(qvDevice, shareUserList), resultListener);
+        send(UserAuthRequestHelper.getDeviceAddShareReq(qvDevice, shareUserList), resultListener);
     }
 
     @Override
     public void deviceCancelShare(QvDevice qvDevice, List<QvUser> shareUserList, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.deviceCancelShare(qvDevice, shareUserList), resultListener);
+        send(UserAuthRequestHelper.getDeviceCancelShareReq(qvDevice, shareUserList), resultListener);
     }
 
     @Override
     public void deviceAuditShare(QvDevice qvDevice, String userId, int agree, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.deviceAuditShare(qvDevice, userId, agree), resultListener);
+        send(UserAuthRequestHelper.getDeviceAuditShareReq(qvDevice, userId, agree), resultListener);
     }
 
     @Override
     public void getDeviceShared(QvDevice qvDevice, LoadListener<List<QvUser>> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.getDeviceShared(qvDevice), true, resultListener, QvAuthXmlParsing::getUserList);
+        QvApi2.sendRequest(UserAuthRequestHelper.getDeviceSharedReq(qvDevice), true, resultListener, QvAuthXmlParsing::getUserList);
     }
 
     /**
@@ -74,18 +76,24 @@ public class QvShareApi2 implements QvShareInterface {
      */
     @Override
     public void getDefaultSharePermissionAndTime(QvDevice qvDevice, LoadListener<QvDevice> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.getDefaultSharePermissionAndTime(qvDevice), true, resultListener,
-                response -> QvAuthXmlParsing.getSharePermissionAndTime(response, qvDevice));
+        QvApi2.sendRequest(UserAuthRequestHelper.getDefaultShareReq(qvDevice), true, resultListener,
+                response -> {
+                    Map<String, String> content = QvAuthXmlParsing.getContent(response);
+                    qvDevice.setPowers(content.get("powers"));
+                    qvDevice.setPeriods(content.get("periods"));
+                    qvDevice.setWeekdays(content.get("weekdays"));
+                    return qvDevice;
+                });
     }
 
     @Override
     public void getAllDeviceShareTo(LoadListener<Map<String, List<QvUser>>> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.getAllDeviceShareTo(), true, resultListener, QvAuthXmlParsing::getAllDeviceShareTo);
+        QvApi2.sendRequest(UserAuthRequestHelper.getAllDeviceShareToReq(), true, resultListener, QvAuthXmlParsing::getAllDeviceShareTo);
     }
 
     @Override
     public void getAllDeviceShareTo(QvDevice qvDevice, QvUser qvUser, LoadListener<Map<String, List<QvUser>>> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.getAllDeviceShareTo(qvDevice, qvUser), true, resultListener,
+        QvApi2.sendRequest(UserAuthRequestHelper.getAllDeviceShareToReq(qvDevice, qvUser), true, resultListener,
                 QvAuthXmlParsing::getAllDeviceShareTo);
     }
 
@@ -117,17 +125,18 @@ public class QvShareApi2 implements QvShareInterface {
 
     @Override
     public void noLoginShareGetLink(LoadListener<String> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.noLoginShareGetLink(), false, resultListener, QvAuthXmlParsing::getShareLink);
+        QvApi2.sendRequest(UserAuthRequestHelper.getNoLoginShareLinkReq(), false, resultListener, response -> QvAuthXmlParsing.getContent(response).get("link"));
     }
 
     @Override
     public void friendsSearch(String friendUsername, LoadListener<QvUser> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.friendsSearch(friendUsername), true, resultListener, QvAuthXmlParsing::getUser);
+        QvApi2.sendRequest(UserAuthRequestHelper.getFriendsSearchReq(friendUsername), true, resultListener,
+                response -> QvAuthXmlParsing.getUserList(response).get(0));
     }
 
     @Override
     public void getFriendsList(LoadListener<QvFriendsInfo> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.getFriendsList(), true, (LoadListener<List<QvUser>>) result -> {
+        QvApi2.sendRequest(UserAuthRequestHelper.getFriendsListReq(), true, (LoadListener<List<QvUser>>) result -> {
             if (!result.retSuccess()) {
                 resultListener.onResult(new QvResult<>(result.getCode()));
                 return;
@@ -139,58 +148,58 @@ public class QvShareApi2 implements QvShareInterface {
 
     @Override
     public void friendsAddSharedDevices(String friendId, String friendAccount, List<QvDevice> deviceList, int shareType, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.friendsAddSharedDevices(friendId, friendAccount, deviceList, shareType), resultListener);
+        send(UserAuthRequestHelper.getFriendsAddSharedDevicesReq(friendId, friendAccount, deviceList, shareType), resultListener);
     }
 
     @Override
     public void friendsCancelSharedDeviceList(String friendId, String friendAccount, List<QvDevice> deviceList, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.friendsCancelSharedDeviceList(friendId, friendAccount, deviceList), resultListener);
+        send(UserAuthRequestHelper.getFriendsCancelSharedDeviceListReq(friendId, friendAccount, deviceList), resultListener);
     }
 
     @Override
     public void friendsCancelSharedDevices(String friendId, String friendAccount, List<String> deviceIdList, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.friendsCancelSharedDevices(friendId, friendAccount, deviceIdList), resultListener);
+        send(UserAuthRequestHelper.getFriendsCancelSharedDevicesReq(friendId, friendAccount, deviceIdList), resultListener);
     }
 
     @Override
     public void friendsGetSharedDevices(String friendId, String friendAccount, LoadListener<List<QvDevice>> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.friendsGetSharedDevices(friendId, friendAccount), true, resultListener,
-                QvAuthXmlParsing::getSharedDeviceList);
+        QvApi2.sendRequest(UserAuthRequestHelper.getFriendsSharedDevicesReq(friendId, friendAccount), true, resultListener,
+                QvShareApi2::getDeviceList);
     }
 
     @Override
     public void friendsSharePermissionModify(String friendId, String friendAccount, QvDevice qvDevice, String permission, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.friendsSharePermissionModify(friendId, friendAccount, qvDevice, permission), resultListener);
+        send(UserAuthRequestHelper.getFriendsSharePermissionReq(friendId, friendAccount, qvDevice, permission), resultListener);
     }
 
     @Override
     public void friendsShareTimeModify(String friendId, String friendAccount, QvDevice qvDevice, String startTime, String endTime, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.friendsShareTimeModify(friendId, friendAccount, qvDevice, startTime, endTime), resultListener);
+        send(UserAuthRequestHelper.getFriendsShareTimeReq(friendId, friendAccount, qvDevice, startTime, endTime), resultListener);
     }
 
     @Override
     public void getNewFriendsList(LoadListener<List<QvUser>> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.getNewFriendsList(), true, resultListener, QvAuthXmlParsing::getUserList);
+        QvApi2.sendRequest(UserAuthRequestHelper.getNewFriendsListReq(), true, resultListener, QvAuthXmlParsing::getUserList);
     }
 
     @Override
     public void friendsAdd(String friendId, String friendAccount, String memoName, String description, SimpleLoadListener resultListener) {
-        sendFriendChange(UserAuthRequestHelper.friendsAdd(friendId, friendAccount, memoName, description), resultListener);
+        sendFriendChange(UserAuthRequestHelper.getFriendsAddReq(friendId, friendAccount, memoName, description), resultListener);
     }
 
     @Override
     public void friendsAuth(String friendId, int agree, SimpleLoadListener resultListener) {
-        sendFriendChange(UserAuthRequestHelper.friendsAuth(friendId, agree), resultListener);
+        sendFriendChange(UserAuthRequestHelper.getFriendsAuthReq(friendId, agree), resultListener);
     }
 
     @Override
     public void friendsDelete(String friendId, String friendAccount, SimpleLoadListener resultListener) {
-        sendFriendChange(UserAuthRequestHelper.friendsDelete(friendId, friendAccount), resultListener);
+        sendFriendChange(UserAuthRequestHelper.getFriendsDeleteReq(friendId, friendAccount), resultListener);
     }
 
     @Override
     public void friendsMemoNameEdit(String friendId, String friendAccount, String memoName, SimpleLoadListener resultListener) {
-        sendFriendChange(UserAuthRequestHelper.friendsMemoNameEdit(friendId, friendAccount, memoName), resultListener);
+        sendFriendChange(UserAuthRequestHelper.getFriendsMemoNameReq(friendId, friendAccount, memoName), resultListener);
     }
 
     @Override
@@ -200,30 +209,30 @@ public class QvShareApi2 implements QvShareInterface {
 
     @Override
     public void shareDeviceGetInvitationCode(QvDevice device, LoadListener<QvShareInviteInfo> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.shareDeviceGetInvitationCode(device), true, resultListener,
-                response -> new QvShareInviteInfo(QvAuthXmlParsing.getInvitationCode(response)));
+        QvApi2.sendRequest(UserAuthRequestHelper.getShareInvitationCodeReq(device), true, resultListener,
+                response -> new QvShareInviteInfo(QvAuthXmlParsing.getContent(response).get("safe-code")));
     }
 
     @Override
     public void shareDeviceAcceptInvitationCode(QvDevice device, String safeCode, String deviceAccount, String devicePassword, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.shareDeviceAcceptInvitationCode(device, safeCode, deviceAccount, devicePassword), resultListener);
+        send(UserAuthRequestHelper.getAcceptInvitationCodeReq(device, safeCode, deviceAccount, devicePassword), resultListener);
     }
 
     @Override
     public void noLoginShareCreateGroup(QvDevice qvDevice, String sharerDesc, String way, String ticket, LoadListener<QvDeviceShareInfo> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.noLoginShareCreateGroup(qvDevice, sharerDesc, way, ticket), true,
-                resultListener, response -> new QvDeviceShareInfo(QvAuthXmlParsing.getShareId(response)));
+        QvApi2.sendRequest(UserAuthRequestHelper.getNoLoginShareCreateReq(qvDevice, sharerDesc, way, ticket), true,
+                resultListener, response -> new QvDeviceShareInfo(QvAuthXmlParsing.getContent(response).get("share-id")));
     }
 
     @Override
     public void noLoginShareInvitationList(QvDevice qvDevice, LoadListener<List<QvDeviceShareInfo>> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.noLoginShareInvitationList(qvDevice), true, resultListener,
+        QvApi2.sendRequest(UserAuthRequestHelper.getNoLoginShareListReq(qvDevice), true, resultListener,
                 QvAuthXmlParsing::getShareInvitationList);
     }
 
     @Override
     public void noLoginShareInvitationDelete(String invitationId, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.noLoginShareInvitationDelete(invitationId), resultListener);
+        send(UserAuthRequestHelper.getNoLoginShareDeleteReq(invitationId), resultListener);
     }
 
     /**
@@ -232,18 +241,29 @@ public class QvShareApi2 implements QvShareInterface {
      */
     @Override
     public void noLoginShareInvitationAccept(String safeCode, Integer bindPassword, String umid, String deviceAccount, String devicePassword, LoadListener<QvDevice> resultListener) {
-        QvApi2.sendRequest(UserAuthRequestHelper.noLoginShareInvitationAccept(safeCode, bindPassword, umid, deviceAccount, devicePassword), false,
+        QvApi2.sendRequest(UserAuthRequestHelper.getNoLoginShareAcceptReq(safeCode, bindPassword, umid, deviceAccount, devicePassword), false,
                 (LoadListener<QvDevice>) result -> {
                     if (result.retSuccess()) {
                         QvVariates.addDevice(result.getResult());
                     }
                     resultListener.onResult(result);
-                }, QvAuthXmlParsing::getDevice);
+                }, response -> getDeviceList(response).get(0));
     }
 
     @Override
     public void noLoginShareInvitationUpdate(String invitationId, String rights, String description, SimpleLoadListener resultListener) {
-        send(UserAuthRequestHelper.noLoginShareInvitationUpdate(invitationId, rights, description), resultListener);
+        send(UserAuthRequestHelper.getNoLoginShareUpdateReq(invitationId, rights, description), resultListener);
+    }
+
+    /**
+     * The <device> elements of a reply, read as the account's device list is.
+     */
+    private static List<QvDevice> getDeviceList(String response) {
+        List<QvDevice> list = new ArrayList<>();
+        if (QvAuthXmlParsing.getDeviceList(response, list, new HashSet<>()) < 0) {
+            throw new IllegalArgumentException("device list does not parse");
+        }
+        return list;
     }
 
     private void send(QvRequestBody body, SimpleLoadListener listener) {
