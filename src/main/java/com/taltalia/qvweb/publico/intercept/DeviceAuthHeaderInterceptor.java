@@ -87,6 +87,7 @@ public class DeviceAuthHeaderInterceptor implements Interceptor {
             }
             Request.Builder builder = request.newBuilder();
             builder.addHeader("Authorization", authorString);
+            originalResponse.close();
             return chain.proceed(builder.build());
         }
         return originalResponse;

@@ -460,7 +460,7 @@ public abstract class RetrofitUtil {
 
     public static QvShadowApi getShadowApi(String baseUrl){
         if(TextUtils.isEmpty(baseUrl)){
-            LogUtil.e("alarm url is null");
+            LogUtil.e("shadow url is null");
             return null;
         }
         QvShadowApi shadowApi = qvShadowApiMap.get(baseUrl);

@@ -62,7 +62,7 @@ public class DeviceAuthHeaderInterceptorTest {
 
     @Test
     public void answersChallengeWithDigestOfPassword() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(401).addHeader("WWW-Authenticate", CHALLENGE));
+        server.enqueue(new MockResponse().setResponseCode(401).addHeader("WWW-Authenticate", CHALLENGE).setBody("<html>401</html>"));
         server.enqueue(new MockResponse().setBody("<envelope/>"));
 
         Response response = post(new QvDevice(2, "admin", "secret", 0));
@@ -79,7 +79,7 @@ public class DeviceAuthHeaderInterceptorTest {
      */
     @Test
     public void otherDevicesAnswerWithTheirDataKey() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(401).addHeader("WWW-Authenticate", CHALLENGE));
+        server.enqueue(new MockResponse().setResponseCode(401).addHeader("WWW-Authenticate", CHALLENGE).setBody("<html>401</html>"));
         server.enqueue(new MockResponse().setBody("<envelope/>"));
         QvDevice device = new QvDevice(1, "admin", "secret", 0);
         device.setDataEncodeKey("k3y");
