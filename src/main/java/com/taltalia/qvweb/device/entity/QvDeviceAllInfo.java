@@ -39,6 +39,7 @@ public class QvDeviceAllInfo {
     private String latestReleaseDate;
     private String dataEncodeKey;
     private String devAbility;
+    private QvDeviceAttachmentInfo attachmentInfo;
     private boolean moveDetection;
     private boolean cryingDetection;
     private int cryDetectionSensitivity;
@@ -285,6 +286,14 @@ public class QvDeviceAllInfo {
 
     public void setDevAbility(String devAbility) {
         this.devAbility = devAbility;
+    }
+
+    public QvDeviceAttachmentInfo getAttachmentInfo() {
+        return attachmentInfo;
+    }
+
+    public void setAttachmentInfo(QvDeviceAttachmentInfo attachmentInfo) {
+        this.attachmentInfo = attachmentInfo;
     }
 
     public boolean isMoveDetection() {
