@@ -5556,71 +5556,92 @@ public class QvDeviceSDK extends QvBaseSDK {
         onConfigWifiByApExResult(listener, result);
     }
 
-    private void _lambda$createRFID$174(QvDeviceRFIDListInfo.RFID info, LoadListener<String> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$createRFID$174(QvDeviceRFIDListInfo.RFID info, LoadListener<String> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doCreateRFID(info, callback, api, device, listener);
     }
 
-    private void _lambda$createSIPParamInfo$120(QvDeviceCreateSIPParamInfo info, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$createSIPParamInfo$120(QvDeviceCreateSIPParamInfo info, SimpleLoadListener callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doCreateSIPParamInfo(info, callback, api, device, listener);
     }
 
-    private void _lambda$createTempPwdUnlockInfo$111(QvDeviceCreateTempPwdUnlockInfo info, LoadListener<String> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$createTempPwdUnlockInfo$111(QvDeviceCreateTempPwdUnlockInfo info,
+            LoadListener<String> callback, QvDeviceInterface api, QvDevice device,
+            CheckCallBack.OnRetryCallBack listener) {
         doCreateTempPwdUnlockInfo(info, callback, api, device, listener);
     }
 
-    private void _lambda$createUnlockQrCodeInfo$110(String userName, String password, QvDeviceCreateUnlockQrCodeInfo createUnlockQrCodeInfo, LoadListener<QvDeviceCreateUnlockQrCodeInfoResp> listener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$createUnlockQrCodeInfo$110(String userName, String password,
+            QvDeviceCreateUnlockQrCodeInfo createUnlockQrCodeInfo,
+            LoadListener<QvDeviceCreateUnlockQrCodeInfoResp> listener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         doCreateUnlockQrCodeInfo(userName, password, createUnlockQrCodeInfo, listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$deleteFaceUnlockInfo$172(List<String> list, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deleteFaceUnlockInfo$172(List<String> list, SimpleLoadListener callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteFaceUnlockInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deletePTZPreset$63(List<String> preset, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deletePTZPreset$63(List<String> preset, SimpleLoadListener callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeletePTZPreset(preset, callback, api, device, listener);
     }
 
-    private void _lambda$deletePreset$74(int channelId, int position, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deletePreset$74(int channelId, int position, SimpleLoadListener callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeletePreset(channelId, position, callback, api, device, listener);
     }
 
-    private void _lambda$deleteRFIDsInfo$177(List<String> mIds, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deleteRFIDsInfo$177(List<String> mIds, SimpleLoadListener callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteRFIDsInfo(mIds, callback, api, device, listener);
     }
 
-    private void _lambda$deleteRingtoneInfo$184(List<String> list, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deleteRingtoneInfo$184(List<String> list, SimpleLoadListener callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteRingtoneInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deleteSIPParamInfo$123(List<String> list, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deleteSIPParamInfo$123(List<String> list, SimpleLoadListener callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteSIPParamInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deleteSmartSwitch$145(int channelId, int position, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deleteSmartSwitch$145(int channelId, int position, SimpleLoadListener callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteSmartSwitch(channelId, position, callback, api, device, listener);
     }
 
-    private void _lambda$deleteTempPwdUnlockInfo$113(List<String> list, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deleteTempPwdUnlockInfo$113(List<String> list, SimpleLoadListener callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteTempPwdUnlockInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deleteUnlockQrCodes$128(List<String> list, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deleteUnlockQrCodes$128(List<String> list, SimpleLoadListener callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteUnlockQrCodes(list, callback, api, device, listener);
     }
 
-    private void _lambda$deleteVoiceInfo$162(List<QvDeviceVoiceInfo.File> list, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deleteVoiceInfo$162(List<QvDeviceVoiceInfo.File> list, SimpleLoadListener callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteVoiceInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deviceHoldOpenUnlock$124(int channelId, int openTime, String pwd, int unlockMethod, LoadListener<Integer> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deviceHoldOpenUnlock$124(int channelId, int openTime, String pwd, int unlockMethod,
+            LoadListener<Integer> callback, QvDeviceInterface api, QvDevice device,
+            CheckCallBack.OnRetryCallBack listener) {
         doDeviceHoldOpenUnlock(channelId, openTime, pwd, unlockMethod, callback, api, device, listener);
     }
 
-    private void _lambda$deviceSetLedState$71(boolean state, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deviceSetLedState$71(boolean state, SimpleLoadListener callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeviceSetLedState(state, callback, api, device, listener);
     }
 
-    private void _lambda$deviceUnlock$133(int channelId, int unlockMethod, String pwd, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deviceUnlock$133(int channelId, int unlockMethod, String pwd, SimpleLoadListener callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeviceUnlock(channelId, unlockMethod, pwd, callback, api, device, listener);
     }
 
@@ -5628,7 +5649,9 @@ public class QvDeviceSDK extends QvBaseSDK {
         onDeviceUnlockOnlyShortcutResult(callback, result);
     }
 
-    private void _lambda$deviceUnlockOnlyShortcut$136(int channelId, int unlockMethod, String pwd, SimpleLoadListener callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$deviceUnlockOnlyShortcut$136(int channelId, int unlockMethod, String pwd,
+            SimpleLoadListener callback, QvDeviceInterface api, QvDevice device,
+            CheckCallBack.OnRetryCallBack listener) {
         doDeviceUnlockOnlyShortcut(channelId, unlockMethod, pwd, callback, api, device, listener);
     }
 
@@ -5636,215 +5659,276 @@ public class QvDeviceSDK extends QvBaseSDK {
         onFormatDeviceStorageResult(callBack, result);
     }
 
-    private void _lambda$formatDeviceStorage$32(int channelId, String uuid, QvProgressCallBack callBack, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$formatDeviceStorage$32(int channelId, String uuid, QvProgressCallBack callBack,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doFormatDeviceStorage(channelId, uuid, callBack, api, device, listener);
     }
 
-    private void _lambda$getAlarmChannel$15(LoadListener<QvAlarmChannelInfo> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmChannel$15(LoadListener<QvAlarmChannelInfo> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmChannel(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmChannel$16(int channel, LoadListener<QvAlarmChannelInfo> listener, QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getAlarmChannel$16(int channel, LoadListener<QvAlarmChannelInfo> listener,
+            QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
         doGetAlarmChannelByNumber(channel, listener, qvDeviceApi, qvDevice, callBack);
     }
 
-    private void _lambda$getAlarmDetailConfig$158(int position, LoadListener<QvAlarmConfig> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmDetailConfig$158(int position, LoadListener<QvAlarmConfig> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmDetailConfig(position, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmDisarm$263(LoadListener<GetAlarmDisarmContent> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmDisarm$263(LoadListener<GetAlarmDisarmContent> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmDisarm(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmDisarmNumber$261(LoadListener<GetAlarmDisarmChannelContent> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmDisarmNumber$261(LoadListener<GetAlarmDisarmChannelContent> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmDisarmNumber(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmEventList$98(int langId, boolean isAll, LoadListener<List<QvAlarmEvent>> listener, QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getAlarmEventList$98(int langId, boolean isAll, LoadListener<List<QvAlarmEvent>> listener,
+            QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
         doGetAlarmEventList(langId, isAll, listener, qvDeviceApi, qvDevice, callBack);
     }
 
-    private void _lambda$getAlarmInputInfo$236(int channelId, LoadListener<List<QvAlarmInputInfo>> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmInputInfo$236(int channelId, LoadListener<List<QvAlarmInputInfo>> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmInputInfo(channelId, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmMotionDetectionV$206(int position, LoadListener<QvAlarmMotionDetectionVInfo> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmMotionDetectionV$206(int position, LoadListener<QvAlarmMotionDetectionVInfo> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmMotionDetectionV(position, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmOutConfig$78(int channel, LoadListener<List<QvAlarmOut>> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getAlarmOutConfig$78(int channel, LoadListener<List<QvAlarmOut>> loadListener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         doGetAlarmOutConfig(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getAlarmProgram$12(LoadListener<List<QvDeviceAlarmProgramInfo>> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmProgram$12(LoadListener<List<QvDeviceAlarmProgramInfo>> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmProgram(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmProgramEx$18(LoadListener<QvAlarmConfig> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmProgramEx$18(LoadListener<QvAlarmConfig> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmProgramEx(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmRecord$25(QvSearchParam param, LoadListener<QvSearchMedia> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmRecord$25(QvSearchParam param, LoadListener<QvSearchMedia> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmRecord(param, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmVideoLostV$211(int position, LoadListener<QvAlarmVideoLostVInfo> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmVideoLostV$211(int position, LoadListener<QvAlarmVideoLostVInfo> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmVideoLostV(position, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmVoiceConfig$246(int channelId, LoadListener<QvDeviceAlarmVoiceInfo> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmVoiceConfig$246(int channelId, LoadListener<QvDeviceAlarmVoiceInfo> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmVoiceConfig(channelId, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmVoiceFile$249(QvAlarmVoiceInfo info, LoadListener<DeviceAlarmAudioInfoResp> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAlarmVoiceFile$249(QvAlarmVoiceInfo info, LoadListener<DeviceAlarmAudioInfoResp> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmVoiceFile(info, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmVoiceFile$250(int channelId, QvAlarmVoiceInfo alarmVoiceInfo, LoadListener<DeviceAlarmAudioInfoResp> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getAlarmVoiceFile$250(int channelId, QvAlarmVoiceInfo alarmVoiceInfo,
+            LoadListener<DeviceAlarmAudioInfoResp> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         doGetAlarmVoiceFileByNumber(channelId, alarmVoiceInfo, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getAllChannelType$81(LoadListener<List<QvDevice.Channel>> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAllChannelType$81(LoadListener<List<QvDevice.Channel>> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAllChannelType(callback, api, device, listener);
     }
 
-    private void _lambda$getAttachmentInfo$105(LoadListener<QvDeviceAttachmentInfo> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAttachmentInfo$105(LoadListener<QvDeviceAttachmentInfo> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAttachmentInfo(callback, api, device, listener);
     }
 
-    private void _lambda$getAudioCodecInfo$252(int voice, LoadListener<DeviceAudioCodecInfoResp> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAudioCodecInfo$252(int voice, LoadListener<DeviceAudioCodecInfoResp> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAudioCodecInfo(voice, callback, api, device, listener);
     }
 
-    private void _lambda$getAutoRebootConfig$271(LoadListener<GetAutoRebootResp> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getAutoRebootConfig$271(LoadListener<GetAutoRebootResp> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAutoRebootConfig(callback, api, device, listener);
     }
 
-    private void _lambda$getBabysitterState$199(LoadListener<QvBabysitterState> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getBabysitterState$199(LoadListener<QvBabysitterState> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetBabysitterState(callback, api, device, listener);
     }
 
-    private void _lambda$getChannelManagement$266(int id, LoadListener<GetChannelManagementResp> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getChannelManagement$266(int id, LoadListener<GetChannelManagementResp> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetChannelManagement(id, callback, api, device, listener);
     }
 
-    private void _lambda$getChannelNum$75(LoadListener<Integer> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getChannelNum$75(LoadListener<Integer> callback, QvDeviceInterface api, QvDevice device,
+            CheckCallBack.OnRetryCallBack listener) {
         doGetChannelNum(callback, api, device, listener);
     }
 
-    private void _lambda$getChannelNum$76(LoadListener<Integer> listener, QvDeviceInterface qvDeviceApi, QvDevice device1, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getChannelNum$76(LoadListener<Integer> listener, QvDeviceInterface qvDeviceApi,
+            QvDevice device1, CheckCallBack.OnRetryCallBack callBack) {
         doGetChannelNumAgain(listener, qvDeviceApi, device1, callBack);
     }
 
-    private void _lambda$getChannelNumNew$77(LoadListener<Integer> callback, QvDeviceInterface api, QvDevice dev, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getChannelNumNew$77(LoadListener<Integer> callback, QvDeviceInterface api, QvDevice dev,
+            CheckCallBack.OnRetryCallBack listener) {
         doGetChannelNumNew(callback, api, dev, listener);
     }
 
-    private void _lambda$getChannelType$82(int channelId, LoadListener<Integer> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getChannelType$82(int channelId, LoadListener<Integer> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetChannelType(channelId, callback, api, device, listener);
     }
 
-    private void _lambda$getCreateRFIDResult$178(String id, LoadListener<Integer> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getCreateRFIDResult$178(String id, LoadListener<Integer> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetCreateRFIDResult(id, callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAbility$226(LoadListener<DeviceSystemAudioResp> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getDeviceAbility$226(LoadListener<DeviceSystemAudioResp> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAbility(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAbility$227(int channel, LoadListener<DeviceSystemAudioResp> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getDeviceAbility$227(int channel, LoadListener<DeviceSystemAudioResp> loadListener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         doGetDeviceAbilityByNumber(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getDeviceAbilityInfo$150(LoadListener<QvDeviceAbilityInfo> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getDeviceAbilityInfo$150(LoadListener<QvDeviceAbilityInfo> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAbilityInfo(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAlarmEventList$197(LoadListener<List<QvAlarmEvent>> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getDeviceAlarmEventList$197(LoadListener<List<QvAlarmEvent>> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAlarmEventList(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAlarmEventList$198(int langId, LoadListener<List<QvAlarmEvent>> listener, QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getDeviceAlarmEventList$198(int langId, LoadListener<List<QvAlarmEvent>> listener,
+            QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
         doGetDeviceAlarmEventListByNumber(langId, listener, qvDeviceApi, qvDevice, callBack);
     }
 
-    private void _lambda$getDeviceAllInfo$11(LoadListener<QvDeviceAllInfo> callback, String uuid, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getDeviceAllInfo$11(LoadListener<QvDeviceAllInfo> callback, String uuid,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAllInfo(callback, uuid, api, device, listener);
     }
 
-    private void _lambda$getDeviceAllInfoIot$10(LoadListener<DeviceAllInfoResp> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getDeviceAllInfoIot$10(LoadListener<DeviceAllInfoResp> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAllInfoIot(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAutoUnlockInfo$117(Integer channelId, Integer pos, LoadListener<QvDeviceAutoUnlockInfo> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getDeviceAutoUnlockInfo$117(Integer channelId, Integer pos,
+            LoadListener<QvDeviceAutoUnlockInfo> callback, QvDeviceInterface api, QvDevice device,
+            CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAutoUnlockInfo(channelId, pos, callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceCallTimeInfo$115(Integer type, LoadListener<QvDeviceCallTimeInfo> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getDeviceCallTimeInfo$115(Integer type, LoadListener<QvDeviceCallTimeInfo> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceCallTimeInfo(type, callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceFillLightModeState$257(int channelId, LoadListener<DeviceFillLightModeResp.Body.Content.Channel> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getDeviceFillLightModeState$257(int channelId,
+            LoadListener<DeviceFillLightModeResp.Body.Content.Channel> callback, QvDeviceInterface api,
+            QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceFillLightModeState(channelId, callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceGeneralSettingInfo$193(LoadListener<QvDeviceGeneralSettingInfo> callback, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
+    private void _lambda$getDeviceGeneralSettingInfo$193(LoadListener<QvDeviceGeneralSettingInfo> callback,
+            QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceGeneralSettingInfo(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceGeneralSettingInfo$194(int type, LoadListener<QvDeviceGeneralSettingInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getDeviceGeneralSettingInfo$194(int type,
+            LoadListener<QvDeviceGeneralSettingInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         doGetDeviceGeneralSettingInfoByNumber(type, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getDeviceLightInfo$137(LoadListener<QvDeviceLightInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getDeviceLightInfo$137(LoadListener<QvDeviceLightInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         doGetDeviceLightInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceNetWorkCloud$147(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getDeviceNetWorkCloud$147(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         doGetDeviceNetWorkCloud(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceNetWorkCloudQrcode$149(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getDeviceNetWorkCloudQrcode$149(LoadListener<String> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         doGetDeviceNetWorkCloudQrcode(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceRecordConfigInfo$213(int accessType, LoadListener<QvDeviceRecordConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getDeviceRecordConfigInfo$213(int accessType, LoadListener<QvDeviceRecordConfigInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceRecordConfigInfoRequest(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceRecordConfigInfoEx$214(int accessType, LoadListener<QvDeviceRecordConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getDeviceRecordConfigInfoEx$214(int accessType,
+            LoadListener<QvDeviceRecordConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
+            CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceRecordConfigInfoExRequest(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceSmartSwitchInfo$141(LoadListener<QvDeviceSmartSwitchInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getDeviceSmartSwitchInfo$141(LoadListener<QvDeviceSmartSwitchInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceSmartSwitchInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceTimeTitle$26(LoadListener<List<QvDeviceTimeTitleInfo>> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getDeviceTimeTitle$26(LoadListener<List<QvDeviceTimeTitleInfo>> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceTimeTitleRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceTipSound$125(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getDeviceTipSound$125(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceTipSoundRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getEnhancePtzRangeState$201(LoadListener<QvEnhancePtzRangeState> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getEnhancePtzRangeState$201(LoadListener<QvEnhancePtzRangeState> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getEnhancePtzRangeStateRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFaceFileUrl$173(String fileName, LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getFaceFileUrl$173(String fileName, LoadListener<String> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFaceFileUrlRequest(fileName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFaceUnlockInfo$170(String from, String size, LoadListener<QvDeviceFaceUnlockListInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getFaceUnlockInfo$170(String from, String size,
+            LoadListener<QvDeviceFaceUnlockListInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFaceUnlockInfoRequest(from, size, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFishEyeVSUAlarmProgram$14(int modType, int modCount, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getFishEyeVSUAlarmProgram$14(int modType, int modCount,
+            LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFishEyeVSUAlarmProgramRequest(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFishEyeVideoLostOrVideoShelterInfo$231(int modType, int modCount, LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getFishEyeVideoLostOrVideoShelterInfo$231(int modType, int modCount,
+            LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
+            CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFishEyeVideoLostOrVideoShelterInfoRequest(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
@@ -5854,291 +5938,383 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$getFormatProgress$35(int channelIndex, long requestTime, QvProgressCallBack listener, String deviceId, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetry) {
+    private void _lambda$getFormatProgress$35(int channelIndex, long requestTime, QvProgressCallBack listener,
+            String deviceId, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetry) {
         getFormatProgressRequest(channelIndex, requestTime, listener, deviceId, api, device, onRetry);
     }
 
-    private void _lambda$getFpsEx$50(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getFpsEx$50(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFpsExRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFpsRangeInfo$220(String channelId, String serviceCode, LoadListener<FpsRangeInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getFpsRangeInfo$220(String channelId, String serviceCode, LoadListener<FpsRangeInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFpsRangeInfoRequest(channelId, serviceCode, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getHardwareInfo$106(LoadListener<QvDeviceHardwareInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getHardwareInfo$106(LoadListener<QvDeviceHardwareInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getHardwareInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getHdrConfig$264(LoadListener<HdrConfig> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getHdrConfig$264(LoadListener<HdrConfig> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getHdrConfigRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIpDeviceHeader$268(LoadListener<GetIpDeviceHeaderResp> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getIpDeviceHeader$268(LoadListener<GetIpDeviceHeaderResp> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIpDeviceHeaderRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIpcNewAlarmOutConfig$274(int index, LoadListener<NewAlarmOutInfo> loadListener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getIpcNewAlarmOutConfig$274(int index, LoadListener<NewAlarmOutInfo> loadListener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIpcNewAlarmOutConfigRequest(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIsSupportAlarmVoiceInfo$251(int channelId, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getIsSupportAlarmVoiceInfo$251(int channelId,
+            LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIsSupportAlarmVoiceInfoRequest(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIsSupportFillLightModeInfo$260(int channelId, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getIsSupportFillLightModeInfo$260(int channelId,
+            LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIsSupportFillLightModeInfoRequest(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIsSupportSmartLight$79(int channel, LoadListener<GetIsSupportSmartLightResp> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getIsSupportSmartLight$79(int channel, LoadListener<GetIsSupportSmartLightResp> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIsSupportSmartLightRequest(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getLockConfigInfo$167(LoadListener<List<QvDeviceLockInfo>> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getLockConfigInfo$167(LoadListener<List<QvDeviceLockInfo>> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getLockConfigInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getNetworkConfig$83(LoadListener<QvNetworkConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getNetworkConfig$83(LoadListener<QvNetworkConfigInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getNetworkConfigRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getNewAlarmOutConfig$273(int index, LoadListener<NewAlarmOutInfo> loadListener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getNewAlarmOutConfig$273(int index, LoadListener<NewAlarmOutInfo> loadListener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getNewAlarmOutConfigRequest(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getOnvifPwd$189(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getOnvifPwd$189(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getOnvifPwdRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPIRConfig$107(LoadListener<QvDevicePIRConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getPIRConfig$107(LoadListener<QvDevicePIRConfigInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPIRConfigRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPTZPreset$62(LoadListener<List<QvPTZPresetInfo>> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getPTZPreset$62(LoadListener<List<QvPTZPresetInfo>> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPTZPresetRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPreviewPlayAlarmAudio$269(int number, LoadListener<GetIpDeviceHeaderResp> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getPreviewPlayAlarmAudio$269(int number, LoadListener<GetIpDeviceHeaderResp> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPreviewPlayAlarmAudioRequest(number, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPrivatePassword$203(String sourceToken, String fcmToken, LoadListener<QvPrivatePasswordInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getPrivatePassword$203(String sourceToken, String fcmToken,
+            LoadListener<QvPrivatePasswordInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
+            CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPrivatePasswordRequest(sourceToken, fcmToken, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPushMessageInfo$240(LoadListener<QvAlarmQueryThirdPushInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getPushMessageInfo$240(LoadListener<QvAlarmQueryThirdPushInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPushMessageInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getRFIDList$175(Integer cardNo, LoadListener<QvDeviceRFIDListInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getRFIDList$175(Integer cardNo, LoadListener<QvDeviceRFIDListInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRFIDListRequest(cardNo, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getRecord$24(boolean isCgiMode, QvSearchParam param, LoadListener<QvSearchMedia> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice1, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getRecord$24(boolean isCgiMode, QvSearchParam param, LoadListener<QvSearchMedia> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice1, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRecordRequest(isCgiMode, param, listener, taltaliaDeviceInfo, getDevice1, checkDeviceBack);
     }
 
-    private void _lambda$getRecordFileUrl$166(QvMediaFile mediaFile, LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getRecordFileUrl$166(QvMediaFile mediaFile, LoadListener<String> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRecordFileUrlRequest(mediaFile, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getRecordSearch$148(String videoType, int port, String files, String reserver, LoadListener<String> searchListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getRecordSearch$148(String videoType, int port, String files, String reserver,
+            LoadListener<String> searchListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         getRecordSearchRequest(videoType, port, files, reserver, searchListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getRecordSearch$72(long beginTime, int required, int limit, int offset, LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getRecordSearch$72(long beginTime, int required, int limit, int offset,
+            LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
+            CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRecordSearchCgiRequest(beginTime, required, limit, offset, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getResetInfo$154(LoadListener<QvResetInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getResetInfo$154(LoadListener<QvResetInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getResetInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getResetInfo$155(LoadListener<QvResetInfo> listener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getResetInfo$155(LoadListener<QvResetInfo> listener, QvDeviceInterface qvDeviceApi,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getResetInfoRequestAlt(listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getRingtoneFileUrl$186(String ringtoneName, LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getRingtoneFileUrl$186(String ringtoneName, LoadListener<String> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRingtoneFileUrlRequest(ringtoneName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSIPParamList$119(LoadListener<QvDeviceSIPParamListInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getSIPParamList$119(LoadListener<QvDeviceSIPParamListInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSIPParamListRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getShareNvrAlarmInputInfo$237(int modType, int modCount, boolean isSmart, LoadListener<List<QvAlarmInputInfo>> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getShareNvrAlarmInputInfo$237(int modType, int modCount, boolean isSmart,
+            LoadListener<List<QvAlarmInputInfo>> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
+            CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getShareNvrAlarmInputInfoRequest(modType, modCount, isSmart, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSmartLightInfo$152(LoadListener<List<QvSmartLightInfo>> listener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getSmartLightInfo$152(LoadListener<List<QvSmartLightInfo>> listener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getSmartLightInfoRequest(listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getSmartLightInfo$59(int channel, LoadListener<QvDeviceSmartLightInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getSmartLightInfo$59(int channel, LoadListener<QvDeviceSmartLightInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSmartLightInfoRequest(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSoundLightConfig$242(int channelIndex, LoadListener<QvDeviceSoundLightControlInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getSoundLightConfig$242(int channelIndex,
+            LoadListener<QvDeviceSoundLightControlInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSoundLightConfigRequest(channelIndex, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSoundLightConfig$243(int channelId, int id, LoadListener<QvDeviceSoundLightControlInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getSoundLightConfig$243(int channelId, int id,
+            LoadListener<QvDeviceSoundLightControlInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         getSoundLightConfigRequest(channelId, id, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getStorageInfo$218(LoadListener<QvDeviceStorageInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getStorageInfo$218(LoadListener<QvDeviceStorageInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getStorageInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getStorageInfo$219(int type, LoadListener<QvDeviceStorageInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getStorageInfo$219(int type, LoadListener<QvDeviceStorageInfo> loadListener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getStorageInfoRequest(type, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getSystemAudioAbility$224(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getSystemAudioAbility$224(LoadListener<Integer> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSystemAudioAbilityRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSystemAudioAbility$225(int type, LoadListener<Integer> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getSystemAudioAbility$225(int type, LoadListener<Integer> loadListener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getSystemAudioAbilityRequest(type, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getSystemInfo$191(LoadListener<QvSystemInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getSystemInfo$191(LoadListener<QvSystemInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSystemInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSystemInfo$192(int type, LoadListener<QvSystemInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getSystemInfo$192(int type, LoadListener<QvSystemInfo> loadListener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getSystemInfoRequest(type, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getTempPwdUnlockInfo$112(Integer status, Integer valid, LoadListener<QvDeviceTempPwdUnlockInfo> listener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getTempPwdUnlockInfo$112(Integer status, Integer valid,
+            LoadListener<QvDeviceTempPwdUnlockInfo> listener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         getTempPwdUnlockInfoRequest(status, valid, listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUnlockQrCodeInfo$109(String userName, String password, LoadListener<QvDeviceUnlockQrCodeInfo> listener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getUnlockQrCodeInfo$109(String userName, String password,
+            LoadListener<QvDeviceUnlockQrCodeInfo> listener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         getUnlockQrCodeInfoRequest(userName, password, listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUpgradeProcess$42(LoadListener<Integer> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getUpgradeProcess$42(LoadListener<Integer> loadListener, QvDeviceInterface qvDeviceApi,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getUpgradeProcessRequest(loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUpgradeProcess$45(int channel, LoadListener<Integer> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getUpgradeProcess$45(int channel, LoadListener<Integer> loadListener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getUpgradeProcessRequest(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUpgradeStatus$43(LoadListener<QvDeviceUpgradeStatusInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getUpgradeStatus$43(LoadListener<QvDeviceUpgradeStatusInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getUpgradeStatusRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getUpgradeStatus$46(int channel, LoadListener<QvDeviceUpgradeStatusInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getUpgradeStatus$46(int channel, LoadListener<QvDeviceUpgradeStatusInfo> loadListener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getUpgradeStatusRequest(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUpgradeVersion$44(LoadListener<QvDeviceLatestVersionInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getUpgradeVersion$44(LoadListener<QvDeviceLatestVersionInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getUpgradeVersionRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getUpgradeVersion$47(int channel, LoadListener<QvDeviceLatestVersionInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getUpgradeVersion$47(int channel, LoadListener<QvDeviceLatestVersionInfo> loadListener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getUpgradeVersionRequest(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUploadRingtoneList$183(LoadListener<QvUploadRingtoneListInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getUploadRingtoneList$183(LoadListener<QvUploadRingtoneListInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getUploadRingtoneListRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVSUAlarmProgram$13(int modType, int modCount, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getVSUAlarmProgram$13(int modType, int modCount,
+            LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface taltaliaDeviceInfo,
+            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVSUAlarmProgramRequest(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVideoConfigurationFpsInfo$228(QvChannelFpsInfo.Content body, LoadListener<QvChannelFpsInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getVideoConfigurationFpsInfo$228(QvChannelFpsInfo.Content body,
+            LoadListener<QvChannelFpsInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
+            CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVideoConfigurationFpsInfoRequest(body, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVideoConfigurationFpsInfo$229(int channelId, QvChannelFpsInfo.Content content, LoadListener<QvChannelFpsInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getVideoConfigurationFpsInfo$229(int channelId, QvChannelFpsInfo.Content content,
+            LoadListener<QvChannelFpsInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         getVideoConfigurationFpsInfoRequest(channelId, content, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getVideoConfigurationInfo$221(Boolean isHttps, String param, LoadListener<QvVideoConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getVideoConfigurationInfo$221(Boolean isHttps, String param,
+            LoadListener<QvVideoConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
+            CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVideoConfigurationInfoRequest(isHttps, param, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVideoLostOrVideoShelterInfo$230(int modType, int modCount, LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getVideoLostOrVideoShelterInfo$230(int modType, int modCount,
+            LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
+            CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVideoLostOrVideoShelterInfoCallback(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVoiceFileUrl$165(QvDeviceVoiceInfo.File file, LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getVoiceFileUrl$165(QvDeviceVoiceInfo.File file, LoadListener<String> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVoiceFileUrlCallback(file, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVoiceInfo$160(LoadListener<QvDeviceVoiceInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getVoiceInfo$160(LoadListener<QvDeviceVoiceInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVoiceInfoCallback(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVolumeInfo$156(LoadListener<QvDeviceVolumeInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
+    private void _lambda$getVolumeInfo$156(LoadListener<QvDeviceVolumeInfo> listener,
+            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVolumeInfoCallback(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVsuNetworkConfig$84(String devToken, LoadListener<List<QvNetworkConfigInfo>> listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$getVsuNetworkConfig$84(String devToken, LoadListener<List<QvNetworkConfigInfo>> listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         getVsuNetworkConfigCallback(devToken, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$getVsuNetworkConfig$85(String type, int channel, LoadListener<List<QvNetworkConfigInfo>> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$getVsuNetworkConfig$85(String type, int channel,
+            LoadListener<List<QvNetworkConfigInfo>> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         getVsuNetworkConfigWithChannelCallback(type, channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getWifiList$104(LoadListener<List<QvDeviceWifiInfo>> listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$getWifiList$104(LoadListener<List<QvDeviceWifiInfo>> listener, QvDeviceInterface checkedUid,
+            QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         getWifiListCallback(listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$getfishEyeAlarmMotionDetectionV$207(int channel, LoadListener<QvAlarmMotionDetectionVInfo> listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$getfishEyeAlarmMotionDetectionV$207(int channel,
+            LoadListener<QvAlarmMotionDetectionVInfo> listener, QvDeviceInterface checkedUid, QvDevice device,
+            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         getFishEyeAlarmMotionDetectionVCallback(channel, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyAuthCode$53(String oldAuthCode, String newAuthCode, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifyAuthCode$53(String oldAuthCode, String newAuthCode, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyAuthCodeRequest(oldAuthCode, newAuthCode, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyAuthCode$56(String authCode, String newAuthCode, SimpleLoadListener simpleLoadListener, int type, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$modifyAuthCode$56(String authCode, String newAuthCode, SimpleLoadListener simpleLoadListener,
+            int type, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         modifyAuthCodeWithIndexRequest(authCode, newAuthCode, simpleLoadListener, type, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$modifyDeviceRoomLightName$139(List<QvDeviceModifyRoomLightName> entities, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifyDeviceRoomLightName$139(List<QvDeviceModifyRoomLightName> entities,
+            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
+            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyDeviceRoomLightNameCallback(entities, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyDeviceRoomName$138(List<QvDeviceModifyRoomName> entities, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifyDeviceRoomName$138(List<QvDeviceModifyRoomName> entities, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyDeviceRoomNameCallback(entities, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyFaceUnlockInfo$171(QvDeviceFaceUnlockListInfo.Facepics facepic, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifyFaceUnlockInfo$171(QvDeviceFaceUnlockListInfo.Facepics facepic,
+            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
+            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyFaceUnlockInfoCallback(facepic, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyRFIDInfo$176(QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifyRFIDInfo$176(QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyRFIDInfoCallback(rfid, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyRingtoneInfo$185(String file, String name, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifyRingtoneInfo$185(String file, String name, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyRingtoneInfoCallback(file, name, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifySIPParamInfo$121(QvDeviceCreateSIPParamInfo qvSipParamInforr, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifySIPParamInfo$121(QvDeviceCreateSIPParamInfo qvSipParamInforr,
+            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
+            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifySIPParamInfoCallback(qvSipParamInforr, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifySmartSwitchName$142(QvDeviceModifySmartSwitchName entity, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifySmartSwitchName$142(QvDeviceModifySmartSwitchName entity, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifySmartSwitchNameCallback(entity, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyUnlockPassword$66(String oldPassword, String newPassword, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifyUnlockPassword$66(String oldPassword, String newPassword, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyUnlockPasswordRequest(oldPassword, newPassword, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyUnlockQrCodeName$127(QvDeviceModifyUnlockQrCodeName entity, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifyUnlockQrCodeName$127(QvDeviceModifyUnlockQrCodeName entity, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyUnlockQrCodeNameCallback(entity, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyVoiceInfoName$163(List<QvDeviceVoiceInfo.File> files, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$modifyVoiceInfoName$163(List<QvDeviceVoiceInfo.File> files, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyVoiceInfoNameCallback(files, listener, checkedUid, device, qvDeviceInfo);
     }
 
@@ -6147,31 +6323,39 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     @SuppressWarnings("unchecked")
-    private ObservableSource<SystemNewAbilityInfoResp> _lambda$requestNewAbility$289(QvDevice device, DeviceApi api) throws Exception {
+    private ObservableSource<SystemNewAbilityInfoResp> _lambda$requestNewAbility$289(QvDevice device,
+            DeviceApi api) throws Exception {
         return requestNewAbilityMapper(device, api);
     }
 
-    private void _lambda$setAlarmChannel$17(String enable, String channels, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmChannel$17(String enable, String channels, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmChannelCallback(enable, channels, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmDetailConfig$159(QvAlarmConfig config, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmDetailConfig$159(QvAlarmConfig config, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmDetailConfigCallback(config, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmDisarm$262(SetAlarmDisarmRequest alarmDisarmRequest, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmDisarm$262(SetAlarmDisarmRequest alarmDisarmRequest, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmDisarmCallback(alarmDisarmRequest, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmEventList$99(int channel, List<QvAlarmEvent> items, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmEventList$99(int channel, List<QvAlarmEvent> items, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmEventListCallback(channel, items, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmInputInfo$238(QvAlarmInputInfo qvAlarmInputInfo, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmInputInfo$238(QvAlarmInputInfo qvAlarmInputInfo, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmInputInfoCallback(qvAlarmInputInfo, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmInputInfo$239(int channel, QvAlarmInputInfo inputInfo, SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$setAlarmInputInfo$239(int channel, QvAlarmInputInfo inputInfo,
+            SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         setAlarmInputInfoWithIndexCallback(channel, inputInfo, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
@@ -6179,23 +6363,30 @@ public class QvDeviceSDK extends QvBaseSDK {
         setAlarmMotionDetectionContentSupportMutexCallback(motionDetectionVInfo, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmMotionDetectionV$208(QvAlarmMotionDetectionVInfo motionDetectionV, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmMotionDetectionV$208(QvAlarmMotionDetectionVInfo motionDetectionV,
+            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
+            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmMotionDetectionVCallback(motionDetectionV, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmMotionDetectionV$209(int channel, QvAlarmMotionDetectionVInfo alarmMotionDetectionV, SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$setAlarmMotionDetectionV$209(int channel, QvAlarmMotionDetectionVInfo alarmMotionDetectionV,
+            SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         setAlarmMotionDetectionVWithIndexCallback(channel, alarmMotionDetectionV, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setAlarmOutConfig$80(int channel, QvAlarmOut alarmOut, SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$setAlarmOutConfig$80(int channel, QvAlarmOut alarmOut, SimpleLoadListener simpleLoadListener,
+            QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         setAlarmOutConfigCallback(channel, alarmOut, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setAlarmProgram$19(List<QvDeviceAlarmProgramInfo> items, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmProgram$19(List<QvDeviceAlarmProgramInfo> items, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmProgramCallback(items, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmProgramEx$22(QvAlarmConfig config, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmProgramEx$22(QvAlarmConfig config, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmProgramExCallback(config, listener, checkedUid, device, qvDeviceInfo);
     }
 
@@ -6203,79 +6394,105 @@ public class QvDeviceSDK extends QvBaseSDK {
         setAlarmStatusResult(listener, result);
     }
 
-    private void _lambda$setAlarmStatus$132(int type, String xmlAlarmStatus, LoadListener<QvAlarmStatusInfo> listener, QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$setAlarmStatus$132(int type, String xmlAlarmStatus, LoadListener<QvAlarmStatusInfo> listener,
+            QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
         setAlarmStatusCallback(type, xmlAlarmStatus, listener, qvDeviceApi, qvDevice, callBack);
     }
 
-    private void _lambda$setAlarmVideoLostV$212(QvAlarmVideoLostVInfo videoLostV, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmVideoLostV$212(QvAlarmVideoLostVInfo videoLostV, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmVideoLostVCallback(videoLostV, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmVoiceConfig$247(QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAlarmVoiceConfig$247(QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmVoiceConfigCallback(alarmVoiceInfo, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmVoiceConfig$248(int channel, QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$setAlarmVoiceConfig$248(int channel, QvAlarmVoiceInfo alarmVoiceInfo,
+            SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         setAlarmVoiceConfigWithIndexCallback(channel, alarmVoiceInfo, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setAudioCodecInfo$253(SetAudioCodecInfoContent codecParams, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAudioCodecInfo$253(SetAudioCodecInfoContent codecParams, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAudioCodecInfoCallback(codecParams, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAudioCodecInfo$254(int channelId, SetAudioCodecInfoContent setAudioCodecInfoContent, SimpleLoadListener loadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$setAudioCodecInfo$254(int channelId, SetAudioCodecInfoContent setAudioCodecInfoContent,
+            SimpleLoadListener loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         setAudioCodecInfoWithIndexCallback(channelId, setAudioCodecInfoContent, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setAutoRebootConfig$272(int channel, String autoReboot, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setAutoRebootConfig$272(int channel, String autoReboot, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAutoRebootConfigCallback(channel, autoReboot, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setBabysitterState$200(QvBabysitterState babysitter, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setBabysitterState$200(QvBabysitterState babysitter, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setBabysitterStateCallback(babysitter, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setCardFormat$29(String devId, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setCardFormat$29(String devId, SimpleLoadListener listener, QvDeviceInterface checkedUid,
+            QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setCardFormatCallback(devId, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setChannelManagement$267(int channel, int mode, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setChannelManagement$267(int channel, int mode, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setChannelManagementCallback(channel, mode, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setCryDetection$95(boolean enbale, int sensible, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setCryDetection$95(boolean enbale, int sensible, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setCryDetectionCallback(enbale, sensible, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setCryingDetection$23(boolean enbale, int cryingSens, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setCryingDetection$23(boolean enbale, int cryingSens, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setCryingDetectionCallback(enbale, cryingSens, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceAutoUnlockInfo$118(QvDeviceAutoUnlockSettingInfo entity, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setDeviceAutoUnlockInfo$118(QvDeviceAutoUnlockSettingInfo entity, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceAutoUnlockInfoCallback(entity, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceCallTime$116(int startTime, int stopTime, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setDeviceCallTime$116(int startTime, int stopTime, SimpleLoadListener listener,
+            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceCallTimeCallback(startTime, stopTime, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceFillLightModeState$258(DeviceFillLightModeRequest deviceFillLightModeRequest, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setDeviceFillLightModeState$258(DeviceFillLightModeRequest deviceFillLightModeRequest,
+            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
+            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceFillLightModeStateCallback(deviceFillLightModeRequest, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceFillLightModeState$259(int channel, DeviceFillLightModeRequest fillLightModeState, SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$setDeviceFillLightModeState$259(int channel, DeviceFillLightModeRequest fillLightModeState,
+            SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         setDeviceFillLightModeStateWithIndexCallback(channel, fillLightModeState, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setDeviceFisheyeState$256(int channel_num_mode, String fisheye_install_mode, String initial_mode, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setDeviceFisheyeState$256(int channel_num_mode, String fisheye_install_mode,
+            String initial_mode, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
+            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceFisheyeStateCallback(channel_num_mode, fisheye_install_mode, initial_mode, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceGeneralSettingInfo$195(QvDeviceGeneralSettingInfo entity, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void _lambda$setDeviceGeneralSettingInfo$195(QvDeviceGeneralSettingInfo entity,
+            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
+            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceGeneralSettingInfoCallback(entity, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceGeneralSettingInfo$196(int type, QvDeviceGeneralSettingInfo generalInfo, SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+    private void _lambda$setDeviceGeneralSettingInfo$196(int type, QvDeviceGeneralSettingInfo generalInfo,
+            SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
         setDeviceGeneralSettingInfoWithIndexCallback(type, generalInfo, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 }
