@@ -67,13 +67,13 @@ public class QvTransferApi implements QvTransferInterface {
     }
 
     /**
-     * type 1 accepts and 2 refuses; it goes out as the audit value of the transfer with that code,
-     * sent by the user userId.
+     * type 1 accepts ("agree") and 2 refuses ("refuse") the transfer with that code, sent by the
+     * user userId; the answers are those of a share audit.
      */
     @Override
     public void auditTransferenceDevice(String transferId, String userId, int type, SimpleLoadListener resultListener) {
-        QvAuthManager.getInstance().sendData(UserAuthJsonRequestHelper.auditTransferenceDevice(String.valueOf(type), transferId,
-                Integer.parseInt(userId)), resultListener);
+        QvAuthManager.getInstance().sendData(UserAuthJsonRequestHelper.auditTransferenceDevice(type == 1 ? "agree" : "refuse",
+                transferId, Integer.parseInt(userId)), resultListener);
     }
 
     @Override
