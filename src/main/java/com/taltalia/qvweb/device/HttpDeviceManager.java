@@ -151,6 +151,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import okhttp3.ResponseBody;
@@ -1829,7 +1830,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceAllInfo$101(deviceAllInfoResp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceAllInfoIot$97(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAllInfoResp> _lambda$getDeviceAllInfoIot$97(QvDevice device, DeviceApi api) throws Exception {
         return api.getAllInfo(DeviceRequestHelp.getDeviceAllInfo(device));
     }
 
@@ -1852,7 +1853,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceAllInfoIot$98(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceFillLightModeState$316(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceFillLightModeResp> _lambda$getDeviceFillLightModeState$316(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.getDeviceFillLightModeState(DeviceRequestHelp.getDeviceFillLightModeState(device, channel));
     }
 
@@ -1873,7 +1874,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceFillLightModeState$317(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceFisheyeState$308(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceFishEyeSettingResp> _lambda$getDeviceFisheyeState$308(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceFishEyeState(DeviceRequestHelp.getDeviceFishEyeState(device));
     }
 
@@ -1894,7 +1895,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceFisheyeState$309(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceGeneralSettingInfo$203(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$203(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device));
     }
 
@@ -1910,7 +1911,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Channel-scoped form of the general-settings request. Its response goes through the same
      * dealGetSystemGeneralResp path as the device-wide form.
      */
-    private static ObservableSource _lambda$getDeviceGeneralSettingInfo$206(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$206(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device, channel));
     }
 
@@ -1922,7 +1923,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceGeneralSettingInfo$207(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceInfo$48(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceInfoResp> _lambda$getDeviceInfo$48(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceInfo(DeviceRequestHelp.getDeviceInfo(device));
     }
 
@@ -1942,7 +1943,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceInfo$49(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$54(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$54(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(device));
     }
 
@@ -1969,7 +1970,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Channel-scoped form of the latest-version query. Parsing matches the device-wide form,
      * including the time/timeVsu fallback.
      */
-    private static ObservableSource _lambda$getDeviceLatestVersion$63(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$63(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(device, channel));
     }
 
@@ -1989,7 +1990,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceLatestVersion$64(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceNetWorkCLoud$37(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCLoud$37(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
@@ -2004,7 +2005,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * This sends the same request as getDeviceNetWorkCLoud. Only the response handler differs.
      */
-    private static ObservableSource _lambda$getDeviceNetWorkCloudqrcode$43(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCloudqrcode$43(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
@@ -2016,7 +2017,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceNetWorkCloudqrcode$44(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfig$148(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfig$148(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfig(device));
     }
 
@@ -2052,7 +2053,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * deviceType picks both the request variant and, in the parser below, the shape of the emitted
      * list.
      */
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$151(QvDevice device, String deviceType, DeviceApi api) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$151(QvDevice device, String deviceType, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, deviceType));
     }
 
@@ -2131,7 +2132,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same as the two-argument form, except the request also carries index. The response handling
      * is identical.
      */
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$154(QvDevice device, String deviceType, int index, DeviceApi api) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$154(QvDevice device, String deviceType, int index, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, deviceType, index));
     }
 
@@ -2195,7 +2196,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceNetworkConfigEx$155(resp, deviceType, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceQrCode$113(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceQrCodeResp> _lambda$getDeviceQrCode$113(QvDevice device, DeviceApi api) throws Exception {
         return api.getQrCode(DeviceRequestHelp.getDeviceQrCode(device));
     }
 
@@ -2216,7 +2217,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return data;
     }
 
-    private static ObservableSource _lambda$getDeviceRecordConfigInfo$228(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetRecordConfigResp> _lambda$getDeviceRecordConfigInfo$228(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.getDeviceRecordConfigInfo(DeviceRequestHelp.getDeviceRecordConfigInfo(device, channel));
     }
 
@@ -2228,7 +2229,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceRecordConfigInfo$229(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceSecret$115(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecret$115(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
@@ -2264,7 +2265,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * This uses the same request and parsing as getDeviceSecret.
      */
-    private static ObservableSource _lambda$getDeviceSecretForModifyPwd$133(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecretForModifyPwd$133(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
@@ -2290,7 +2291,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceSecretForModifyPwd$134(resp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceTimeTitle$157(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceTimeTileResp> _lambda$getDeviceTimeTitle$157(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceTimeTitle(DeviceRequestHelp.GetTimeTitle(device));
     }
 
@@ -2821,7 +2822,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Both overloads call getSoundLightInfo; they differ only in whether a value is passed into
      * the request body.
      */
-    private static ObservableSource soundLightConfigRequest(QvDevice device, int chNo, DeviceApi api) {
+    private static ObservableSource<DeviceSoundLightConfigResp> soundLightConfigRequest(QvDevice device, int chNo, DeviceApi api) {
         return api.getSoundLightInfo(DeviceRequestHelp.getSoundLightConfig(device, chNo));
     }
 
@@ -2855,7 +2856,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource smartLightInfoRequest(QvDevice device, int chNo, DeviceApi api) {
+    private static ObservableSource<GetSmartLightInfoResp> smartLightInfoRequest(QvDevice device, int chNo, DeviceApi api) {
         return api.getSmartLightInfo(DeviceRequestHelp.getSmartLightInfo(device, chNo));
     }
 
@@ -2882,7 +2883,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.<QvDeviceSmartLightInfo>create(e -> emitSmartLightInfo(resp, e));
     }
 
-    private static ObservableSource shareNvrAlarmInputRequest(QvDevice device, int channel, int count, boolean flag, DeviceApi api) {
+    private static ObservableSource<GetAlarmInputResp> shareNvrAlarmInputRequest(QvDevice device, int channel, int count, boolean flag, DeviceApi api) {
         return api.getAlarmInputInfo(DeviceRequestHelp.getShareNvrAlarmInputInfo("get.alarm.alarmin", device, channel, count, flag));
     }
 
@@ -3249,7 +3250,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource recordSearchRequest(QvDevice device, String date, int timeZone, String start, String end, DeviceApi api){
+    private static ObservableSource<DeviceRecordDay> recordSearchRequest(QvDevice device, String date, int timeZone, String start, String end, DeviceApi api){
         return api.getRecordSearch(DeviceRequestHelp.getRecordSearch(device,date,timeZone,start,end));
     }
 
@@ -3261,7 +3262,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.<String>create(e -> emitRecordSearch(resp,e));
     }
 
-    private static ObservableSource screenFlipStateRequest(QvDevice qvDevice, DeviceApi api) {
+    private static ObservableSource<ScreenFlipStateGetRes> screenFlipStateRequest(QvDevice qvDevice, DeviceApi api) {
         return api.getScreenFlipState(DeviceRequestHelp.getScreenFlipState(qvDevice));
     }
 
@@ -3303,6 +3304,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.<QvDeviceScreenFlipState>create(e -> emitScreenFlipState(resp, e));
     }
 
+
     private static ObservableSource<QvDeviceSoundLightControlInfo> soundLightConfigSource(DeviceSoundLightConfigResp response) throws Exception {
         return Observable.create( emitter-> {
 			if (response.getBody().getError() != 0){
@@ -3337,6 +3339,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 			emitter.onComplete();
         });
     }
+
 
     private static ObservableSource<QvDeviceStorageInfo> storageInfoSource(GetDeviceStorageResp storageResp) throws Exception {
         return Observable.create(emitter -> {
@@ -3376,6 +3379,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         });
     }
 
+
     private static ObservableSource<QvDeviceStorageInfo> indexedStorageInfoSource(GetDeviceStorageResp storageResp) throws Exception {
         return Observable.create(emitter -> {
 			if (storageResp.getBody().getError() != 0){
@@ -3411,10 +3415,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         });
     }
 
+
     private ObservableSource<QvDeviceAbilityInfo> systemAbilitySource(SystemAbilityInfoResp response) throws Exception {
         // The mapping and the error handling are left to dealGetSystemAbilityInfoResp.
         return Observable.create(emitter -> dealGetSystemAbilityInfoResp(emitter, response));
     }
+
 
     private static ObservableSource<Integer> systemAudioAbilitySource(DeviceSystemAudioResp response) throws Exception {
         return Observable.create( emitter -> {
@@ -3425,11 +3431,12 @@ public class HttpDeviceManager extends HttpBaseManager {
             }
 			// The audioset value under msk0 is emitted as received, with no bit tests applied
 			// here.
-			int cgiSupportBit = response.getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset();
+			int cgiSupportBit = Integer.parseInt(response.getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset());
             emitter.onNext(cgiSupportBit);
             emitter.onComplete();
         });
     }
+
 
     private static ObservableSource<Integer> systemAudioAbilityChannelSource(DeviceSystemAudioResp response) throws Exception {
         return Observable.create( emitter -> {
@@ -3438,11 +3445,12 @@ public class HttpDeviceManager extends HttpBaseManager {
                 EmitterUtils.onError(emitter, error);
                 return;
             }
-			int cgiSupportBit = response.getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset();
+			int cgiSupportBit = Integer.parseInt(response.getBody().getContent().getSys().getAbility().getOption().getMsk0().getAudioset());
 			emitter.onNext(cgiSupportBit);
 			emitter.onComplete();
         });
     }
+
 
     private ObservableSource<QvDeviceTfCardInfo> tfCardInfoSource(TfCardInfoResp response) throws Exception {
         return Observable.create( emitter -> {
@@ -3479,6 +3487,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 			emitter.onComplete();
         });
     }
+
 
     private static ObservableSource<String> timeZoneSource(GetTimeZoneResp response) throws Exception {
         return Observable.create(emitter -> {
@@ -3526,6 +3535,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         });
     }
 
+
     private static ObservableSource<QvChannelFpsInfo> videoConfigFpsSource(GetVideoConfigFpsResp response) throws Exception {
         return Observable.create( emitter -> {
 			int error = response.getBody().getError();
@@ -3539,6 +3549,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         });
     }
 
+
     private static ObservableSource<QvChannelFpsInfo> videoConfigFpsChannelSource(GetVideoConfigFpsResp response) throws Exception {
         return Observable.create( emitter -> {
 			int error = response.getBody().getError();
@@ -3551,6 +3562,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 			emitter.onComplete();
         });
     }
+
 
     private ObservableSource<QvVideoConfigInfo> videoConfigInfoSource(GetVideoConfigResp response) throws Exception {
         return Observable.create( emitter -> {
@@ -3592,6 +3604,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 			emitter.onComplete();
         });
     }
+
 
     private static ObservableSource<QvAlarmVideoLostInfo> videoLostConfigSource(GetVideoLostOrShelterResp response) throws Exception {
         return Observable.create( emitter -> {
@@ -3689,11 +3702,13 @@ public class HttpDeviceManager extends HttpBaseManager {
         });
     }
 
+
 	private static ObservableSource<GetDeviceStorageResp> storageInfoApi(QvDevice device,
 																		 DeviceApi deviceApi) throws Exception {
 		// Uses the same "get.hdd.base" command as indexedStorageInfoApi, but without an index.
 		return deviceApi.getStorageInfo(DeviceRequestHelp.initSimpleEnvelope(device, "get.hdd.base"));
 	}
+
 
 	private static ObservableSource<GetDeviceStorageResp> indexedStorageInfoApi(QvDevice device, int index,
 																				DeviceApi deviceApi) throws Exception {
@@ -3702,44 +3717,53 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return deviceApi.getStorageInfo(DeviceRequestHelp.initSimpleEnvelope(device, "get.hdd.base", index));
 	}
 
-	private static ObservableSource setSummerTimeStateApi(QvDevice device, int state,
+	private static ObservableSource<ComRes> setSummerTimeStateApi(QvDevice device, int state,
 														  DeviceApi deviceApi) throws Exception {
 		return deviceApi.setSummerTimeState(DeviceRequestHelp.setSummerTime(device, state));
 	}
+
 
 	private static ObservableSource<SystemAbilityInfoResp> systemAbilityApi(QvDevice device, DeviceApi deviceApi) throws Exception {
 		return deviceApi.getSystemAbilityInfo(DeviceRequestHelp.getSystemAbilityInfo(device));
 	}
 
+
 	private static ObservableSource<DeviceSystemAudioResp> systemAudioAbilityApi(QvDevice device, DeviceApi deviceApi) throws Exception {
 		return deviceApi.getSystemAudioAbility(DeviceRequestHelp.getSystemAudioAbility(device));
 	}
+
 
 	private static ObservableSource<DeviceSystemAudioResp> systemAudioAbilityChannelApi(QvDevice device, int channelCount, DeviceApi deviceApi) throws Exception {
 		// Same endpoint as systemAudioAbilityApi. The channel count goes into the request only.
 		return deviceApi.getSystemAudioAbility(DeviceRequestHelp.getSystemAudioAbility(device, channelCount));
 	}
 
+
 	private static ObservableSource<TfCardInfoResp> tfCardInfoApi(QvDevice device, DeviceApi deviceApi) throws Exception {
 		return deviceApi.getTfCardInfo(DeviceRequestHelp.getTfCardInfo(device));
 	}
+
 
 	private static ObservableSource<GetTimeZoneResp> timeZoneApi(QvDevice device, DeviceApi deviceApi) throws Exception {
 		return deviceApi.getTimeZone(DeviceRequestHelp.getTimeZone(device));
 	}
 
+
 	private static ObservableSource<GetAlarmProgramResp> alarmProgramScheduleApi(QvDevice device, int alarmType, int channelId, DeviceApi deviceApi) throws Exception {
 		return deviceApi.getAlarmProgramSchedule(DeviceRequestHelp.getVSUAlarmProgram(device, alarmType, channelId));
 	}
+
 
 	private static ObservableSource<GetVideoConfigFpsResp> videoConfigFpsApi(QvDevice device, QvChannelFpsInfo.Content content, DeviceApi deviceApi) throws Exception {
 		return deviceApi.getVideoConfigFpsInfo(DeviceRequestHelp.getVideoFpsConfig(device, content));
 	}
 
+
 	private static ObservableSource<GetVideoConfigFpsResp> videoConfigFpsChannelApi(QvDevice device, int channel, QvChannelFpsInfo.Content content, DeviceApi deviceApi) throws Exception {
 		// Same endpoint as videoConfigFpsApi, with the channel added to the request.
 		return deviceApi.getVideoConfigFpsInfo(DeviceRequestHelp.getVideoFpsConfig(device, channel, content));
 	}
+
 
 	private static ObservableSource<GetVideoConfigResp> videoConfigInfoApi(QvDevice device, Boolean onlyGetRunning, String streamName, DeviceApi deviceApi) throws Exception {
 		// The command is fixed to "get.encode". The running-only flag and the stream name are
@@ -3747,9 +3771,11 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return deviceApi.getVideoConfigInfo(DeviceRequestHelp.getVideoCodeConfig(device, onlyGetRunning, "get.encode", streamName));
 	}
 
+
 	private static ObservableSource<GetVideoLostOrShelterResp> videoLostConfigApi(QvDevice device, int type, int channel, DeviceApi deviceApi) throws Exception {
 		return deviceApi.getVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.getVideoLostConfig(device, type, channel));
 	}
+
 
 	private static ObservableSource<VideoProgramResp> videoProgramApi(QvDevice device, DeviceApi deviceApi) throws Exception {
 		return deviceApi.getVideoProgram(DeviceRequestHelp.getDeviceVideoProgram(device));
@@ -3771,7 +3797,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * These static builder steps only need the device and arguments; the DeviceApi comes from the
      * step before in the chain.
      */
-    private static ObservableSource _lambda$getVideoSwitchState$8(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoSwitchStateRes> _lambda$getVideoSwitchState$8(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoSwitch(DeviceRequestHelp.getVideoSwitch(device));
     }
 
@@ -3791,7 +3817,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getWifiList$196(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetWifiListResp> _lambda$getWifiList$196(QvDevice device, DeviceApi api) throws Exception {
         return api.getWifiList(DeviceRequestHelp.getWifiList(device));
     }
 
@@ -3837,7 +3863,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The fish-eye read reuses the request built for the motion-detection query on the same
      * channel.
      */
-    private static ObservableSource _lambda$getfishEyeAlarmMotionDetectionV$218(QvDevice device, int channel, DeviceApi api)
+    private static ObservableSource<GetFishEyeAlarmMotionDetectionVResp> _lambda$getfishEyeAlarmMotionDetectionV$218(QvDevice device, int channel, DeviceApi api)
             throws Exception {
         return api.getfishEyeAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(device, channel));
     }
@@ -3856,7 +3882,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getfishEyeAlarmMotionDetectionV$219(resp, emitter));
     }
 
-    private static ObservableSource _lambda$modifyDevOuterAuthCode$82(QvDevice device, String authCode, String password,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$82(QvDevice device, String authCode, String password,
             String key, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, password, key));
     }
@@ -3879,7 +3905,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$83(resp, emitter));
     }
 
-    private static ObservableSource _lambda$modifyDevOuterAuthCode$85(QvDevice device, String authCode, String password,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$85(QvDevice device, String authCode, String password,
             String key, boolean isDefaultAuth, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(
                 DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, password, key, isDefaultAuth));
@@ -3919,7 +3945,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * then changed in place (auth code, password and a fixed username) before the secret is
      * fetched. These changes stay even if that fetch later fails.
      */
-    private ObservableSource _lambda$modifyDevOuterAuthCode$88(QvDevice device, String authCode, String password,
+    private ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$88(QvDevice device, String authCode, String password,
             ModifyDevOuterAuthCodeResp resp) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = resp.getBody();
         int error = body.getError();
@@ -3965,7 +3991,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same flow as the variant with isDefaultAuth, except that checkStr is also passed to the
      * request builder.
      */
-    private static ObservableSource _lambda$modifyDevOuterAuthCode$91(QvDevice device, String authCode, String password,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$91(QvDevice device, String authCode, String password,
             String key, boolean isDefaultAuth, int checkStr, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(
                 DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, password, key, isDefaultAuth, checkStr));
@@ -3996,7 +4022,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Success with an empty tdc means no password came back, so the secret is fetched separately.
      * The caller's device is changed in place first and keeps those values if the fetch fails.
      */
-    private ObservableSource _lambda$modifyDevOuterAuthCode$94(QvDevice device, String authCode, String password,
+    private ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$94(QvDevice device, String authCode, String password,
             ModifyDevOuterAuthCodeResp resp) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = resp.getBody();
         int error = body.getError();
@@ -4034,42 +4060,42 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$95(result, target, authCode, emitter));
     }
 
-    private static ObservableSource _lambda$openLock$108(QvDevice device, int channel, String password, DeviceApi api)
+    private static ObservableSource<ComRes> _lambda$openLock$108(QvDevice device, int channel, String password, DeviceApi api)
             throws Exception {
         return api.openLock(DeviceRequestHelp.openLock(device, channel, password));
     }
 
-    private static ObservableSource _lambda$setAlarmChannel$124(QvDevice device, String channel, String state,
+    private static ObservableSource<ComRes> _lambda$setAlarmChannel$124(QvDevice device, String channel, String state,
             DeviceApi api) throws Exception {
         return api.setAlarmChannel(DeviceRequestHelp.setAlarmChannelInfo(device, channel, state));
     }
 
-    private static ObservableSource _lambda$setAlarmInputConfigInfo$267(QvDevice device, QvAlarmInputInfo info,
+    private static ObservableSource<ComRes> _lambda$setAlarmInputConfigInfo$267(QvDevice device, QvAlarmInputInfo info,
             DeviceApi api) throws Exception {
         return api.setAlarmInputInfo(DeviceRequestHelp.setAlarmInputConfig(device, info));
     }
 
-    private static ObservableSource _lambda$setAlarmInputConfigInfo$268(QvDevice device, int channel,
+    private static ObservableSource<ComRes> _lambda$setAlarmInputConfigInfo$268(QvDevice device, int channel,
             QvAlarmInputInfo info, DeviceApi api) throws Exception {
         return api.setAlarmInputInfo(DeviceRequestHelp.setAlarmInputConfig(device, channel, info));
     }
 
-    private static ObservableSource _lambda$setAlarmMotionDetectionContentSupportMutex$223(QvDevice device,
+    private static ObservableSource<ComRes> _lambda$setAlarmMotionDetectionContentSupportMutex$223(QvDevice device,
             QvAlarmMotionDetectionVInfo info, DeviceApi api) throws Exception {
         return api.setAlarmMotionDetectionV(DeviceRequestHelp.setAlarmMotionDetectionContentSupportMutex(device, info));
     }
 
-    private static ObservableSource _lambda$setAlarmMotionDetectionV$221(QvDevice device,
+    private static ObservableSource<ComRes> _lambda$setAlarmMotionDetectionV$221(QvDevice device,
             QvAlarmMotionDetectionVInfo info, DeviceApi api) throws Exception {
         return api.setAlarmMotionDetectionV(DeviceRequestHelp.setAlarmMotionDetectionV(device, info));
     }
 
-    private static ObservableSource _lambda$setAlarmMotionDetectionV$222(QvDevice device, int channel,
+    private static ObservableSource<ComRes> _lambda$setAlarmMotionDetectionV$222(QvDevice device, int channel,
             QvAlarmMotionDetectionVInfo info, DeviceApi api) throws Exception {
         return api.setAlarmMotionDetectionV(DeviceRequestHelp.setAlarmMotionDetectionV(device, channel, info));
     }
 
-    private static ObservableSource _lambda$setAlarmProgram$142(QvDevice device, AlarmProgramScheduleContent content,
+    private static ObservableSource<ComRes> _lambda$setAlarmProgram$142(QvDevice device, AlarmProgramScheduleContent content,
             DeviceApi api) throws Exception {
         return api.setAlarmProgram(DeviceRequestHelp.setAlarmProgram(device, content));
     }
@@ -4078,7 +4104,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Builds the nested request content → channel → motiondetection → schedule. The schedule is
      * linked first and filled afterwards; this works because the objects are held by reference.
      */
-    private ObservableSource _lambda$setAlarmProgramEx$143(QvAlarmConfig config, QvDevice device, DeviceApi api)
+    private ObservableSource<ComRes> _lambda$setAlarmProgramEx$143(QvAlarmConfig config, QvDevice device, DeviceApi api)
             throws Exception {
         AlarmProgramScheduleContent content = new AlarmProgramScheduleContent();
         AlarmProgramScheduleContent.Channel channel = new AlarmProgramScheduleContent.Channel();
@@ -4122,42 +4148,42 @@ public class HttpDeviceManager extends HttpBaseManager {
         return api.setAlarmProgram(DeviceRequestHelp.setAlarmProgram(device, content));
     }
 
-    private static ObservableSource _lambda$setAlarmVideoLostV$227(QvDevice device, QvAlarmVideoLostVInfo info,
+    private static ObservableSource<ComRes> _lambda$setAlarmVideoLostV$227(QvDevice device, QvAlarmVideoLostVInfo info,
             DeviceApi api) throws Exception {
         return api.setAlarmVideoLostV(DeviceRequestHelp.setAlarmVideoLostV(device, info));
     }
 
-    private static ObservableSource _lambda$setAlarmVoiceConfig$298(QvDevice device, QvAlarmVoiceInfo info,
+    private static ObservableSource<ComRes> _lambda$setAlarmVoiceConfig$298(QvDevice device, QvAlarmVoiceInfo info,
             DeviceApi api) throws Exception {
         return api.setAlarmVoiceInfo(DeviceRequestHelp.setAlarmVoiceConfig(device, info));
     }
 
-    private static ObservableSource _lambda$setAlarmVoiceConfig$299(QvDevice device, int channel, QvAlarmVoiceInfo info,
+    private static ObservableSource<ComRes> _lambda$setAlarmVoiceConfig$299(QvDevice device, int channel, QvAlarmVoiceInfo info,
             DeviceApi api) throws Exception {
         return api.setAlarmVoiceInfo(DeviceRequestHelp.setAlarmVoiceConfig(device, channel, info));
     }
 
-    private static ObservableSource _lambda$setAudioCodecInfo$305(QvDevice device, SetAudioCodecInfoContent content,
+    private static ObservableSource<ComRes> _lambda$setAudioCodecInfo$305(QvDevice device, SetAudioCodecInfoContent content,
             DeviceApi api) throws Exception {
         return api.setAudioCodecInfo(DeviceRequestHelp.setAudioCodecInfo(device, content));
     }
 
-    private static ObservableSource _lambda$setAudioCodecInfo$306(QvDevice device, int channel,
+    private static ObservableSource<ComRes> _lambda$setAudioCodecInfo$306(QvDevice device, int channel,
             SetAudioCodecInfoContent content, DeviceApi api) throws Exception {
         return api.setAudioCodecInfo(DeviceRequestHelp.setAudioCodecInfo(device, channel, content));
     }
 
-    private static ObservableSource _lambda$setAutoRebootConfig$334(QvDevice device, int time, String week,
+    private static ObservableSource<ComRes> _lambda$setAutoRebootConfig$334(QvDevice device, int time, String week,
             DeviceApi api) throws Exception {
         return api.setAutoRebootConfig(DeviceRequestHelp.setAutoRebootConfig(device, time, week));
     }
 
-    private static ObservableSource _lambda$setCardFormat$104(QvDevice device, String path, DeviceApi api)
+    private static ObservableSource<ComRes> _lambda$setCardFormat$104(QvDevice device, String path, DeviceApi api)
             throws Exception {
         return api.setCardFormat(DeviceRequestHelp.setCardFormat(device, path));
     }
 
-    private static ObservableSource _lambda$setChannelManagement$323(QvDevice device, int channel, int state,
+    private static ObservableSource<ComRes> _lambda$setChannelManagement$323(QvDevice device, int channel, int state,
             DeviceApi api) throws Exception {
         return api.setChannelManagement(DeviceRequestHelp.setChannelManagement(device, channel, state));
     }
@@ -4165,7 +4191,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * The enable flag and value are sent together as a single crydetection object.
      */
-    private static ObservableSource _lambda$setCryingDetection$176(boolean enable, int value, QvDevice device,
+    private static ObservableSource<ComRes> _lambda$setCryingDetection$176(boolean enable, int value, QvDevice device,
             DeviceApi api) throws Exception {
         return api.setCryingDetection(DeviceRequestHelp.setCryingDetection(device,
                 new SetCryingDetectionContent(new SetCryingDetectionContent.Crydetection(enable, value))));
@@ -4175,7 +4201,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The api is passed to the second step in a one-element array, because a lambda can only
      * capture effectively final locals. The same SimpleDateFormat formats both timestamps.
      */
-    private static ObservableSource _lambda$setDebugSyncTime$189(SimpleDateFormat format, DeviceApi[] apis,
+    private static ObservableSource<ComRes> _lambda$setDebugSyncTime$189(SimpleDateFormat format, DeviceApi[] apis,
             QvDevice device, DeviceApi api) throws Exception {
         String date = format.format(new Date());
         // keep the api so the follow-up "recv" request can reuse it
@@ -4188,7 +4214,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * and "recv" times bracket the round trip to the device. It reads apis[0], so the first step
      * must have stored the api before this runs.
      */
-    private static ObservableSource _lambda$setDebugSyncTime$190(SimpleDateFormat format, DeviceApi[] apis,
+    private static ObservableSource<ComRes> _lambda$setDebugSyncTime$190(SimpleDateFormat format, DeviceApi[] apis,
             QvDevice device, ComRes res) throws Exception {
         if (res.getBody().getError() != 0) {
             // This chain fails with Observable.error, and the numeric error code becomes the
@@ -4200,58 +4226,58 @@ public class HttpDeviceManager extends HttpBaseManager {
         return apis[0].setDebugSyncTime(DeviceRequestHelp.setDebugSyncTime(device, "recv", date));
     }
 
-    private static ObservableSource _lambda$setDeviceConnectMode$144(QvDevice device, int mode, DeviceApi api)
+    private static ObservableSource<ComRes> _lambda$setDeviceConnectMode$144(QvDevice device, int mode, DeviceApi api)
             throws Exception {
         return api.setDeviceConnectMode(DeviceRequestHelp.setConnectMode(device, mode));
     }
 
-    private static ObservableSource _lambda$setDeviceFillLightModeState$314(QvDevice device,
+    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$314(QvDevice device,
             DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
         return api.setDeviceFillLightModeState(DeviceRequestHelp.setDeviceFillLightModeState(device, request));
     }
 
-    private static ObservableSource _lambda$setDeviceFillLightModeState$315(QvDevice device, int channel,
+    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$315(QvDevice device, int channel,
             DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
         return api.setDeviceFillLightModeState(DeviceRequestHelp.setDeviceFillLightModeState(device, channel, request));
     }
 
-    private static ObservableSource _lambda$setDeviceFisheyeState$307(QvDevice device, int channel, String deviceId,
+    private static ObservableSource<ComRes> _lambda$setDeviceFisheyeState$307(QvDevice device, int channel, String deviceId,
             String leftChannelNo, DeviceApi api) throws Exception {
         return api.setDeviceFisheyeState(
                 DeviceRequestHelp.setDeviceFishEyeState(device, channel, deviceId, leftChannelNo));
     }
 
-    private static ObservableSource _lambda$setDeviceGeneralSettingInfo$209(QvDevice device,
+    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$209(QvDevice device,
             QvDeviceGeneralSettingInfo info, DeviceApi api) throws Exception {
         return api.setDeviceGeneralInfo(DeviceRequestHelp.setDeviceGeneralSettingInfo(device, info));
     }
 
-    private static ObservableSource _lambda$setDeviceGeneralSettingInfo$210(QvDevice device, int channel,
+    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$210(QvDevice device, int channel,
             QvDeviceGeneralSettingInfo info, DeviceApi api) throws Exception {
         return api.setDeviceGeneralInfo(DeviceRequestHelp.setDeviceGeneralSettingInfo(device, channel, info));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkConfig$145(QvDevice device, DeviceApi api)
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfig$145(QvDevice device, DeviceApi api)
             throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfig(device));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkConfiguration$146(QvDevice device, int tcpPort,
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$146(QvDevice device, int tcpPort,
             DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfiguration(device, tcpPort));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkConfiguration$147(QvDevice device, int tcpPort,
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$147(QvDevice device, int tcpPort,
             int udpPort, DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfiguration(device, tcpPort, udpPort));
     }
 
-    private static ObservableSource _lambda$setDeviceRecordConfigInfo$231(QvDevice device,
+    private static ObservableSource<ComRes> _lambda$setDeviceRecordConfigInfo$231(QvDevice device,
             QvDeviceRecordConfigInfo info, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceRecordConfigInfo(device, info));
     }
 
-    private static ObservableSource _lambda$setDeviceTfCardFormat$25(QvDevice device, int number, DeviceApi api)
+    private static ObservableSource<SetTfCardFormatResp> _lambda$setDeviceTfCardFormat$25(QvDevice device, int number, DeviceApi api)
             throws Exception {
         return api.setTfCardFormat(DeviceRequestHelp.setDeviceTfCardFormat(device, number));
     }
@@ -4286,23 +4312,23 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The helpers below only build a request and hand it to the matching DeviceApi method. They
      * run when the upstream emits the DeviceApi, so nothing is sent before subscription.
      */
-    private static ObservableSource _lambda$setDeviceUnbindState$319(DeviceUnBindRequest deviceUnBindRequest, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceUnbindState$319(DeviceUnBindRequest deviceUnBindRequest, DeviceApi api) throws Exception {
         return api.setDeviceUnBindState(DeviceRequestHelp.setDeviceUnBindState(deviceUnBindRequest));
     }
 
-    private static ObservableSource _lambda$setDeviceUpgrade$69(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceUpgrade$69(QvDevice device, DeviceApi api) throws Exception {
         return api.setDeviceUpgrade(DeviceRequestHelp.setDeviceUpgrade(device));
     }
 
-    private static ObservableSource _lambda$setDeviceVsuRecordConfigInfo$232(QvDevice device, List recordSchedules, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$232(QvDevice device, List recordSchedules, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceVsuRecordConfigInfo(device, recordSchedules));
     }
 
-    private static ObservableSource _lambda$setDeviceVsuRecordConfigInfo$233(QvDevice device, int index, List recordSchedules, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$233(QvDevice device, int index, List recordSchedules, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceVsuRecordConfigInfo(device, index, recordSchedules));
     }
 
-    private static ObservableSource _lambda$setF1State$202(QvDevice device, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setF1State$202(QvDevice device, String password, DeviceApi api) throws Exception {
         return api.setF1State(DeviceRequestHelp.setF1State(device, password));
     }
 
@@ -4310,7 +4336,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Copies id, stream and fps for every entry into the request. An empty channel list sends an
      * empty list, and the channel argument is passed separately from the list.
      */
-    private static ObservableSource _lambda$setFps$109(QvDeviceFpsInfo qvDeviceFpsInfo, QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setFps$109(QvDeviceFpsInfo qvDeviceFpsInfo, QvDevice device, int channel, DeviceApi api) throws Exception {
         ArrayList<SetFpsContent.Channel> channelList = new ArrayList<>();
         for (QvDeviceFpsInfo.Channel tmp : qvDeviceFpsInfo.getChannelList()) {
             channelList.add(new SetFpsContent.Channel(tmp.getId(), tmp.getStream(), tmp.getFps()));
@@ -4318,35 +4344,35 @@ public class HttpDeviceManager extends HttpBaseManager {
         return api.setFps(DeviceRequestHelp.setFps(device, channelList, channel));
     }
 
-    private static ObservableSource _lambda$setHumanDetection$180(QvDevice device, boolean enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setHumanDetection$180(QvDevice device, boolean enable, DeviceApi api) throws Exception {
         return api.setHumanDetection(DeviceRequestHelp.setHumanDetection(device, enable));
     }
 
-    private static ObservableSource _lambda$setHumanDetection$181(QvDevice device, QvAlarmConfig alarmConfig, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setHumanDetection$181(QvDevice device, QvAlarmConfig alarmConfig, DeviceApi api) throws Exception {
         return api.setHumanDetection(DeviceRequestHelp.setHumanDetection(device, alarmConfig));
     }
 
-    private static ObservableSource _lambda$setHumanTraceInfo$185(QvDevice device, boolean enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setHumanTraceInfo$185(QvDevice device, boolean enable, DeviceApi api) throws Exception {
         return api.setHumanTraceInfo(DeviceRequestHelp.setHumanTraceInfo(device, enable));
     }
 
-    private static ObservableSource _lambda$setMotionDetectionSensitivity$75(QvDevice device, int channel, boolean enable, int value, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$75(QvDevice device, int channel, boolean enable, int value, DeviceApi api) throws Exception {
         return api.setMotionDetectionSensitivity(DeviceRequestHelp.setMotionDetectionSensitivity(device, channel, enable, value));
     }
 
-    private static ObservableSource _lambda$setMotionDetectionSensitivity$76(QvDevice device, QvAlarmConfig alarmConfig, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$76(QvDevice device, QvAlarmConfig alarmConfig, DeviceApi api) throws Exception {
         return api.setMotionDetectionSensitivity(DeviceRequestHelp.setMotionDetectionSensitivity(device, alarmConfig));
     }
 
-    private static ObservableSource _lambda$setMoveDetectionInfo$163(QvDevice device, boolean enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setMoveDetectionInfo$163(QvDevice device, boolean enable, DeviceApi api) throws Exception {
         return api.setMoveDetectionInfo(DeviceRequestHelp.setMoveDetectionInfo(device, enable));
     }
 
-    private static ObservableSource _lambda$setNewAlarmOutConfig$341(QvDevice device, int channel, int time, int weekCode, String value, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setNewAlarmOutConfig$341(QvDevice device, int channel, int time, int weekCode, String value, DeviceApi api) throws Exception {
         return api.setNewAlarmOutConfig(DeviceRequestHelp.setNewAlarmOutConfig(device, channel, time, weekCode, value));
     }
 
-    private static ObservableSource _lambda$setPTZPreset$167(QvDevice device, String presetId, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setPTZPreset$167(QvDevice device, String presetId, DeviceApi api) throws Exception {
         return api.setPTZPreset(DeviceRequestHelp.setPTZPreset(device, presetId));
     }
 
@@ -4354,7 +4380,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Uses the same request builder as setPTZPreset but the Ex endpoint, whose response carries
      * the preset id read in the next helper.
      */
-    private static ObservableSource _lambda$setPTZPresetEx$168(QvDevice device, String presetId, DeviceApi api) throws Exception {
+    private static ObservableSource<SetPTZPresetResp> _lambda$setPTZPresetEx$168(QvDevice device, String presetId, DeviceApi api) throws Exception {
         return api.setPTZPresetEx(DeviceRequestHelp.setPTZPreset(device, presetId));
     }
 
@@ -4382,19 +4408,19 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * The caller's id is wrapped in a Ptz content object before the request is built.
      */
-    private static ObservableSource _lambda$setPTZPresetPosition$175(String id, QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setPTZPresetPosition$175(String id, QvDevice device, DeviceApi api) throws Exception {
         return api.setPTZPresetPosition(DeviceRequestHelp.setPTZPresetPosition(device, new SetPTZPresetPositionContent.Ptz(id)));
     }
 
-    private static ObservableSource _lambda$setPlayAlarmAudio$330(QvDevice device, int enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setPlayAlarmAudio$330(QvDevice device, int enable, DeviceApi api) throws Exception {
         return api.setPlayAlarmAudio(DeviceRequestHelp.setPlayAlarmAudio(device, enable));
     }
 
-    private static ObservableSource _lambda$setPtzTourStart$266(QvDevice device, int channel, int type, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setPtzTourStart$266(QvDevice device, int channel, int type, DeviceApi api) throws Exception {
         return api.setPtzTourStop(DeviceRequestHelp.setPtzTourStart(device, channel, type));
     }
 
-    private static ObservableSource _lambda$setPtzTourStop$265(QvDevice device, int channel, int type, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setPtzTourStop$265(QvDevice device, int channel, int type, DeviceApi api) throws Exception {
         return api.setPtzTourStop(DeviceRequestHelp.setPtzTourStop(device, channel, type));
     }
 
@@ -4402,71 +4428,71 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This overload always passes -1 as the channel. The overload below forwards the caller's
      * channel instead.
      */
-    private static ObservableSource _lambda$setScreenFlipState$6(QvDevice device, int enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setScreenFlipState$6(QvDevice device, int enable, DeviceApi api) throws Exception {
         return api.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, enable, -1));
     }
 
-    private static ObservableSource _lambda$setScreenFlipState$7(QvDevice device, int flip, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setScreenFlipState$7(QvDevice device, int flip, int channel, DeviceApi api) throws Exception {
         return api.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, flip, channel));
     }
 
-    private static ObservableSource _lambda$setSmartLightInfo$192(QvDevice device, String duration, int speed, int brightness, long lux, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setSmartLightInfo$192(QvDevice device, String duration, int speed, int brightness, long lux, DeviceApi api) throws Exception {
         return api.setSmartLightInfo(DeviceRequestHelp.setSmartLightInfo(device, duration, speed, brightness, lux));
     }
 
-    private static ObservableSource _lambda$setSmartLightMode$191(QvDevice device, int mode, int stage, int lux, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setSmartLightMode$191(QvDevice device, int mode, int stage, int lux, DeviceApi api) throws Exception {
         return api.setSmartLightMode(DeviceRequestHelp.setSmartLightMode(device, mode, stage, lux));
     }
 
-    private static ObservableSource _lambda$setSoundLightConfig$290(QvDevice device, QvDeviceSoundLightControlInfo qvDeviceSoundLightControlInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$290(QvDevice device, QvDeviceSoundLightControlInfo qvDeviceSoundLightControlInfo, DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setSoundLightConfig(device, qvDeviceSoundLightControlInfo));
     }
 
-    private static ObservableSource _lambda$setSoundLightConfig$291(QvDevice device, int channel, QvDeviceSoundLightControlInfo qvDeviceSoundLightControlInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$291(QvDevice device, int channel, QvDeviceSoundLightControlInfo qvDeviceSoundLightControlInfo, DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setSoundLightConfig(device, channel, qvDeviceSoundLightControlInfo));
     }
 
-    private static ObservableSource _lambda$setTimeZone$80(QvDevice device, String timeZone, String dst, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setTimeZone$80(QvDevice device, String timeZone, String dst, DeviceApi api) throws Exception {
         return api.setTimeZone(DeviceRequestHelp.setTimeZone(device, timeZone, dst));
     }
 
-    private static ObservableSource _lambda$setTimeZone$81(QvDevice device, SetTimeZoneContent.Dstset dst, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setTimeZone$81(QvDevice device, SetTimeZoneContent.Dstset dst, DeviceApi api) throws Exception {
         return api.setTimeZone(DeviceRequestHelp.setTimeZone(device, dst));
     }
 
-    private static ObservableSource _lambda$setUnlockPassword$160(QvDevice device, String newPassword, String oldPassword, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setUnlockPassword$160(QvDevice device, String newPassword, String oldPassword, DeviceApi api) throws Exception {
         return api.setUnlockPassword(DeviceRequestHelp.SetUnlockPassword(device, newPassword, oldPassword));
     }
 
-    private static ObservableSource _lambda$setVSUAlarmMotiondetectionSchedule$125(QvDevice device, List channelList, int type, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$125(QvDevice device, List channelList, int type, DeviceApi api) throws Exception {
         return api.setDeviceAlarmConfigInfo(DeviceRequestHelp.setVSUAlarmProgram(device, channelList, type));
     }
 
-    private static ObservableSource _lambda$setVSUAlarmMotiondetectionSchedule$126(QvDevice device, int inputNumber, List channelList, int type, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$126(QvDevice device, int inputNumber, List channelList, int type, DeviceApi api) throws Exception {
         return api.setDeviceAlarmConfigInfo(DeviceRequestHelp.setVSUAlarmProgram(device, inputNumber, channelList, type));
     }
 
-    private static ObservableSource _lambda$setVideoConfigInfo$243(QvDevice device, QvVideoConfigInfo.Channel channel, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$243(QvDevice device, QvVideoConfigInfo.Channel channel, DeviceApi api) throws Exception {
         return api.setVideoConfigInfo(DeviceRequestHelp.setVideoCodeConfig(device, channel));
     }
 
-    private static ObservableSource _lambda$setVideoConfigInfo$244(QvDevice device, int index, QvVideoConfigInfo.Channel channel, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$244(QvDevice device, int index, QvVideoConfigInfo.Channel channel, DeviceApi api) throws Exception {
         return api.setVideoConfigInfo(DeviceRequestHelp.setVideoCodeConfig(device, index, channel));
     }
 
-    private static ObservableSource _lambda$setVideoLostOrVideoShelterConfigInfo$257(QvDevice device, int channel, QvAlarmVideoLostInfo qvAlarmVideoLostInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$257(QvDevice device, int channel, QvAlarmVideoLostInfo qvAlarmVideoLostInfo, DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setVideoLostConfig(device, channel, qvAlarmVideoLostInfo));
     }
 
-    private static ObservableSource _lambda$setVideoLostOrVideoShelterConfigInfo$258(QvDevice device, int channel, int type, QvAlarmVideoLostInfo qvAlarmVideoLostInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$258(QvDevice device, int channel, int type, QvAlarmVideoLostInfo qvAlarmVideoLostInfo, DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setVideoLostConfig(device, channel, type, qvAlarmVideoLostInfo));
     }
 
-    private static ObservableSource _lambda$setVideoProgram$103(QvDevice device, VideoProgramContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setVideoProgram$103(QvDevice device, VideoProgramContent content, DeviceApi api) throws Exception {
         return api.setVideoProgram(DeviceRequestHelp.setDeviceVideoProgram(device, content));
     }
 
-    private static ObservableSource _lambda$setVideoSwitchState$11(QvDevice device, int enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setVideoSwitchState$11(QvDevice device, int enable, DeviceApi api) throws Exception {
         return api.setVideoSwitch(DeviceRequestHelp.setVideoSwitch(device, enable));
     }
 
@@ -4474,11 +4500,11 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Both setWifiInfo and setWifiInfos send through api.setWifiInfo, while setWifiInfoEx sends
      * the same request through the Ex endpoint.
      */
-    private static ObservableSource _lambda$setWifiInfo$15(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setWifiInfo$15(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
         return api.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
 
-    private static ObservableSource _lambda$setWifiInfoEx$16(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<SetWifiInfoResp> _lambda$setWifiInfoEx$16(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
         return api.setWifiInfoEx(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
 
@@ -4504,7 +4530,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$setWifiInfoEx$17(response, emitter));
     }
 
-    private static ObservableSource _lambda$setWifiInfos$19(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> _lambda$setWifiInfos$19(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
         return api.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
 
@@ -4526,6 +4552,428 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     private static int _lambda$sortQvMediaFile$344(QvMediaFile o1, QvMediaFile o2) {
         return o1.getStartTime().compare(o2.getStartTime());
+    }
+
+    // The steps below are the request and reply steps of the getters above: each sends its
+    // request through the DeviceApi, or turns the reply into a one-value Observable, with the
+    // helper of the same feature.
+
+    private void _lambda$getDeviceAllInfo$101(DeviceAllInfoResp resp, ObservableEmitter emitter) throws Exception {
+        emitDeviceAllInfo(resp, emitter);
+    }
+
+    private static ObservableSource<DeviceAllInfoResp> _lambda$getDeviceAllInfo$100(QvDevice device, DeviceApi api) throws Exception {
+        return requestDeviceAllInfo(device, api);
+    }
+
+    /**
+     * Hands the program list videoProgramSource maps (or its error) to this emitter.
+     */
+    private void _lambda$getVideoProgram$106(VideoProgramResp resp, ObservableEmitter emitter) throws Exception {
+        Observable.wrap(videoProgramSource(resp)).subscribe(emitter::onNext, emitter::tryOnError, emitter::onComplete);
+    }
+
+    private static ObservableSource<ComRes> _lambda$checkUnlockPassword$161(QvDevice device, String password, DeviceApi api) throws Exception {
+        return checkUnlockPasswordRequest(device, password, api);
+    }
+
+    private static Integer _lambda$checkUnlockPassword$162(ComRes res) throws Exception {
+        return getCheckUnlockPasswordError(res);
+    }
+
+    private static ObservableSource<ComRes> _lambda$deletePTZPreset$174(List<String> presetIds, QvDevice device, DeviceApi api) throws Exception {
+        return deletePTZPresetRequest(presetIds, device, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$deviceUnlock$201(QvDevice device, int operation, int method, String password, DeviceApi api) throws Exception {
+        return deviceUnlockRequest(device, operation, method, password, api);
+    }
+
+    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$118(QvDevice device, DeviceApi api) throws Exception {
+        return getAlarmChannelRequest(device, api);
+    }
+
+    private static ObservableSource _lambda$getAlarmChannel$120(GetAlarmChannelResp resp) throws Exception {
+        return createAlarmChannelObservable(resp);
+    }
+
+    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$121(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return getAlarmChannelRequest(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getAlarmChannel$123(GetAlarmChannelResp resp) throws Exception {
+        return createAlarmChannelOfChannelObservable(resp);
+    }
+
+    private static ObservableSource<GetAlarmInputResp> _lambda$getAlarmInputConfigInfo$269(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return getAlarmInputConfigRequest(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getAlarmInputConfigInfo$271(GetAlarmInputResp resp) throws Exception {
+        return createAlarmInputConfigObservable(resp);
+    }
+
+    private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotionDetectionScheduleEx$139(QvDevice device, DeviceApi api) throws Exception {
+        return getAlarmProgramSchedule(device, api);
+    }
+
+    private ObservableSource _lambda$getAlarmMotionDetectionScheduleEx$141(GetAlarmProgramResp resp) throws Exception {
+        return createMotionDetectionScheduleObservable(resp);
+    }
+
+    private static ObservableSource<GetMotionDetectionResp> _lambda$getMotionDetectionState$70(QvDevice device, DeviceApi api) throws Exception {
+        return requestMotionDetectionState(device, api);
+    }
+
+    private static ObservableSource _lambda$getMotionDetectionState$72(GetMotionDetectionResp resp) throws Exception {
+        return motionDetectionStateSource(resp);
+    }
+
+    /**
+     * The three-argument getMotionDetectionState switches motion detection of a channel on or off.
+     */
+    private static ObservableSource<ComRes> _lambda$getMotionDetectionState$73(QvDevice device, int channel, boolean enabled, DeviceApi api) throws Exception {
+        return motionDetectionStateRequest(device, channel, enabled, api);
+    }
+
+    private static ObservableSource<GetMoveDetectionInfoResp> _lambda$getMoveDetectionInfo$164(QvDevice device, DeviceApi api) throws Exception {
+        return moveDetectionInfoRequest(device, api);
+    }
+
+    private static ObservableSource _lambda$getMoveDetectionInfo$166(GetMoveDetectionInfoResp resp) throws Exception {
+        return moveDetectionInfoSource(resp);
+    }
+
+    private static ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$51(QvDevice device, DeviceApi api) throws Exception {
+        return requestDeviceUpgradeStatus(device, api);
+    }
+
+    private static ObservableSource _lambda$getDeviceUpgradeStatus$53(DeviceUpgradeStatusResp resp) throws Exception {
+        return wrapDeviceUpgradeStatus(resp);
+    }
+
+    private static ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$60(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return requestDeviceUpgradeStatusByChannel(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getDeviceUpgradeStatus$62(DeviceUpgradeStatusResp resp) throws Exception {
+        return wrapDeviceUpgradeStatusByChannel(resp);
+    }
+
+    private static ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$57(QvDevice device, DeviceApi api) throws Exception {
+        return requestDeviceUpgradeProcess(device, api);
+    }
+
+    private static ObservableSource _lambda$getDeviceUpgradeProcess$59(DeviceUpgradeProcessResp resp) throws Exception {
+        return wrapDeviceUpgradeProcess(resp);
+    }
+
+    private static ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$66(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return requestDeviceUpgradeProcessByChannel(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getDeviceUpgradeProcess$68(DeviceUpgradeProcessResp resp) throws Exception {
+        return wrapDeviceUpgradeProcessByChannel(resp);
+    }
+
+    private static ObservableSource<PanTiltControlStateResp> _lambda$getPTZState$12(QvDevice device, DeviceApi api) throws Exception {
+        return ptzStateRequest(device, api);
+    }
+
+    private static ObservableSource<QvDevicePanTiltControlState> _lambda$getPTZState$14(PanTiltControlStateResp resp) throws Exception {
+        return ptzStateSource(resp);
+    }
+
+    private static ObservableSource<GetPTZPresetResp> _lambda$getPTZPreset$171(QvDevice device, DeviceApi api) throws Exception {
+        return ptzPresetRequest(device, api);
+    }
+
+    private static ObservableSource _lambda$getPTZPreset$173(GetPTZPresetResp resp) throws Exception {
+        return ptzPresetSource(resp);
+    }
+
+    private static ObservableSource<DeviceFpsResp> _lambda$getFps$110(QvDevice device, int supportFps, int isJoinCloud, DeviceApi api) throws Exception {
+        return requestFps(device, supportFps, isJoinCloud, api);
+    }
+
+    private static ObservableSource _lambda$getFps$112(int supportFps, int isJoinCloud, DeviceFpsResp resp) throws Exception {
+        return wrapFps(supportFps, isJoinCloud, resp);
+    }
+
+    private static ObservableSource<GetVideoConfigFpsRangeResp> _lambda$getFpsRangeInfo$240(QvDevice device, String request, DeviceApi api) throws Exception {
+        return requestFpsRangeInfo(device, request, api);
+    }
+
+    private static ObservableSource _lambda$getFpsRangeInfo$242(String fpsType, GetVideoConfigFpsRangeResp resp) throws Exception {
+        return wrapFpsRangeInfo(fpsType, resp);
+    }
+
+    private ObservableSource<QvDeviceAttachmentInfo> _lambda$getAttachmentInfo$200(QvDevice device, DeviceApi api) throws Exception {
+        return createAttachmentInfoObservable(device, api);
+    }
+
+    private static ObservableSource<DeviceSystemAudioResp> _lambda$getDeviceAbility$251(QvDevice device, DeviceApi api) throws Exception {
+        return requestSystemAudioAbility(device, api);
+    }
+
+    private static ObservableSource _lambda$getDeviceAbility$253(DeviceSystemAudioResp resp) throws Exception {
+        return createSystemAudioAbilitySource(resp);
+    }
+
+    private static ObservableSource<DeviceSystemAudioResp> _lambda$getDeviceAbility$254(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return requestChannelSystemAudioAbility(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getDeviceAbility$256(DeviceSystemAudioResp resp) throws Exception {
+        return createChannelSystemAudioAbilitySource(resp);
+    }
+
+    private static ObservableSource _lambda$getDeviceAlarmEventList$212(QvDeviceAbilityInfo abilityInfo) throws Exception {
+        return createAlarmEventListSource(abilityInfo);
+    }
+
+    private static ObservableSource _lambda$getDeviceAlarmEventList$214(QvDeviceAbilityInfo abilityInfo) throws Exception {
+        return createAbilityAlarmEventListSource(abilityInfo);
+    }
+
+    private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotiondetectionSchedule$136(QvDevice device, DeviceApi api) throws Exception {
+        return getMotionDetectionProgramSchedule(device, api);
+    }
+
+    private ObservableSource _lambda$getAlarmMotiondetectionSchedule$138(GetAlarmProgramResp resp) throws Exception {
+        return createMotionDetectionProgramListObservable(resp);
+    }
+
+    private static ObservableSource<GetFishEyeAlarmProgramResp> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$130(QvDevice device, int moveDetection, int channelType, DeviceApi api) throws Exception {
+        return requestFishEyeVsuAlarmSchedule(device, moveDetection, channelType, api);
+    }
+
+    private ObservableSource _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$132(GetFishEyeAlarmProgramResp resp) throws Exception {
+        return wrapFishEyeVsuAlarmSchedule(resp);
+    }
+
+    private static ObservableSource<GetFishEyeVideoLostOrShelterResp> _lambda$getFishEyeVideoLostOrVideoShelterInfo$262(QvDevice device, int videoShelter, int channelType, DeviceApi api) throws Exception {
+        return requestFishEyeVideoLostOrVideoShelterInfo(device, videoShelter, channelType, api);
+    }
+
+    private static ObservableSource _lambda$getFishEyeVideoLostOrVideoShelterInfo$264(GetFishEyeVideoLostOrShelterResp resp) throws Exception {
+        return wrapFishEyeVideoLostOrVideoShelterInfo(resp);
+    }
+
+    private static ObservableSource<SystemNewAbilityInfoResp> _lambda$getNewSystemAbilityInfo$31(QvDevice device, DeviceApi api) throws Exception {
+        return newSystemAbilityRequest(device, api);
+    }
+
+    private ObservableSource _lambda$getNewSystemAbilityInfo$33(QvDevice device, SystemNewAbilityInfoResp resp) throws Exception {
+        return newSystemAbilitySource(device, resp);
+    }
+
+    private static ObservableSource<SystemNewAbilityInfoResp> _lambda$getNewSystemAbilityInfo$34(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return newSystemAbilityChannelRequest(device, channel, api);
+    }
+
+    private ObservableSource _lambda$getNewSystemAbilityInfo$36(QvDevice device, SystemNewAbilityInfoResp resp) throws Exception {
+        return newSystemAbilityChannelSource(device, resp);
+    }
+
+    private static ObservableSource<GetAlarmMotionDetectionVResp> _lambda$getAlarmMotionDetectionV$215(QvDevice device, int channelType, DeviceApi api) throws Exception {
+        return getAlarmMotionDetectionVRequest(device, channelType, api);
+    }
+
+    private ObservableSource _lambda$getAlarmMotionDetectionV$217(GetAlarmMotionDetectionVResp resp) throws Exception {
+        return createAlarmMotionDetectionVObservable(resp);
+    }
+
+    private static ObservableSource<GetAlarmVideoLostVResp> _lambda$getAlarmVideoLostV$224(QvDevice device, int channelType, DeviceApi api) throws Exception {
+        return getAlarmVideoLostVRequest(device, channelType, api);
+    }
+
+    private ObservableSource _lambda$getAlarmVideoLostV$226(GetAlarmVideoLostVResp resp) throws Exception {
+        return createAlarmVideoLostVObservable(resp);
+    }
+
+    private static ObservableSource<GetCryingDetectionResp> _lambda$getCryingDetection$177(QvDevice device, DeviceApi api) throws Exception {
+        return requestCryingDetection(device, api);
+    }
+
+    private static ObservableSource _lambda$getCryingDetection$179(GetCryingDetectionResp resp) throws Exception {
+        return createCryingDetectionSource(resp);
+    }
+
+    private static ObservableSource<GetHumanDetectionResp> _lambda$getHumanDetection$182(QvDevice device, DeviceApi api) throws Exception {
+        return requestHumanDetection(device, api);
+    }
+
+    private static ObservableSource _lambda$getHumanDetection$184(GetHumanDetectionResp resp) throws Exception {
+        return wrapHumanDetection(resp);
+    }
+
+    private static ObservableSource<GetHumantraceInfoResp> _lambda$getHumanTraceInfo$186(QvDevice device, DeviceApi api) throws Exception {
+        return requestHumanTraceInfo(device, api);
+    }
+
+    private static ObservableSource _lambda$getHumanTraceInfo$188(GetHumantraceInfoResp resp) throws Exception {
+        return wrapHumanTraceInfo(resp);
+    }
+
+    private static ObservableSource<GetIpDeviceHeaderResp> _lambda$getPlayAlarmAudio$327(QvDevice device, int alarmType, DeviceApi api) throws Exception {
+        return playAlarmAudioRequest(device, alarmType, api);
+    }
+
+    private static ObservableSource _lambda$getPlayAlarmAudio$329(GetIpDeviceHeaderResp resp) throws Exception {
+        return playAlarmAudioSource(resp);
+    }
+
+    private static ObservableSource<GetNewAlarmOutResp> _lambda$getNewAlarmOutConfig$335(QvDevice device, int outChannel, DeviceApi api) throws Exception {
+        return newAlarmOutConfigRequest(device, outChannel, api);
+    }
+
+    private static ObservableSource _lambda$getNewAlarmOutConfig$337(GetNewAlarmOutResp resp) throws Exception {
+        return newAlarmOutConfigSource(resp);
+    }
+
+    private static ObservableSource<GetIpcNewAlarmOutResp> _lambda$getIpcNewAlarmOutConfig$338(QvDevice device, int outChannel, DeviceApi api) throws Exception {
+        return requestIpcNewAlarmOutConfig(device, outChannel, api);
+    }
+
+    private static ObservableSource _lambda$getIpcNewAlarmOutConfig$340(int outChannel, GetIpcNewAlarmOutResp resp) throws Exception {
+        return wrapIpcNewAlarmOutConfig(outChannel, resp);
+    }
+
+    private static ObservableSource<GetAutoRebootResp> _lambda$getAutoRebootConfig$331(QvDevice device, DeviceApi api) throws Exception {
+        return requestAutoRebootConfig(device, api);
+    }
+
+    private static ObservableSource _lambda$getAutoRebootConfig$333(GetAutoRebootResp resp) throws Exception {
+        return createAutoRebootConfigSource(resp);
+    }
+
+    private static ObservableSource<GetChannelManagementResp> _lambda$getChannelManagement$320(QvDevice device, int deviceSize, DeviceApi api) throws Exception {
+        return requestChannelManagement(device, deviceSize, api);
+    }
+
+    private static ObservableSource _lambda$getChannelManagement$322(GetChannelManagementResp resp) throws Exception {
+        return createChannelManagementSource(resp);
+    }
+
+    private static ObservableSource<GetIpDeviceHeaderResp> _lambda$getIpDeviceHeader$324(QvDevice device, DeviceApi api) throws Exception {
+        return requestIpDeviceHeader(device, api);
+    }
+
+    private static ObservableSource _lambda$getIpDeviceHeader$326(GetIpDeviceHeaderResp resp) throws Exception {
+        return wrapIpDeviceHeader(resp);
+    }
+
+    private static ObservableSource<GetSystemInfoResp> _lambda$getChannelNumNew$345(QvDevice device, DeviceApi api) throws Exception {
+        return requestChannelNumNew(device, api);
+    }
+
+    private ObservableSource _lambda$getChannelNumNew$347(QvDevice device, GetSystemInfoResp resp) throws Exception {
+        return createChannelNumNewSource(device, resp);
+    }
+
+    private static ObservableSource<GetSystemInfoResp> _lambda$getChannelNumNewRetry$348(QvDevice device, DeviceApi api) throws Exception {
+        return requestChannelNumNewRetry(device, api);
+    }
+
+    private static ObservableSource _lambda$getChannelNumNewRetry$350(GetSystemInfoResp resp) throws Exception {
+        return createChannelNumNewRetrySource(resp);
+    }
+
+    private static ObservableSource<GetIsSupportSmartLightResp> _lambda$getIsSupportSmartLight$351(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return requestIsSupportSmartLight(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getIsSupportSmartLight$353(GetIsSupportSmartLightResp resp) throws Exception {
+        return wrapIsSupportSmartLight(resp);
+    }
+
+    private static ObservableSource<DeviceAlarmVoiceConfigResp> _lambda$getAlarmVoiceConfig$292(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return getAlarmVoiceConfigRequest(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getAlarmVoiceConfig$294(DeviceAlarmVoiceConfigResp resp) throws Exception {
+        return createAlarmVoiceConfigObservable(resp);
+    }
+
+    private static ObservableSource<DeviceAlarmAudioInfoResp> _lambda$getAlarmVoiceFile$300(QvDevice device, QvAlarmVoiceInfo info, DeviceApi api) throws Exception {
+        return getAlarmVoiceFileRequest(device, info, api);
+    }
+
+    private static ObservableSource<DeviceAlarmAudioInfoResp> _lambda$getAlarmVoiceFile$301(QvDevice device, int channel, QvAlarmVoiceInfo info, DeviceApi api) throws Exception {
+        return getAlarmVoiceFileRequest(device, channel, info, api);
+    }
+
+    private static ObservableSource<DeviceIsSupportAlarmVoiceResp> _lambda$getIsSupportAlarmVoiceInfo$295(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return requestIsSupportAlarmVoiceInfo(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getIsSupportAlarmVoiceInfo$297(DeviceIsSupportAlarmVoiceResp resp) throws Exception {
+        return wrapIsSupportAlarmVoiceInfo(resp);
+    }
+
+    private static ObservableSource<DeviceAudioCodecInfoResp> _lambda$getAudioCodecInfo$302(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return getAudioCodecInfoRequest(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getAudioCodecInfo$304(DeviceAudioCodecInfoResp resp) throws Exception {
+        return createAudioCodecInfoSource(resp);
+    }
+
+    private static ObservableSource<DeviceIsSupportFillLightModeResp> _lambda$getIsSupportFillLightModeInfo$311(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return requestIsSupportFillLightModeInfo(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getIsSupportFillLightModeInfo$313(DeviceIsSupportFillLightModeResp resp) throws Exception {
+        return wrapIsSupportFillLightModeInfo(resp);
+    }
+
+    private static ObservableSource<QvSearchMedia> _lambda$getRecordAlarmMessage$47(QvDevice device, QvSearchParam param, DeviceApi api) throws Exception {
+        return recordAlarmMessageRequest(device, param, api);
+    }
+
+    private static ObservableSource<RecordSessionRes> _lambda$getRecordMessage$0(QvDevice device, QvSearchParam param, DeviceApi api) throws Exception {
+        return recordMessageRequest(device, param, api);
+    }
+
+    private ObservableSource<QvSearchMedia> _lambda$getRecordMessage$2(QvDevice device, QvSearchParam param, RecordSessionRes resp) throws Exception {
+        return recordMessageSource(device, param, resp);
+    }
+
+    private static ObservableSource<Integer> _lambda$getComRespFunction$343(boolean isCheckStatus, ComRes res) throws Exception {
+        return createComRespSource(isCheckStatus, res);
+    }
+
+    private static ObservableSource<DeviceSoundLightConfigResp> _lambda$getSoundLightConfig$287(QvDevice device, int investment, int videoIndex, DeviceApi api) throws Exception {
+        return soundLightConfigRequest(device, investment, videoIndex, api);
+    }
+
+    private static ObservableSource _lambda$getSoundLightConfig$289(DeviceSoundLightConfigResp resp) throws Exception {
+        return soundLightConfigSource(resp);
+    }
+
+    private static ObservableSource<GetDeviceStorageResp> _lambda$getStorageInfo$237(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return indexedStorageInfoApi(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getStorageInfo$239(GetDeviceStorageResp resp) throws Exception {
+        return indexedStorageInfoSource(resp);
+    }
+
+    private static ObservableSource<DeviceSystemAudioResp> _lambda$getSystemAudioAbility$248(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return systemAudioAbilityChannelApi(device, channel, api);
+    }
+
+    private static ObservableSource _lambda$getSystemAudioAbility$250(DeviceSystemAudioResp resp) throws Exception {
+        return systemAudioAbilityChannelSource(resp);
+    }
+
+    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$278(QvDevice device, int channel, QvChannelFpsInfo.Content content, DeviceApi api) throws Exception {
+        return videoConfigFpsChannelApi(device, channel, content, api);
+    }
+
+    private static ObservableSource _lambda$getVideoConfigFpsInfo$280(GetVideoConfigFpsResp resp) throws Exception {
+        return videoConfigFpsChannelSource(resp);
     }
 
     /**
@@ -5639,5 +6087,408 @@ public class HttpDeviceManager extends HttpBaseManager {
         return RetrofitUtil.getDeviceApi(qvDevice)
                 .flatMap(deviceApi -> _lambda$setWifiInfos$19(qvDevice, ssid, password, deviceApi))
                 .flatMap(res -> _lambda$setWifiInfos$21(res));
+    }
+
+    //获取视频开关状态
+    public Observable<QvDeviceVideoSwitchState> getVideoSwitchState(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$getVideoSwitchState$8(device, deviceApi))
+                .flatMap(res -> _lambda$getVideoSwitchState$10(res));
+    }
+
+    /**
+     * The device's time zone and time, as "zone,datetime".
+     */
+    public Observable<String> getTimeZone(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> timeZoneApi(device, deviceApi))
+                .flatMap(resp -> timeZoneSource(resp));
+    }
+
+    public Observable<QvDeviceSmartLightInfo> getSmartLightInfo(QvDevice device, int channel) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> smartLightInfoRequest(device, channel, deviceApi))
+                .flatMap(resp -> smartLightInfoSource(resp));
+    }
+
+    //获取录像计划
+    public Observable<List<QvDeviceVideoProgramInfo>> getVideoProgram(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> videoProgramApi(device, deviceApi))
+                .flatMap(resp -> _lambda$getVideoProgram$107(resp));
+    }
+
+    public Observable<Integer> setHumanTraceInfo(QvDevice device, boolean enable) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setHumanTraceInfo$185(device, enable, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setHumanDetection(QvDevice device, boolean enable) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setHumanDetection$180(device, enable, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    /**
+     * Switches summer time on (1) or off (0); despite its name this sets the state.
+     */
+    public Observable<Integer> getSummerTimeState(QvDevice device, int state) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> setSummerTimeStateApi(device, state, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setDeviceConnectMode(QvDevice device, int mode) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceConnectMode$144(device, mode, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    // 获取 TF 卡信息
+    public Observable<QvDeviceTfCardInfo> getTfCardInfo(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> tfCardInfoApi(device, deviceApi))
+                .flatMap(resp -> tfCardInfoSource(resp));
+    }
+
+    // 同步获取格式化进度：格式化中返回 100，格式化完成返回 101；无响应返回 -101，设备返回错误时返回 -100
+    public int getTfCardFormatProcess(QvDevice device, int diskNo) throws IOException {
+        // Blocking like getDeviceUpgradeDirectProcess, with the same sentinel codes. When the
+        // format has ended, the card diskNo must be back to "normal" for 101; otherwise its state
+        // code (see getTfCardState) is returned, or -1 when the card is gone.
+        TfCardInfoResp resp = RetrofitUtil.getDirectDeviceApi(device)
+                .getTfCardFormatProcess(DeviceRequestHelp.getTfCardInfo(device))
+                .execute()
+                .body();
+        if (resp == null) {
+            return -101;
+        }
+        if (resp.getBody().getError() != 0) {
+            return -100;
+        }
+        TfCardInfoResp.Content content = resp.getBody().getContent();
+        if ("true".equals(content.getFormatting())) {
+            return 100;
+        }
+        for (TfCardInfoResp.Data data : content.getDataList().getDataList()) {
+            if (data.getDiskId() == diskNo) {
+                int state = getTfCardState(data.getStatus());
+                return state == 4 ? 101 : state;
+            }
+        }
+        return -1;
+    }
+
+    public Observable<List<QvDeviceWifiInfo>> getWifiList(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$getWifiList$196(device, deviceApi))
+                .flatMap(resp -> _lambda$getWifiList$198(resp));
+    }
+
+    /**
+     * Changes the auth code: sourceAuthCode, then the old and the new code as the device wants
+     * them (see the longer form). Emits 0.
+     */
+    public Observable<Integer> modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String authCode, String newAuthCode) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$modifyDevOuterAuthCode$82(device, sourceAuthCode, authCode, newAuthCode, deviceApi))
+                .flatMap(resp -> _lambda$modifyDevOuterAuthCode$84(resp));
+    }
+
+    //设备升级
+    public Observable<Integer> setDeviceUpgrade(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceUpgrade$69(device, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<QvAlarmMotionDetectionVInfo> getfishEyeAlarmMotionDetectionV(QvDevice device, int channel) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$getfishEyeAlarmMotionDetectionV$218(device, channel, deviceApi))
+                .flatMap(resp -> _lambda$getfishEyeAlarmMotionDetectionV$220(resp));
+    }
+
+    public Observable<Integer> setAlarmMotionDetectionV(QvDevice device, QvAlarmMotionDetectionVInfo info) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAlarmMotionDetectionV$221(device, info, deviceApi))
+                .flatMap(getComRespFunction(true));
+    }
+
+    public Observable<Integer> setAlarmMotionDetectionContentSupportMutex(QvDevice device, QvAlarmMotionDetectionVInfo info) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAlarmMotionDetectionContentSupportMutex$223(device, info, deviceApi))
+                .flatMap(getComRespFunction(true));
+    }
+
+    public Observable<Integer> setAlarmVideoLostV(QvDevice device, QvAlarmVideoLostVInfo info) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAlarmVideoLostV$227(device, info, deviceApi))
+                .flatMap(getComRespFunction(true));
+    }
+
+    //获取设备能力信息(旧)
+    public Observable<QvDeviceAbilityInfo> getSystemAbilityInfo(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> systemAbilityApi(device, deviceApi))
+                .flatMap(resp -> systemAbilitySource(resp));
+    }
+
+    /**
+     * Sends the network settings held by the device object (dhcp, address, mask, gateway).
+     */
+    public Observable<Integer> setDeviceNetworkConfig(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceNetworkConfig$145(device, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setDeviceNetworkConfiguration(QvDevice device, int ethIndex) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceNetworkConfiguration$146(device, ethIndex, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setFps(QvDevice device, QvDeviceFpsInfo fpsInfo, int channel) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setFps$109(fpsInfo, device, channel, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    /**
+     * Sets the motion detection schedule: each entry gives its day (0 = Sunday to 6 = Saturday,
+     * as getAlarmMotiondetectionSchedule reads them) one time slot. null entries and days left out
+     * are not sent.
+     */
+    public Observable<Integer> setAlarmProgram(QvDevice device, List<QvDeviceAlarmProgramInfo> programList) {
+        AlarmProgramScheduleContent content = new AlarmProgramScheduleContent();
+        AlarmProgramScheduleContent.Channel channel = new AlarmProgramScheduleContent.Channel();
+        AlarmProgramScheduleContent.Motiondetection motiondetection = new AlarmProgramScheduleContent.Motiondetection();
+        AlarmProgramScheduleContent.Schedule schedule = new AlarmProgramScheduleContent.Schedule();
+        motiondetection.setSchedule(schedule);
+        channel.setMotiondetection(motiondetection);
+        content.setChannel(channel);
+        for (QvDeviceAlarmProgramInfo program : programList) {
+            if (program == null) continue;
+            AlarmProgramScheduleContent.Day day = new AlarmProgramScheduleContent.Day();
+            day.setTime1(new AlarmProgramScheduleContent.Time(toCgiBoolean(program.isEnabled()), program.getStartTime(), program.getEndTime()));
+            switch (program.getDay()) {
+                case 0:
+                    schedule.setSunday(day);
+                    break;
+                case 1:
+                    schedule.setMonday(day);
+                    break;
+                case 2:
+                    schedule.setTuesday(day);
+                    break;
+                case 3:
+                    schedule.setWednesday(day);
+                    break;
+                case 4:
+                    schedule.setThursday(day);
+                    break;
+                case 5:
+                    schedule.setFriday(day);
+                    break;
+                case 6:
+                    schedule.setSaturday(day);
+                    break;
+                default:
+                    break;
+            }
+        }
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAlarmProgram$142(device, content, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> openLock(QvDevice device, int lockNum, String unlockMode) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$openLock$108(device, lockNum, unlockMode, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setAlarmChannel(QvDevice device, String channel, String name) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAlarmChannel$124(device, channel, name, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    /**
+     * Tells the device this phone's time twice, once before ("send") and once after ("recv") the
+     * first round trip, for the device to measure the delay.
+     */
+    public Observable<Integer> setDebugSyncTime(QvDevice device) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
+        DeviceApi[] apis = new DeviceApi[1];
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDebugSyncTime$189(format, apis, device, deviceApi))
+                .flatMap(res -> _lambda$setDebugSyncTime$190(format, apis, device, res))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setChannelManagement(QvDevice device, int channel, int state) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setChannelManagement$323(device, channel, state, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setAutoRebootConfig(QvDevice device, int hour, String day) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAutoRebootConfig$334(device, hour, day, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setDeviceGeneralSettingInfo(QvDevice device, QvDeviceGeneralSettingInfo info) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceGeneralSettingInfo$209(device, info, deviceApi))
+                .flatMap(getComRespFunction(true));
+    }
+
+    public Observable<Integer> setCryingDetection(QvDevice device, boolean enable, int sensitivity) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setCryingDetection$176(enable, sensitivity, device, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setDeviceRecordConfigInfo(QvDevice device, QvDeviceRecordConfigInfo info) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceRecordConfigInfo$231(device, info, deviceApi))
+                .flatMap(getComRespFunction(true));
+    }
+
+    public Observable<Integer> setDeviceVsuRecordConfigInfo(QvDevice device, List<QvDeviceRecordConfigInfo> recordConfigInfoList) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceVsuRecordConfigInfo$232(device, recordConfigInfoList, deviceApi))
+                .flatMap(getComRespFunction(true));
+    }
+
+    public Observable<List<QvDeviceVSUAlarmProgramInfo>> getVSUAlarmMotiondetectionSchedule(QvDevice device, int channel, int type) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> alarmProgramScheduleApi(device, channel, type, deviceApi))
+                .flatMap(resp -> alarmProgramScheduleSource(resp));
+    }
+
+    public Observable<Integer> setF1State(QvDevice device, String state) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setF1State$202(device, state, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    //获取画面翻转状态
+    public Observable<QvDeviceScreenFlipState> getScreenFlipState(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> screenFlipStateRequest(device, deviceApi))
+                .flatMap(resp -> screenFlipStateSource(resp));
+    }
+
+    public Observable<Integer> setCardFormat(QvDevice device, String diskId) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setCardFormat$104(device, diskId, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    /**
+     * The days of a month that have recordings, as the device's day mask.
+     */
+    public Observable<String> getRecordSearch(QvDevice device, String date, int streamType, String channels, String fileType) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> recordSearchRequest(device, date, streamType, channels, fileType, deviceApi))
+                .flatMap(resp -> recordSearchSource(resp));
+    }
+
+    // 设置设备格式化：格式化中发出 1，否则发出 0
+    public Observable<Integer> setDeviceTfCardFormat(QvDevice device, int format) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceTfCardFormat$25(device, format, deviceApi))
+                .flatMap(resp -> _lambda$setDeviceTfCardFormat$27(resp));
+    }
+
+    public Observable<QvAlarmVideoLostInfo> getVideoLostOrVideoShelterConfigInfo(QvDevice device, int channel, int type) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> videoLostConfigApi(device, type, channel, deviceApi))
+                .flatMap(resp -> videoLostConfigSource(resp));
+    }
+
+    public Observable<Integer> setAlarmInputConfigInfo(QvDevice device, QvAlarmInputInfo info) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAlarmInputConfigInfo$267(device, info, deviceApi))
+                .flatMap(getComRespFunction(true));
+    }
+
+    public Observable<List<QvAlarmInputInfo>> getShareNvrAlarmInputInfo(QvDevice device, int channel, int count, boolean isShare) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> shareNvrAlarmInputRequest(device, channel, count, isShare, deviceApi))
+                .flatMap(resp -> shareNvrAlarmInputSource(resp));
+    }
+
+    public Observable<Integer> setAlarmVoiceConfig(QvDevice device, QvAlarmVoiceInfo info) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAlarmVoiceConfig$298(device, info, deviceApi))
+                .flatMap(getComRespFunction(false));
+    }
+
+    public Observable<Integer> setDeviceFisheyeState(QvDevice device, int channel, String editType, String viewType) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceFisheyeState$307(device, channel, editType, viewType, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<Integer> setDeviceFillLightModeState(QvDevice device, DeviceFillLightModeRequest fillLightMode) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceFillLightModeState$314(device, fillLightMode, deviceApi))
+                .flatMap(getComRespFunction(true));
+    }
+
+    public Observable<Integer> setAlarmProgramEx(QvDevice device, QvAlarmConfig config) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAlarmProgramEx$143(config, device, deviceApi))
+                .flatMap(getComRespFunction());
+    }
+
+    public Observable<QvDeviceSoundLightControlInfo> getSoundLightConfig(QvDevice device, int channel) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> soundLightConfigRequest(device, channel, deviceApi))
+                .flatMap(resp -> soundLightConfigSource(resp));
+    }
+
+    public Observable<Integer> setAudioCodecInfo(QvDevice device, SetAudioCodecInfoContent content) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setAudioCodecInfo$305(device, content, deviceApi))
+                .flatMap(getComRespFunction(false));
+    }
+
+    public Observable<QvChannelFpsInfo> getVideoConfigFpsInfo(QvDevice device, QvChannelFpsInfo.Content content) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> videoConfigFpsApi(device, content, deviceApi))
+                .flatMap(resp -> videoConfigFpsSource(resp));
+    }
+
+    public Observable<QvVideoConfigInfo> getVideoConfigInfo(QvDevice device, Boolean onlyGetRunning, String streamName) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> videoConfigInfoApi(device, onlyGetRunning, streamName, deviceApi))
+                .flatMap(resp -> videoConfigInfoSource(resp));
+    }
+
+    public Observable<QvDeviceStorageInfo> getStorageInfo(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> storageInfoApi(device, deviceApi))
+                .flatMap(resp -> storageInfoSource(resp));
+    }
+
+    public Observable<Integer> getSystemAudioAbility(QvDevice device) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> systemAudioAbilityApi(device, deviceApi))
+                .flatMap(resp -> systemAudioAbilitySource(resp));
+    }
+
+    /**
+     * The request carries its own unbinding credentials, so device is only where it is sent.
+     */
+    public Observable<Integer> setDeviceUnbindState(QvDevice device, DeviceUnBindRequest request) {
+        return RetrofitUtil.getDeviceApi(device)
+                .flatMap(deviceApi -> _lambda$setDeviceUnbindState$319(request, deviceApi))
+                .flatMap(getComRespFunction());
     }
 }
