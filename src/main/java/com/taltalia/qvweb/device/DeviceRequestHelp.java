@@ -1200,7 +1200,7 @@ public class DeviceRequestHelp {
         return initSimpleEnvelope(device, COMMAND_GET_WIFI_LIST);
     }
 
-    static Envelope setWifiInfo(QvDevice device, String password, String ssid){
+    static Envelope setWifiInfo(QvDevice device, String ssid, String password){
         SetWifiInfoContent.Info info = new SetWifiInfoContent.Info(password,ssid);
         SetWifiInfoContent content = new SetWifiInfoContent(info);
         Body<SetWifiInfoContent> body = new Body<>(COMMAND_SET_WIFI_INFO, content);
