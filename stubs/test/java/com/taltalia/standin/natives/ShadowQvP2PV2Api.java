@@ -38,7 +38,7 @@ public class ShadowQvP2PV2Api {
     private static volatile int defaultServiceMask;
 
     @Resetter
-    public static void reset() {
+    public static void resetState() {
         portUids.clear();
         queriedUids.clear();
         lanFound.clear();
