@@ -38,6 +38,7 @@ public class QvCoreTest {
         NativeHosts.cloudUrl = CLOUD;
         NativeHosts.groupId = 3;
         SDKVariates.setP2PManager(QvP2PClientV2.getInstance());
+        QvCore.getInstance().setAesKey(new byte[16]);
         QvCore.getInstance().initParams(RuntimeEnvironment.getApplication(), "127.0.0.1", 18080,
                 "A0020", 1004, "img/", "video/", "thumb/");
     }

@@ -35,7 +35,7 @@ public class QvLocationManager {
     private volatile int queryServiceTypeMask = DEFAULT_QUERY_MASK;
     // The types that must be found before discovery counts as done; the user server always.
     private volatile int requiredServiceTypeMask = 1 << SDKConst.SERVER_TYPE_USER;
-    private volatile int currentIpGroupId = SpUtil.getInstance().getAddressGroupId();
+    private volatile int currentIpGroupId;
     // The region switched to for an account, or null for the IP group.
     private volatile Integer targetGroupId;
     private QvP2PManager p2pManager;
@@ -53,10 +53,11 @@ public class QvLocationManager {
     }
 
     /**
-     * Takes the discovery results of p2pManager from now on. onReady runs each time a result
-     * leaves every required type known for the group in use.
+     * Takes the discovery results of p2pManager from now on, starting from the group saved last
+     * time. onReady runs each time a result leaves every required type known for the group in use.
      */
     public void init(QvP2PManager p2pManager, Runnable onReady) {
+        currentIpGroupId = SpUtil.getInstance().getAddressGroupId();
         this.p2pManager = p2pManager;
         this.onReadyListener = onReady;
         p2pManager.setOnServiceQueryListener(this::onQuery);

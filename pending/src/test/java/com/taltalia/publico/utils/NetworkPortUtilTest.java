@@ -44,6 +44,7 @@ public class NetworkPortUtilTest {
         device.start();
         NativeHosts.cloudUrl = "http://127.0.0.1:18080";
         SDKVariates.setP2PManager(QvP2PClientV2.getInstance());
+        QvCore.getInstance().setAesKey(new byte[16]);
         QvCore.getInstance().initParams(RuntimeEnvironment.getApplication(), "127.0.0.1", 18080,
                 "A0020", 1004, "img/", "video/", "thumb/");
         QvCore.getInstance().start();
