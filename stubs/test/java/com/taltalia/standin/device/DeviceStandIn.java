@@ -3,6 +3,7 @@ package com.taltalia.standin.device;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.taltalia.standin.natives.NativeHosts;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -158,11 +159,17 @@ public class DeviceStandIn {
         });
     }
 
+    /**
+     * Starts listening and makes the device known to the native shadows (P2P and LAN search map
+     * its uid here; its video is played by the player's shadow).
+     */
     public void start() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        NativeHosts.addDevice(state.uid, port(), port()).name = state.name;
     }
 
     public void shutdown() throws IOException {
+        NativeHosts.removeDevice(state.uid);
         server.shutdown();
     }
 
