@@ -18,6 +18,7 @@ import com.taltalia.publico.entity.QvLanSearchInfo;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 import com.taltalia.qvweb.publico.entity.QvDevBindResp;
 import com.taltalia.qvweb.publico.entity.QvRespHeader;
@@ -249,17 +250,16 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     }
 
     /**
-     * Searches the LAN for timeout seconds, reporting each device the first time it is seen.
-     * Stopping the returned handle ends the search.
+     * Has the LAN searched for timeout seconds and reports each device the first time the search
+     * finds it. Stopping the returned handle ends the reports.
      */
     @Override
     public QvObservable getLanOnlineDeviceInfo(int timeout, Callback<QvLanSearchInfo> resultListenerOfFound) {
         QvObservable observable = new QvObservable();
         Set<String> found = new HashSet<>();
-        SDKVariates.getP2PManager().lanSearchDeviceStart();
+        QvOnlineDeviceHelper.getInstance().setLanSearchTime(timeout);
         Observable.interval(1, TimeUnit.SECONDS).take(timeout)
-                .map(tick -> Arrays.asList(SDKVariates.getP2PManager().lanSearchDeviceGet()))
-                .doFinally(() -> SDKVariates.getP2PManager().lanSearchDeviceStop())
+                .map(tick -> getLanSearchDevices())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QvOpenComHelper.dealWithResult(observable, (LoadListener<List<QvLanSearchInfo>>) result -> {
@@ -280,7 +280,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
      */
     @Override
     public void getLanOnlineDeviceInfo(LoadListener<List<QvLanSearchInfo>> resultListener) {
-        resultListener.onResult(new QvResult<>(new ArrayList<>(Arrays.asList(SDKVariates.getP2PManager().lanSearchDeviceGet()))));
+        resultListener.onResult(new QvResult<>(getLanSearchDevices()));
     }
 
     /**
@@ -410,6 +410,14 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     @Override
     public void visitorRegisterAccount(String deviceId, LoadListener<ApplyVisitorAccountResp> resultListener) {
         callNotSupport(resultListener);
+    }
+
+    /**
+     * The devices the P2P manager's LAN search holds; none while it has no answer.
+     */
+    private static List<QvLanSearchInfo> getLanSearchDevices() {
+        QvLanSearchInfo[] infos = SDKVariates.getP2PManager().lanSearchDeviceGet();
+        return infos == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(infos));
     }
 
     protected void callNotSupport(SimpleLoadListener listener) {
