@@ -7,7 +7,6 @@ import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the player library's natives of QvPlayRender (live view with the fish-eye
@@ -15,11 +14,6 @@ import org.robolectric.annotation.Resetter;
  */
 @Implements(QvPlayRender.class)
 public class ShadowQvPlayRender {
-
-    @Resetter
-    public static void resetState() {
-        NativePlayers.reset();
-    }
 
     @Implementation
     protected long startPlayVideo(String url, String token, QvPlayerCore core) {
