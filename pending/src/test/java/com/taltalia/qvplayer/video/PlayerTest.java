@@ -120,6 +120,7 @@ public class PlayerTest {
         await(() -> core.getPlayerState() != 2);
         assertEquals(-10044, core.getPlayerState());
         core.stop();
+        QvVariates.deleteDevice("cam1");
         QvP2PClientV2.getInstance().release();
     }
 
