@@ -28,6 +28,8 @@ public final class NativeHosts {
         public volatile String oemId = "";
         public volatile int directMode = 1;
         public volatile int adminPasswordSHA256;
+        // what its control links read and set (NativeDeviceLinks)
+        public final NativeDeviceLinks.Controls controls = new NativeDeviceLinks.Controls();
 
         Device(String uid) {
             this.uid = uid;

@@ -1,5 +1,11 @@
 package com.taltalia.standin.natives;
 
+import com.taltalia.publico.entity.QvResult;
+import com.taltalia.qvnet.device.entity.QvFaceDatabase;
+import com.taltalia.qvnet.device.entity.QvFaceDatabaseParam;
+import com.taltalia.qvnet.device.entity.QvFaceInfo;
+import com.taltalia.qvnet.device.entity.QvFaceSearchPictureInfoEx;
+import com.taltalia.qvnet.device.entity.QvFaceSearchPictureParam;
 import com.taltalia.qvplayer.jni.QvJniFunc;
 
 import org.robolectric.annotation.Implementation;
@@ -9,12 +15,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.List;
 
 /**
  * Stand-in for the player library's password digest of the device CGI's "usernametoken" header
  * (QvJniFunc.getEncryptPassword): Base64 of SHA-1 over nonce + password, as a UsernameToken
- * digest; the device stand-in checks it the same way. The player natives are not stood in for
- * here.
+ * digest; the device stand-in checks it the same way. The device control links answer from
+ * NativeDeviceLinks. The player natives are not stood in for here.
  */
 @Implements(QvJniFunc.class)
 public class ShadowQvJniFunc {
@@ -24,5 +31,91 @@ public class ShadowQvJniFunc {
             throws NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("SHA-1").digest((nonce + password).getBytes(StandardCharsets.UTF_8));
         return Base64.getEncoder().encodeToString(digest);
+    }
+
+    @Implementation
+    protected static long openDeviceCtrl(String url, String dataEncodeKey) {
+        return NativeDeviceLinks.open(url, true);
+    }
+
+    @Implementation
+    protected static long createDeviceCgiCtrl(String url, int cgiType) {
+        return NativeDeviceLinks.open(url, false);
+    }
+
+    @Implementation
+    protected static void closeDeviceCtrl(long handle) {
+        NativeDeviceLinks.close(handle);
+    }
+
+    @Implementation
+    protected static int deviceCtrlPtz(long handle, int channel, int cmd, int value) {
+        return NativeDeviceLinks.ptz(handle, channel, cmd, value);
+    }
+
+    @Implementation
+    protected static int deviceCtrlGet(long handle, int channel, int item, int[] values) {
+        return NativeDeviceLinks.get(handle, channel, item, values);
+    }
+
+    @Implementation
+    protected static int deviceCtrlSet(long handle, int channel, int item, int[] values) {
+        return NativeDeviceLinks.set(handle, channel, item, values);
+    }
+
+    @Implementation
+    protected static QvResult<List<QvFaceDatabase>> queryFaceDatabaseList(long handle) {
+        return NativeDeviceLinks.faceDatabases(handle);
+    }
+
+    @Implementation
+    protected static QvResult<byte[]> queryFaceDatabasePicture(long handle, int databaseId) {
+        return NativeDeviceLinks.faceDatabasePicture(handle, databaseId);
+    }
+
+    @Implementation
+    protected static int addFaceDatabase(long handle, QvFaceDatabase faceDatabase) {
+        return NativeDeviceLinks.setFaceDatabase(handle, 0, faceDatabase.getName(), true);
+    }
+
+    @Implementation
+    protected static int modifyFaceDatabase(long handle, QvFaceDatabase faceDatabase) {
+        return NativeDeviceLinks.setFaceDatabase(handle, faceDatabase.getId(), faceDatabase.getName(), false);
+    }
+
+    @Implementation
+    protected static int deleteFaceDatabase(long handle, int databaseId) {
+        return NativeDeviceLinks.deleteFaceDatabase(handle, databaseId);
+    }
+
+    @Implementation
+    protected static QvResult<List<QvFaceInfo>> queryFaceInfoList(long handle, int databaseId, QvFaceDatabaseParam param) {
+        return NativeDeviceLinks.faces(handle, databaseId, param);
+    }
+
+    @Implementation
+    protected static int addFaceInfo(long handle, int databaseId, byte[] facePic, QvFaceInfo faceInfo) {
+        return NativeDeviceLinks.addFace(handle, databaseId, facePic, faceInfo);
+    }
+
+    @Implementation
+    protected static int modifyFaceInfo(long handle, int faceId, QvFaceInfo faceInfo) {
+        return NativeDeviceLinks.modifyFace(handle, faceId, faceInfo);
+    }
+
+    @Implementation
+    protected static int deleteFaceInfo(long handle, int faceId) {
+        return NativeDeviceLinks.deleteFace(handle, faceId);
+    }
+
+    @Implementation
+    protected static QvResult<List<QvFaceSearchPictureInfoEx>> searchFaceCaptureBySample(long handle,
+                                                                                        QvFaceSearchPictureParam param) {
+        return NativeDeviceLinks.searchCaptures(handle, param);
+    }
+
+    @Implementation
+    protected static QvResult<byte[]> queryFaceCapturePicture(long handle, QvFaceSearchPictureInfoEx pictureInfo) {
+        return NativeDeviceLinks.capturePicture(handle, pictureInfo);
     }
 }

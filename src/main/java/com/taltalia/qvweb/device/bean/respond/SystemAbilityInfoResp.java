@@ -20,66 +20,10 @@ public class SystemAbilityInfoResp {
     }
 
     /**
-     * Every group of the reply's ability block; a group the device leaves out reads as all 0.
+     * Every group of the reply's ability block (Ability.toQvDeviceAbilityInfo).
      */
     public QvDeviceAbilityInfo convertToQvDeviceAbilityInfo() {
-        Ability ability = body.getContent().getSystem().getAbility();
-        QvDeviceAbilityInfo info = new QvDeviceAbilityInfo();
-        QvDeviceAbilityInfo.Optional optional = new QvDeviceAbilityInfo.Optional();
-        optional.setHttps(ability.optionalHttps);
-        optional.setWifi(ability.optionalWifi);
-        optional.setAbnormal(ability.optionalAbnormal);
-        optional.setCloudUpgrage(ability.optionalCloudupgrade);
-        optional.setCloud(ability.optionalCloud);
-        optional.setPtz(ability.optionalPtz);
-        optional.setAutoMaticIp(ability.optionalAutomaticip);
-        optional.setRtsp(ability.optionalRtsp);
-        optional.setPtzPreset(ability.optionalPtzpreset);
-        optional.setCloudStorage(ability.optionalCloudstorage);
-        optional.setNtp(ability.optionalNtp);
-        optional.setSnap(ability.optionalSnap);
-        info.setOptional(optional);
-        QvDeviceAbilityInfo.Snap snap = new QvDeviceAbilityInfo.Snap();
-        snap.setTrigger(ability.snapTrigger);
-        info.setSnap(snap);
-        QvDeviceAbilityInfo.TalkIn talkIn = new QvDeviceAbilityInfo.TalkIn();
-        talkIn.setTalkIn(ability.talkinTalkin);
-        talkIn.setG711a(ability.talkinG711a);
-        talkIn.setG711u(ability.talkinG711u);
-        talkIn.setPcm8k16b(ability.talkinPcm8k16b);
-        info.setTalkIn(talkIn);
-        QvDeviceAbilityInfo.TalkOut talkOut = new QvDeviceAbilityInfo.TalkOut();
-        talkOut.setTalkOut(ability.talkoutTalkout);
-        talkOut.setG711a(ability.talkoutG711a);
-        talkOut.setG711u(ability.talkoutG711u);
-        talkOut.setPcm8k16b(ability.talkoutPcm8k16b);
-        info.setTalkOut(talkOut);
-        QvDeviceAbilityInfo.AlarmLink alarmLink = new QvDeviceAbilityInfo.AlarmLink();
-        alarmLink.setActionMaskSnap(ability.alarmlinkActionmasksnap);
-        info.setAlarmLink(alarmLink);
-        QvDeviceAbilityInfo.Time time = new QvDeviceAbilityInfo.Time();
-        time.setSupTimeAdjustNtp(ability.timeSuptimeadjustntp);
-        info.setTime(time);
-        QvDeviceAbilityInfo.Rtsp rtsp = new QvDeviceAbilityInfo.Rtsp();
-        rtsp.setPreview(ability.rtspPreview);
-        info.setRtsp(rtsp);
-        QvDeviceAbilityInfo.Alarm alarm = new QvDeviceAbilityInfo.Alarm();
-        alarm.setMotionDetection(ability.alarmMotiondetection);
-        alarm.setAlarmIn(ability.alarmAlarmin);
-        alarm.setAlarmOut(ability.alarmAlarmout);
-        alarm.setVideoLost(ability.alarmVideolost);
-        alarm.setVideoShelter(ability.alarmVideoshelter);
-        info.setAlarm(alarm);
-        QvDeviceAbilityInfo.Record record = new QvDeviceAbilityInfo.Record();
-        record.setSupportCardRecord(ability.recordSupportcardrecord);
-        QvDeviceAbilityInfo.EventGroup eventGroup = new QvDeviceAbilityInfo.EventGroup();
-        eventGroup.setMotionDetection(ability.recordEventgroupMotiondetection);
-        record.setEventGroup(eventGroup);
-        QvDeviceAbilityInfo.EventVideoType eventVideoType = new QvDeviceAbilityInfo.EventVideoType();
-        eventVideoType.setMotionDetection(ability.recordEventvideotypeMotiondetection);
-        record.setEventVideoType(eventVideoType);
-        info.setRecord(record);
-        return info;
+        return body.getContent().getSystem().getAbility().toQvDeviceAbilityInfo();
     }
 
     @Root(name = "body", strict = false)
@@ -217,5 +161,67 @@ public class SystemAbilityInfoResp {
         @Path("record/eventvideotype")
         @Element(name = "motiondetection", required = false)
         private int recordEventvideotypeMotiondetection;
+
+        /**
+         * Every group of the ability block; a group the device leaves out reads as all 0.
+         */
+        public QvDeviceAbilityInfo toQvDeviceAbilityInfo() {
+            QvDeviceAbilityInfo info = new QvDeviceAbilityInfo();
+            QvDeviceAbilityInfo.Optional optional = new QvDeviceAbilityInfo.Optional();
+            optional.setHttps(optionalHttps);
+            optional.setWifi(optionalWifi);
+            optional.setAbnormal(optionalAbnormal);
+            optional.setCloudUpgrage(optionalCloudupgrade);
+            optional.setCloud(optionalCloud);
+            optional.setPtz(optionalPtz);
+            optional.setAutoMaticIp(optionalAutomaticip);
+            optional.setRtsp(optionalRtsp);
+            optional.setPtzPreset(optionalPtzpreset);
+            optional.setCloudStorage(optionalCloudstorage);
+            optional.setNtp(optionalNtp);
+            optional.setSnap(optionalSnap);
+            info.setOptional(optional);
+            QvDeviceAbilityInfo.Snap snap = new QvDeviceAbilityInfo.Snap();
+            snap.setTrigger(snapTrigger);
+            info.setSnap(snap);
+            QvDeviceAbilityInfo.TalkIn talkIn = new QvDeviceAbilityInfo.TalkIn();
+            talkIn.setTalkIn(talkinTalkin);
+            talkIn.setG711a(talkinG711a);
+            talkIn.setG711u(talkinG711u);
+            talkIn.setPcm8k16b(talkinPcm8k16b);
+            info.setTalkIn(talkIn);
+            QvDeviceAbilityInfo.TalkOut talkOut = new QvDeviceAbilityInfo.TalkOut();
+            talkOut.setTalkOut(talkoutTalkout);
+            talkOut.setG711a(talkoutG711a);
+            talkOut.setG711u(talkoutG711u);
+            talkOut.setPcm8k16b(talkoutPcm8k16b);
+            info.setTalkOut(talkOut);
+            QvDeviceAbilityInfo.AlarmLink alarmLink = new QvDeviceAbilityInfo.AlarmLink();
+            alarmLink.setActionMaskSnap(alarmlinkActionmasksnap);
+            info.setAlarmLink(alarmLink);
+            QvDeviceAbilityInfo.Time time = new QvDeviceAbilityInfo.Time();
+            time.setSupTimeAdjustNtp(timeSuptimeadjustntp);
+            info.setTime(time);
+            QvDeviceAbilityInfo.Rtsp rtsp = new QvDeviceAbilityInfo.Rtsp();
+            rtsp.setPreview(rtspPreview);
+            info.setRtsp(rtsp);
+            QvDeviceAbilityInfo.Alarm alarm = new QvDeviceAbilityInfo.Alarm();
+            alarm.setMotionDetection(alarmMotiondetection);
+            alarm.setAlarmIn(alarmAlarmin);
+            alarm.setAlarmOut(alarmAlarmout);
+            alarm.setVideoLost(alarmVideolost);
+            alarm.setVideoShelter(alarmVideoshelter);
+            info.setAlarm(alarm);
+            QvDeviceAbilityInfo.Record record = new QvDeviceAbilityInfo.Record();
+            record.setSupportCardRecord(recordSupportcardrecord);
+            QvDeviceAbilityInfo.EventGroup eventGroup = new QvDeviceAbilityInfo.EventGroup();
+            eventGroup.setMotionDetection(recordEventgroupMotiondetection);
+            record.setEventGroup(eventGroup);
+            QvDeviceAbilityInfo.EventVideoType eventVideoType = new QvDeviceAbilityInfo.EventVideoType();
+            eventVideoType.setMotionDetection(recordEventvideotypeMotiondetection);
+            record.setEventVideoType(eventVideoType);
+            info.setRecord(record);
+            return info;
+        }
     }
 }
