@@ -1,0 +1,12 @@
+package com.velvelix.mvpart.mvp;
+
+public class BaseModel implements IModel {
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+}
