@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import javax.crypto.spec.IvParameterSpec;
 
-import host.AndroidKeyStoreHost;
+import com.taltalia.stubs.platform.AndroidKeyStoreProvider;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QvTestApp.class)
@@ -32,7 +32,7 @@ public class QvEncryptTest {
 
     @Before
     public void setUp() {
-        AndroidKeyStoreHost.install();
+        AndroidKeyStoreProvider.install();
     }
 
     @Test

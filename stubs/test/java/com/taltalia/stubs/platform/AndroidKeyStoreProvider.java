@@ -1,7 +1,7 @@
 // Stands in for the phone's Android key store (the "AndroidKeyStore" security provider), which
 // the JVM under Robolectric lacks: AES keys made under an alias stay in memory for the run and
 // are handed back by alias. install() puts it in place; call it before the code under test.
-package host;
+package com.taltalia.stubs.platform;
 
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -22,12 +22,12 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class AndroidKeyStoreHost extends Provider {
+public final class AndroidKeyStoreProvider extends Provider {
 
     private static final String NAME = "AndroidKeyStore";
     private static final Map<String, SecretKey> KEYS = new ConcurrentHashMap<>();
 
-    private AndroidKeyStoreHost() {
+    private AndroidKeyStoreProvider() {
         super(NAME, 1.0, "stand-in for the Android key store");
         put("KeyStore." + NAME, Store.class.getName());
         put("KeyGenerator.AES", Generator.class.getName());
@@ -39,7 +39,7 @@ public final class AndroidKeyStoreHost extends Provider {
     public static void install() {
         KEYS.clear();
         Security.removeProvider(NAME);
-        Security.addProvider(new AndroidKeyStoreHost());
+        Security.addProvider(new AndroidKeyStoreProvider());
     }
 
     public static final class Store extends KeyStoreSpi {
