@@ -73,7 +73,7 @@ public class QvDeviceHelper {
      * the device, or the error.
      */
     public void correctDeviceParam(QvDevice device, LoadListener<QvDevice> listener) {
-        QvDeviceSDK.getInstance().checkPort(device, false, 1, listener, (api, checked, onRetry) ->
+        QvDeviceSDK.getInstance().checkPort(device, listener, (api, checked, onRetry) ->
                 api.getDeviceAllInfo(checked, result -> {
                     if (!result.retSuccess()) {
                         listener.onResult(new QvResult<>(result.getCode()));
@@ -82,6 +82,63 @@ public class QvDeviceHelper {
                     checked.setTransparentBasedata(result.getResult().getDevAbility());
                     listener.onResult(new QvResult<>(checked));
                 }));
+    }
+
+    /**
+     * Corrects the device's parameters as above, then asks it how many channels it has.
+     */
+    public void getChannelNum(QvDevice device, LoadListener<Integer> listener) {
+        correctDeviceParam(device, result -> {
+            if (!result.retSuccess()) {
+                listener.onResult(new QvResult<>(result.getCode()));
+                return;
+            }
+            QvDeviceSDK.getInstance().getChannelNum(device, listener);
+        });
+    }
+
+    /**
+     * The channels of a device with more than one, named "name:i" from 1 (null for one channel),
+     * as a device added with its channel count gets them.
+     */
+    public List<QvDevice.Channel> generateChannelInfo(QvDevice device) {
+        if (device.getChannelNum() <= 1) {
+            return null;
+        }
+        List<QvDevice.Channel> channels = new ArrayList<>(device.getChannelNum());
+        for (int i = 1; i <= device.getChannelNum(); i++) {
+            channels.add(new QvDevice.Channel(i, device.getDevName() + ":" + i));
+        }
+        return channels;
+    }
+
+    /**
+     * The sub-devices of a device that lists none of its own: its channels as cameras, by the
+     * channel list or else the channel count, ids from 1.
+     */
+    public QvDeviceAttachmentInfo generateDeviceAttachmentInfo(QvDevice device) {
+        QvDeviceAttachmentInfo info = new QvDeviceAttachmentInfo(false);
+        info.setUid(device.getUmid());
+        List<QvDevice.Channel> channelList = device.getChannelList();
+        if (channelList == null || channelList.isEmpty()) {
+            channelList = new ArrayList<>();
+            for (int i = 1; i <= Math.max(device.getChannelNum(), 1); i++) {
+                channelList.add(new QvDevice.Channel(i, device.getDevName()));
+            }
+        }
+        info.setProfile(new QvDeviceAttachmentInfo.Profile(channelList.size(), channelList.size(), 0, 0, 0, 0));
+        List<QvDeviceAttachmentInfo.Channel> channels = new ArrayList<>(channelList.size());
+        for (QvDevice.Channel c : channelList) {
+            QvDeviceAttachmentInfo.Channel channel = new QvDeviceAttachmentInfo.Channel();
+            channel.setId(c.getId());
+            channel.setName(c.getName());
+            channel.setSubType(QvDeviceAttachmentInfo.Channel.TYPE_CAM);
+            channel.setVideo(true);
+            channel.setEnable(true);
+            channels.add(channel);
+        }
+        info.setChannelList(channels);
+        return info;
     }
 
     /**
