@@ -57,7 +57,7 @@ public class DeviceSearchActivity extends TitlebarBaseActivity<DeviceSearchPrese
     @Override
     public void setListener() {
         // 刷新
-        srl.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getP().getDevices();

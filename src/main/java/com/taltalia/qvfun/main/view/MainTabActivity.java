@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,22 +99,22 @@ public class MainTabActivity extends BaseActivity<MainTabPresenter> implements M
 			return;
 		}
 
-		p_2 fragmentTransaction =
-				getSupportFragmentManager().l();
+		FragmentTransaction fragmentTransaction =
+				getSupportFragmentManager().beginTransaction();
 
 		if (currentFragment != null) {
-			fragmentTransaction.n(currentFragment);
+			fragmentTransaction.hide(currentFragment);
 		}
 
 		// Each fragment is added only once. Its class name here must stay the same key that
 		// initView passes when restoring; if the two differ, recreation builds fresh fragments
 		// alongside the old ones.
 		if (!showFragment.isAdded()) {
-			fragmentTransaction.b(R.id.main_content, showFragment, showFragment.getClass().getName());
+			fragmentTransaction.add(R.id.main_content, showFragment, showFragment.getClass().getName());
 		} else {
-			fragmentTransaction.s(showFragment);
+			fragmentTransaction.show(showFragment);
 		}
-		fragmentTransaction.g();
+		fragmentTransaction.commit();
 
 		currentFragment = showFragment;
 	}
@@ -196,11 +196,11 @@ public class MainTabActivity extends BaseActivity<MainTabPresenter> implements M
 		if (savedInstanceState != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			deviceFragment = (MainDeviceListFragment) fragmentManager
-					.h0(MainDeviceListFragment.class.getName());
+					.findFragmentByTag(MainDeviceListFragment.class.getName());
 			messageFragment = (MainMessageListFragment) fragmentManager
-					.h0(MainMessageListFragment.class.getName());
+					.findFragmentByTag(MainMessageListFragment.class.getName());
 			meFragment = (MainMeFragment) fragmentManager
-					.h0(MainMeFragment.class.getName());
+					.findFragmentByTag(MainMeFragment.class.getName());
 
 			// Reads 0 if the key is missing, and 0 matches no tab.
 			currentFragmentNum = savedInstanceState.getInt(SAVE_CURRENT_FRAGMENT);

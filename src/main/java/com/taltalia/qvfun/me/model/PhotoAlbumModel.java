@@ -72,7 +72,7 @@ public class PhotoAlbumModel extends BaseModel implements PhotoAlbumContract.Mod
 
     @Override
     public Observable<Boolean> saveFiles(List<String> filesPaths) {
-        return Observable.create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             // The result is true only if every file saves. One failure makes it false, and an
             // empty list gives true.
             boolean fileSaveSuccess = true;
@@ -110,7 +110,7 @@ public class PhotoAlbumModel extends BaseModel implements PhotoAlbumContract.Mod
             }
             if(Build.VERSION.SDK_INT >= 24){
                 imageUris.add(FileProvider.getUriForFile(QvBaseApp.getInstance(),
-                        "com.avidsen.protecthome.file_provider", file));
+                        "com.taltalia.qvfun.file_provider", file));
             } else {
                 imageUris.add(Uri.fromFile(file));
             }

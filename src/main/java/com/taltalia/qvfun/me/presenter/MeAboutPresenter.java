@@ -106,7 +106,7 @@ public class MeAboutPresenter extends BasePresenter<MeAboutContract.Model, MeAbo
                 return;
             }
             targetIntent.setFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-            Uri uri = FileProvider.e(mContext, "com.avidsen.protecthome.file_provider", file);
+            Uri uri = FileProvider.getUriForFile(mContext, "com.taltalia.qvfun.file_provider", file);
             targetIntent.putExtra(Intent.EXTRA_STREAM, uri);
         } else {
             targetIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + outPath + "/" + fileName));

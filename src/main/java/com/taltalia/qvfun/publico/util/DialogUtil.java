@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.taltalia.qvfun.R;
 
@@ -46,7 +46,7 @@ public class DialogUtil {
         linearLayout.addView(verifiCodeText);
 
 
-        new c_2.a_2(context)
+        new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.key_device_manager_input_pwd))
                 .setView(linearLayout)
                 .setPositiveButton(context.getString(R.string.key_general_ok), new DialogInterface.

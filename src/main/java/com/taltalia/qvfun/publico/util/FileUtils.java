@@ -20,7 +20,7 @@ public class FileUtils {
                 return;
             }
             intent.setFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-            Uri photoURI = FileProvider.e(context, "com.avidsen.protecthome.file_provider", file);
+            Uri photoURI = FileProvider.getUriForFile(context, "com.taltalia.qvfun.file_provider", file);
             intent.putExtra(Intent.EXTRA_STREAM, photoURI);
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + filePath));

@@ -8,8 +8,9 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.collection.e_2;
+import androidx.collection.LruCache;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.taltalia.qvfun.R;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class NativeImageLoader {
     private static final int MSG_REQUEST = 1;
     private static final int MSG_lOAD_COMPLETED = 2;
     Handler mHander;
-    private static e_2<String, Bitmap> mMemoryCache;
+    private static LruCache<String, Bitmap> mMemoryCache;
     private Context context;
     private ExecutorService mImageThreadPool = Executors.newFixedThreadPool(1);
     private DiskLruCache mDiskCache;
@@ -69,7 +70,7 @@ public class NativeImageLoader {
         // The memory budget is one eighth of the heap limit in bytes; a 256 MB heap gives 32 MB.
         // sizeOf returns each bitmap's allocation bytes, so entries are counted in the same unit.
         int maxSize = (int) Runtime.getRuntime().maxMemory() / 8;
-        mMemoryCache = new e_2<String, Bitmap>(maxSize) {
+        mMemoryCache = new LruCache<String, Bitmap>(maxSize) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
                 return value.getAllocationByteCount();
