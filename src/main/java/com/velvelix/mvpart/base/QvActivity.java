@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 /**
  * Base of the MVP screens. onCreate sets the layout, binds the class's ButterKnife views, colours
  * the status bar, creates and starts the presenter, registers on EventBus when asked, then calls
- * initView, processLogic and setListener in that order. onDestroy undoes it.
+ * initView, setListener and processLogic in that order. onDestroy undoes it.
  */
 public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity implements IView {
 
@@ -81,8 +81,8 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
             EventBus.getDefault().register(this);
         }
         initView(savedInstanceState);
-        processLogic();
         setListener();
+        processLogic();
     }
 
     @Override

@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 /**
  * Fragment twin of QvActivity: the view is inflated from getLayoutId(), then it is bound, the
  * presenter is created and started, EventBus is registered when asked, and initView,
- * processLogic and setListener run. onDestroyView undoes it.
+ * setListener and processLogic run, in that order. onDestroyView undoes it.
  */
 public abstract class QvFragment<P extends IPresenter> extends Fragment implements IView {
 
@@ -75,8 +75,8 @@ public abstract class QvFragment<P extends IPresenter> extends Fragment implemen
             EventBus.getDefault().register(this);
         }
         initView(savedInstanceState);
-        processLogic();
         setListener();
+        processLogic();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class QvActivityTest {
         TestActivity activity = controller.get();
         TestPresenter presenter = activity.getP();
 
-        assertEquals("[initView bound, processLogic attached, setListener]", activity.calls.toString());
+        assertEquals("[initView bound, setListener, processLogic attached]", activity.calls.toString());
         assertSame(activity, presenter.context());
         assertTrue(((TestModel) presenter.getM()).started);
         EventBus.getDefault().post("hello");
