@@ -60,14 +60,14 @@ object QvShadowHelper {
             }
 
         QvMqttManager.run {
-            setOnDeviceShadowStateChange {
+            onDeviceShadowStateChange = {
                 LogUtil.i("onDeviceShadowStateChange :$it")
                 QvShadowHelper.onDeviceShadowStateChange?.invoke(it)
             }
-            setOnCloudDoorbellInfoChange {
+            onCloudDoorbellInfoChange = {
                 QvShadowHelper.onCloudDoorbellInfoChange?.invoke(it)
             }
-            setOnMqttConnectSuccessListener {
+            onMqttConnectSuccessListener = {
                 // After every MQTT connect, the state of all subscribed devices is fetched again,
                 // so changes missed while disconnected are picked up.
                 reGetDeviceShadowInfo()

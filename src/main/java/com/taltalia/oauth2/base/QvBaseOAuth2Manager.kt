@@ -28,7 +28,7 @@ open class QvBaseOAuth2Manager {
      * Cache of API instances by service type, each stored with the base URL it was built for so a
      * changed URL forces a rebuild.
      */
-    val apiMap = hashMapOf<Int, Pair<String, Any>>()
+    val apiMap = hashMapOf<Int, Pair<String, Any?>>()
 
     /**
      * Retry predicate for retry(1, ...). Only the ORDER_RETRY sentinel returns true, so at most

@@ -534,7 +534,7 @@ public class QvAuthManager extends UpChannelManager implements DownChannelManage
     }
 
     public <T extends UserAuthComResp, V> void sendData(QvRequestBody body, boolean isNeedLogin, LoadListener<V> listener, LoadListener<String> originalResponseListener) {
-        sendData(createTask(body, true, isNeedLogin, false, null, listener, null, originalResponseListener));
+        sendData(createTask(body, isNeedLogin, true, false, null, listener, null, originalResponseListener));
     }
 
     void sendData(QvRequestBody body, SimpleLoadListener listener) {

@@ -1,9 +1,9 @@
 package com.taltalia.openapi.impl
 
-import com.taltalia.oauth2.base.`QvBaseOAuth2Manager$sendRequest$5`
-import com.taltalia.oauth2.base.`QvBaseOAuth2Manager$sendRequest$6`
-import com.taltalia.oauth2.base.`QvBaseOAuth2Manager$sendSimpleRequest$4`
-import com.taltalia.oauth2.base.`QvBaseOAuth2Manager$sendSimpleRequest$5`
+import com.taltalia.oauth2.base.SendRequestCallbackListener
+import com.taltalia.oauth2.base.SendRequestCallbackRetryMapper
+import com.taltalia.oauth2.base.SendSimpleRequestCallbackListener
+import com.taltalia.oauth2.base.SendSimpleRequestCallbackRetryMapper
 import com.taltalia.openapi.QvOpenComHelper
 import com.taltalia.openapi.base.QvBaseOpenApiTdkManager
 import com.taltalia.publico.common.LoadListener
@@ -111,11 +111,11 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
                     )
                 )
             }
-            .flatMap(`QvBaseOAuth2Manager$sendRequest$5`.INSTANCE)
+            .flatMap(SendRequestCallbackRetryMapper())
             .retry(1L, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QvOpenComHelper.dealWithResult(`QvBaseOAuth2Manager$sendRequest$6`(resultListener, this)))
+            .subscribe(QvOpenComHelper.dealWithResult(SendRequestCallbackListener(resultListener, this)))
     }
 
     /**
@@ -182,11 +182,11 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
             .flatMap { api ->
                 (api as QvOpenApiTdkApi).getUserDevicesCloudStorageStatus(QvGetUserDevicesCloudStorageStatusReq(ids))
             }
-            .flatMap(`QvBaseOAuth2Manager$sendRequest$5`.INSTANCE)
+            .flatMap(SendRequestCallbackRetryMapper())
             .retry(1L, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QvOpenComHelper.dealWithResult(`QvBaseOAuth2Manager$sendRequest$6`(resultListener, this)))
+            .subscribe(QvOpenComHelper.dealWithResult(SendRequestCallbackListener(resultListener, this)))
     }
 
     /**
@@ -225,11 +225,11 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
             .flatMap { api ->
                 (api as QvOpenApiTdkApi).pushInfo(pushRegisterInfoReq)
             }
-            .flatMap(`QvBaseOAuth2Manager$sendSimpleRequest$4`.INSTANCE)
+            .flatMap(SendSimpleRequestCallbackRetryMapper)
             .retry(1L, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QvOpenComHelper.dealWithResult(`QvBaseOAuth2Manager$sendSimpleRequest$5`(listener)))
+            .subscribe(QvOpenComHelper.dealWithResult(SendSimpleRequestCallbackListener(listener)))
     }
 
     /**
@@ -267,11 +267,11 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
             .flatMap { api ->
                 (api as QvOpenApiTdkApi).pushToken(pushRegisterTokenReq)
             }
-            .flatMap(`QvBaseOAuth2Manager$sendSimpleRequest$4`.INSTANCE)
+            .flatMap(SendSimpleRequestCallbackRetryMapper)
             .retry(1L, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QvOpenComHelper.dealWithResult(`QvBaseOAuth2Manager$sendSimpleRequest$5`(listener)))
+            .subscribe(QvOpenComHelper.dealWithResult(SendSimpleRequestCallbackListener(listener)))
     }
 
     /**
@@ -312,11 +312,11 @@ object QvOpenApiTdkManager : QvBaseOpenApiTdkManager() {
             .flatMap { api ->
                 (api as QvOpenApiTdkApi).setUserDevicesCloudStorageStatus(status)
             }
-            .flatMap(`QvBaseOAuth2Manager$sendSimpleRequest$4`.INSTANCE)
+            .flatMap(SendSimpleRequestCallbackRetryMapper)
             .retry(1L, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QvOpenComHelper.dealWithResult(`QvBaseOAuth2Manager$sendSimpleRequest$5`(listener)))
+            .subscribe(QvOpenComHelper.dealWithResult(SendSimpleRequestCallbackListener(listener)))
     }
 
 }

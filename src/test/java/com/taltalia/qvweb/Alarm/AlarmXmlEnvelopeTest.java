@@ -47,7 +47,7 @@ public class AlarmXmlEnvelopeTest {
                 reply = ("<envelope><header><command>" + request.getHeader().getCommand() + "</command>"
                         + "<result>0</result></header><content><maxid>41</maxid><unreadcnt>1</unreadcnt>"
                         + "<totoalcnt>1</totoalcnt><record><alarm><id>41</id><devid>dev1</devid><chno>2</chno>"
-                        + "<event>motion</event><time>" + start + "</time><msgstate>0</msgstate>"
+                        + "<event>1</event><time>" + start + "</time><msgstate>0</msgstate>"
                         + "<sensor><channel>3</channel><id>s1</id><name>door</name></sensor></alarm></record>"
                         + "</content></envelope>").getBytes(StandardCharsets.UTF_8);
             } catch (Exception e) {
@@ -87,7 +87,7 @@ public class AlarmXmlEnvelopeTest {
         AlarmListQueryResp.AlarmItem alarm = reply.getContent().getRecord().getAlarmList().get(0);
         assertEquals("2024-05-01 08:00:00", alarm.getTime());
         assertEquals("dev1", alarm.getDevid());
-        assertEquals("2", alarm.getChno());
+        assertEquals(2, alarm.getChno());
         assertEquals(3, alarm.getSensor().getChannel());
         assertEquals("door", alarm.getSensor().getName());
     }

@@ -82,11 +82,11 @@ public class AlarmListQueryResp {
         @Element(name = "devid", required = false)
         private String devid;
         @Element(name = "chno", required = false)
-        private String chno;
+        private int chno;
         @Element(name = "chname", required = false)
         private String chname;
         @Element(name = "event", required = false)
-        private String event;
+        private int event;
         @Element(name = "time", required = false)
         private String time;
         @Element(name = "alarmstate", required = false)
@@ -120,7 +120,7 @@ public class AlarmListQueryResp {
             return devid;
         }
 
-        public String getChno() {
+        public int getChno() {
             return chno;
         }
 
@@ -128,7 +128,7 @@ public class AlarmListQueryResp {
             return chname;
         }
 
-        public String getEvent() {
+        public int getEvent() {
             return event;
         }
 
