@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Reads the XML replies of the user-auth down channel that have no bean: the header alone, the
  * device list and the device part of a bind. The device elements carry the names of
- * DevDynamicPwdResp's content (device-id, dynamic-pwd, pwd-expired, data-encode-key, ...).
+ * DevDynamicPwdResp's content (deviceid, dynamic-pwd, pwd-expired, data-encode-key, ...).
  */
 public class QvAuthXmlParsing {
 
@@ -135,7 +135,7 @@ public class QvAuthXmlParsing {
 
     private static QvDevice toDevice(Map<String, String> map) {
         QvDevice device = new QvDevice();
-        device.setUmid(map.get("device-id"));
+        device.setUmid(map.get("deviceid"));
         device.setDevName(map.get("device-name"));
         device.setPassword(map.get("dynamic-pwd"));
         device.setPwdExpiredTime(map.get("pwd-expired"));

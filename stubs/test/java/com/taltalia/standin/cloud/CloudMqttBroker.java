@@ -1,0 +1,62 @@
+package com.taltalia.standin.cloud;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Properties;
+
+/**
+ * Runs a real MQTT broker (Moquette, embedded) on 127.0.0.1 as the cloud's MQTT server for the
+ * device shadow. A client logs in with its client id "C_<account id>_<client id>" as user name and
+ * the access token CloudStandIn's OAuth server gave that account as password.
+ */
+public class CloudMqttBroker {
+    private final Server server = new Server();
+    private final CloudStandIn cloud;
+
+    public CloudMqttBroker(CloudStandIn cloud) {
+        this.cloud = cloud;
+        cloud.setMqttBroker(this);
+    }
+
+    public void start() throws IOException {
+        Properties properties = new Properties();
+        properties.setProperty("host", "127.0.0.1");
+        properties.setProperty("port", "0");
+        properties.setProperty("websocket_port", "disabled");
+        properties.setProperty("allow_anonymous", "false");
+        properties.setProperty("persistence_enabled", "false");
+        properties.setProperty("telemetry_enabled", "false");
+        server.startServer(new MemoryConfig(properties), Collections.emptyList(), null,
+                (clientId, username, password) -> password != null && username != null
+                        && username.startsWith("C_" + cloud.openApi.accessTokens.get(new String(password, StandardCharsets.UTF_8)) + "_"),
+                null);
+    }
+
+    public void stop() {
+        server.stopServer();
+    }
+
+    /**
+     * The address discovery gives for the P2P/MQTT server, "mqtt://127.0.0.1:port".
+     */
+    public String getUrl() {
+        return "mqtt://127.0.0.1:" + server.getPort();
+    }
+
+    public boolean isConnected() {
+        return !server.listConnectedClients().isEmpty();
+    }
+
+    void publish(String topic, String content) {
+        server.internalPublish(MqttMessageBuilders.publish().topicName(topic).retained(false)
+                .qos(MqttQoS.AT_LEAST_ONCE)
+                .payload(Unpooled.copiedBuffer(content.getBytes(StandardCharsets.UTF_8))).build(), "cloud");
+    }
+}
