@@ -22,8 +22,8 @@ import org.w3c.dom.NodeList;
 /**
  * Stands in for the cloud's alarm server (POST UserAlarm and DeviceAlarm, XML envelopes named by
  * their header command), part of CloudStandIn: a client logs in for an account and gets a session
- * cookie; without one every other command is answered 404. Each account keeps its own copy of
- * the alarms its devices raise, read state and push settings.
+ * cookie; without one every other command but a logout is answered 404. Each account keeps its
+ * own copy of the alarms its devices raise, read state and push settings.
  */
 class CloudAlarms {
     private static final int RESULT_NO_ACCOUNT = 2;
@@ -87,6 +87,18 @@ class CloudAlarms {
             sessionClients.put(session, text(child(c, "client"), "id"));
             loginCount.incrementAndGet();
             return reply(command, 0, "").addHeader("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=/");
+        }
+        if ("client-logout".equals(command)) {
+            // the client and account name themselves, so a client whose session is gone can log out
+            String client = text(c, "client");
+            sessionClients.entrySet().removeIf(e -> {
+                boolean match = e.getValue().equals(client);
+                if (match) {
+                    sessions.remove(e.getKey());
+                }
+                return match;
+            });
+            return reply(command, 0, "");
         }
         if ("device-test-message".equals(command)) {
             return reply(command, cloud.accountsById.containsKey(text(c, "account")) ? 0 : RESULT_NO_ACCOUNT, "");
@@ -198,17 +210,6 @@ class CloudAlarms {
             case "client-update-token":
                 clientTokens.put(text(c, "id"), String.valueOf(text(c, "token")));
                 return 0;
-            case "client-logout": {
-                String client = text(c, "client");
-                sessionClients.entrySet().removeIf(e -> {
-                    boolean match = e.getValue().equals(client);
-                    if (match) {
-                        sessions.remove(e.getKey());
-                    }
-                    return match;
-                });
-                return 0;
-            }
             default:
                 return RESULT_BAD_REQUEST;
         }

@@ -669,8 +669,7 @@ public class CloudStandIn extends Dispatcher {
                     Account other = accountsById.get(out1 ? transfer.toId : transfer.fromId);
                     JsonObject user = new JsonObject();
                     user.addProperty("friend-uuid", Integer.parseInt(other.id));
-                    user.addProperty("account", other.name);
-                    user.addProperty("friend-memo", other.nick);
+                    user.addProperty("friend-memo", other.nick != null ? other.nick : other.name);
                     item.add("user-info", user);
                     list.add(item);
                     if (out1) {
