@@ -7,7 +7,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.taltalia.p2pv2.QvP2PClientV2;
-import com.taltalia.p2pv2.QvP2PV2Api;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvDevice;
@@ -27,8 +26,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The SDK started as the app starts it (SdkManager), its discovery answering with the cloud
- * stand-in and the MQTT broker on 127.0.0.1; waits run the main looper the SDK calls back on.
+ * The SDK started as the app starts it (SdkManager) while the cloud stand-in and the MQTT broker
+ * run on 127.0.0.1, discovery answering with them; waits run the main looper the SDK calls back on.
  */
 public class CloudTestEnv {
     private static boolean shadowInit;
@@ -39,8 +38,6 @@ public class CloudTestEnv {
     public void start() throws Exception {
         cloud.start();
         broker.start();
-        NativeHosts.cloudUrl = cloud.getUrl();
-        NativeHosts.serviceUrls.put(QvP2PV2Api.kServerTypeP2PApp, broker.getUrl());
         Application app = RuntimeEnvironment.getApplication();
         String dir = app.getFilesDir() + "/";
         SDKConfig.SUPPORT_DEVICE_SHADOW = true;

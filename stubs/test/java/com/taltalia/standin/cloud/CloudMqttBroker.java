@@ -1,5 +1,7 @@
 package com.taltalia.standin.cloud;
 
+import com.taltalia.standin.natives.NativeHosts;
+
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.netty.buffer.Unpooled;
@@ -14,9 +16,13 @@ import java.util.Properties;
 /**
  * Runs a real MQTT broker (Moquette, embedded) on 127.0.0.1 as the cloud's MQTT server for the
  * device shadow. A client logs in with its client id "C_<account id>_<client id>" as user name and
- * the access token CloudStandIn's OAuth server gave that account as password.
+ * the access token CloudStandIn's OAuth server gave that account as password. While it runs,
+ * discovery (NativeHosts) gives it as the P2P/MQTT server.
  */
 public class CloudMqttBroker {
+    // QvP2PV2Api.kServerTypeP2PApp: the server the SDK reads as its P2P/MQTT server (type 2)
+    private static final int SERVER_TYPE_P2P_APP = 8;
+
     private final Server server = new Server();
     private final CloudStandIn cloud;
 
@@ -37,9 +43,11 @@ public class CloudMqttBroker {
                 (clientId, username, password) -> password != null && username != null
                         && username.startsWith("C_" + cloud.openApi.accessTokens.get(new String(password, StandardCharsets.UTF_8)) + "_"),
                 null);
+        NativeHosts.serviceUrls.put(SERVER_TYPE_P2P_APP, getUrl());
     }
 
     public void stop() {
+        NativeHosts.serviceUrls.remove(SERVER_TYPE_P2P_APP);
         server.stopServer();
     }
 

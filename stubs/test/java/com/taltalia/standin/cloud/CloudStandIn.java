@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.taltalia.standin.natives.NativeHosts;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -39,7 +40,8 @@ import org.w3c.dom.NodeList;
  * DeviceAlarm; CloudAlarms), and the OAuth token, open API and device shadow over HTTP
  * (CloudOpenApi). It keeps accounts, devices, alarms, shares and transfers in memory, so what it
  * answers comes from what earlier requests sent. A device's side (being in the cloud, its alarms,
- * its state) is driven through the methods a test calls.
+ * its state) is driven through the methods a test calls. While it runs, discovery (NativeHosts)
+ * points at it.
  */
 public class CloudStandIn extends Dispatcher {
 
@@ -152,11 +154,16 @@ public class CloudStandIn extends Dispatcher {
         server.setDispatcher(this);
     }
 
+    /**
+     * Starts serving; discovery (NativeHosts) answers with this server for every type meanwhile.
+     */
     public void start() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        NativeHosts.cloudUrl = getUrl();
     }
 
     public void stop() throws IOException {
+        NativeHosts.cloudUrl = null;
         server.shutdown();
     }
 
