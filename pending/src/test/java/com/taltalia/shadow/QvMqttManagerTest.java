@@ -68,7 +68,7 @@ public class QvMqttManagerTest {
             public void onFail(int errorCode) {
             }
         });
-        await(() -> env.broker.isConnected() && env.cloud.isShadowSubscribed("CAM-SH"));
+        await(() -> env.broker.isSubscribed("tdk/client_api/users/get/") && env.cloud.isShadowSubscribed("CAM-SH"));
 
         JsonObject state = new JsonObject();
         state.addProperty("F1_state", 1);

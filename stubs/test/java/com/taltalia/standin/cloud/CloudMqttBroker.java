@@ -4,6 +4,8 @@ import com.taltalia.standin.natives.NativeHosts;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -12,6 +14,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Runs a real MQTT broker (Moquette, embedded) on 127.0.0.1 as the cloud's MQTT server for the
@@ -25,6 +29,7 @@ public class CloudMqttBroker {
 
     private final Server server = new Server();
     private final CloudStandIn cloud;
+    private final Set<String> subscribed = ConcurrentHashMap.newKeySet();
 
     public CloudMqttBroker(CloudStandIn cloud) {
         this.cloud = cloud;
@@ -39,7 +44,22 @@ public class CloudMqttBroker {
         properties.setProperty("allow_anonymous", "false");
         properties.setProperty("persistence_enabled", "false");
         properties.setProperty("telemetry_enabled", "false");
-        server.startServer(new MemoryConfig(properties), Collections.emptyList(), null,
+        AbstractInterceptHandler subscriptions = new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "subscriptions";
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage message) {
+                subscribed.add(message.getTopicFilter());
+            }
+        };
+        server.startServer(new MemoryConfig(properties), Collections.singletonList(subscriptions), null,
                 (clientId, username, password) -> password != null && username != null
                         && username.startsWith("C_" + cloud.openApi.accessTokens.get(new String(password, StandardCharsets.UTF_8)) + "_"),
                 null);
@@ -58,8 +78,16 @@ public class CloudMqttBroker {
         return "mqtt://127.0.0.1:" + server.getPort();
     }
 
-    public boolean isConnected() {
-        return !server.listConnectedClients().isEmpty();
+    /**
+     * Whether a client has subscribed to a topic filter starting with this prefix.
+     */
+    public boolean isSubscribed(String topicPrefix) {
+        for (String topic : subscribed) {
+            if (topic.startsWith(topicPrefix)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     void publish(String topic, String content) {
