@@ -4,15 +4,19 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceShareInfo;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.publico.entity.QvDevBindResp;
 import com.taltalia.qvweb.publico.entity.QvRespHeader;
+import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.publico.entity.QvUserFreeRegisterResp;
 import com.taltalia.qvweb.userauth.bean.response.RespHeader;
 import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
 
 import java.io.StringReader;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,8 +26,9 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Reads the XML replies of the user-auth down channel that have no bean: the header alone, the
- * device list and the device part of a bind. The device elements carry the names of
- * DevDynamicPwdResp's content (deviceid, dynamic-pwd, pwd-expired, data-encode-key, ...).
+ * device list and the device part of a bind, users (friends, shares) and no-login shares. The
+ * device elements carry the names of DevDynamicPwdResp's content (deviceid, dynamic-pwd,
+ * pwd-expired, data-encode-key, ...).
  */
 public class QvAuthXmlParsing {
 
@@ -125,6 +130,91 @@ public class QvAuthXmlParsing {
             LogUtil.printStackTrace(e);
             return null;
         }
+    }
+
+    /**
+     * The <user> elements of a reply (friends, the users a device is shared with).
+     */
+    public static List<QvUser> getUserList(String response) throws Exception {
+        List<QvUser> users = new ArrayList<>();
+        for (Map<String, String> item : getItems(response, "user")) {
+            users.add(toUser(item));
+        }
+        return users;
+    }
+
+    /**
+     * For each <device> of the reply (by its deviceid), its <user> elements.
+     */
+    public static Map<String, List<QvUser>> getAllDeviceShareTo(String response) throws Exception {
+        Map<String, List<QvUser>> shares = new LinkedHashMap<>();
+        XmlPullParser parser = newParser(response);
+        List<QvUser> users = null;
+        Map<String, String> user = null;
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            String name = parser.getName();
+            if (event == XmlPullParser.START_TAG) {
+                if ("device".equals(name)) {
+                    users = new ArrayList<>();
+                } else if ("user".equals(name)) {
+                    user = new HashMap<>();
+                } else if (user != null) {
+                    user.put(name, parser.nextText());
+                } else if (users != null && "deviceid".equals(name)) {
+                    shares.put(parser.nextText(), users);
+                }
+            } else if (event == XmlPullParser.END_TAG && "user".equals(name) && users != null) {
+                users.add(toUser(user));
+                user = null;
+            }
+        }
+        return shares;
+    }
+
+    /**
+     * The <share> elements of a reply, by their share-id.
+     */
+    public static List<QvDeviceShareInfo> getShareInvitationList(String response) throws Exception {
+        List<QvDeviceShareInfo> shares = new ArrayList<>();
+        for (Map<String, String> item : getItems(response, "share")) {
+            shares.add(new QvDeviceShareInfo(item.get("share-id")));
+        }
+        return shares;
+    }
+
+    private static List<Map<String, String>> getItems(String response, String tag) throws Exception {
+        XmlPullParser parser = newParser(response);
+        List<Map<String, String>> items = new ArrayList<>();
+        Map<String, String> item = null;
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.START_TAG) {
+                if (tag.equals(parser.getName())) {
+                    item = new HashMap<>();
+                } else if (item != null) {
+                    item.put(parser.getName(), parser.nextText());
+                }
+            } else if (event == XmlPullParser.END_TAG && tag.equals(parser.getName()) && item != null) {
+                items.add(item);
+                item = null;
+            }
+        }
+        return items;
+    }
+
+    private static QvUser toUser(Map<String, String> map) {
+        QvUser user = new QvUser();
+        user.setId(map.get("account-id"));
+        user.setAccount(map.get("account"));
+        user.setNick(map.get("nick"));
+        user.setMemoName(map.get("memo"));
+        user.setEmail(map.get("email"));
+        user.setMobile(map.get("mobile"));
+        user.setMsg(map.get("description"));
+        user.setStatus(toInt(map.get("status"), 0));
+        user.setPowers(map.get("powers"));
+        user.setWeekdays(map.get("weekdays"));
+        user.setPeriods(map.get("periods"));
+        return user;
     }
 
     private static XmlPullParser newParser(String response) throws Exception {

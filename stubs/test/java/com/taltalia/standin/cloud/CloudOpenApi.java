@@ -38,7 +38,7 @@ class CloudOpenApi {
     private final Map<String, String> subscriberAccounts = new HashMap<>();
     private final Map<String, Set<String>> subscriptions = new HashMap<>();
     final Map<String, JsonObject> pushClients = new ConcurrentHashMap<>();
-    final Map<String, JsonObject> releases = new ConcurrentHashMap<>();
+    final Map<String, JsonObject> releases = new CloudStandIn.Table<>();
     private final AtomicInteger requestId = new AtomicInteger();
 
     CloudOpenApi(CloudStandIn cloud) {

@@ -69,6 +69,12 @@ public class CloudStandIn extends Dispatcher {
         volatile String nick;
         volatile String email;
         volatile String mobile;
+        // friend id -> the memo name this account gives the friend
+        final Map<String, String> friends = new java.util.LinkedHashMap<>();
+        // requests to become this account's friend: requester id -> description
+        final Map<String, String> friendRequests = new java.util.LinkedHashMap<>();
+        // memo names for friends asked but not answered yet
+        final Map<String, String> pendingMemos = new java.util.HashMap<>();
 
         Account(String id, String name, String password) {
             this.id = id;
@@ -82,7 +88,13 @@ public class CloudStandIn extends Dispatcher {
         final String authCode;
         volatile String name;
         volatile String ownerId;
-        final List<String> sharedTo = new ArrayList<>();
+        // account id -> what the device is shared with that account
+        final Map<String, Share> shares = new java.util.LinkedHashMap<>();
+        // what a share allows unless it says otherwise
+        volatile String defaultPowers = "";
+        volatile String defaultWeekdays = "";
+        volatile String defaultPeriods = "";
+        volatile boolean hs;
         volatile String dynamicPwd = UUID.randomUUID().toString().substring(0, 8);
         volatile String pwdExpired = "2099-12-31 23:59:59";
         final String dataEncodeKey = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
@@ -108,13 +120,36 @@ public class CloudStandIn extends Dispatcher {
         volatile Account account;
     }
 
+    /**
+     * What a device is shared with one account: its powers and time, and whether the share is in
+     * force or still waits for an answer.
+     */
     static final class Share {
+        volatile String powers;
+        volatile String weekdays;
+        volatile String periods;
+        volatile String startTime;
+        volatile String endTime;
+        volatile boolean accepted;
+
+        Share(Device device, boolean accepted) {
+            this.powers = device.defaultPowers;
+            this.weekdays = device.defaultWeekdays;
+            this.periods = device.defaultPeriods;
+            this.accepted = accepted;
+        }
+    }
+
+    /**
+     * An owner's offer (JSON share-apply) that the other account has not answered yet.
+     */
+    static final class ShareApply {
         final String deviceId;
         final String fromId;
         final String toId;
         final String memo;
 
-        Share(String deviceId, String fromId, String toId, String memo) {
+        ShareApply(String deviceId, String fromId, String toId, String memo) {
             this.deviceId = deviceId;
             this.fromId = fromId;
             this.toId = toId;
@@ -135,18 +170,34 @@ public class CloudStandIn extends Dispatcher {
         }
     }
 
-    final Map<String, Account> accountsByName = new ConcurrentHashMap<>();
-    final Map<String, Account> accountsById = new ConcurrentHashMap<>();
-    final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /**
+     * A concurrent map in which a request's missing (null) name finds nothing.
+     */
+    static final class Table<V> extends ConcurrentHashMap<String, V> {
+        @Override
+        public V get(Object key) {
+            return key == null ? null : super.get(key);
+        }
+
+        @Override
+        public boolean containsKey(Object key) {
+            return key != null && super.containsKey(key);
+        }
+    }
+
+    final Map<String, Account> accountsByName = new Table<>();
+    final Map<String, Account> accountsById = new Table<>();
+    final Map<String, Device> devices = new Table<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     // codes sent by SMS or mail, by account: what the user would read
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
-    final List<Share> shareApplies = new ArrayList<>();
+    final List<ShareApply> shareApplies = new ArrayList<>();
     final List<Transfer> transfers = new ArrayList<>();
     private final AtomicInteger nextAccountId = new AtomicInteger(10000);
 
     private final MockWebServer server = new MockWebServer();
     final CloudAlarms alarms = new CloudAlarms(this);
+    final CloudShares shares = new CloudShares(this);
     final CloudOpenApi openApi = new CloudOpenApi(this);
     private volatile long pollHoldMillis = 3000;
 
@@ -398,6 +449,11 @@ public class CloudStandIn extends Dispatcher {
                 out.append(el("bind-status", device.ownerId != null ? "1" : "0"));
                 return RESULT_OK;
             }
+            case "third-token":
+            case "visitor-account":
+            case "nologin-share-link":
+            case "nologin-share-accept":
+                return shares.handle(session.account, command, c, out);
             case "free-register": {
                 Device device = devices.get(text(c, "device-id"));
                 int check = checkBind(null, device, text(c, "authcode"), text(c, "encway"));
@@ -417,7 +473,7 @@ public class CloudStandIn extends Dispatcher {
         if (account == null) {
             return RESULT_NOT_LOGIN;
         }
-        Device device = c == null || text(c, "device-id") == null ? null : devices.get(text(c, "device-id"));
+        Device device = devices.get(text(c, "device-id"));
         switch (command) {
             case "get-device-list":
                 return deviceList(account, Integer.parseInt(text(c, "count")), Integer.parseInt(text(c, "page")), out);
@@ -435,9 +491,9 @@ public class CloudStandIn extends Dispatcher {
                 }
                 if (account.id.equals(device.ownerId)) {
                     device.ownerId = null;
-                    device.sharedTo.clear();
+                    device.shares.clear();
                 } else {
-                    device.sharedTo.remove(account.id);
+                    device.shares.remove(account.id);
                 }
                 return RESULT_OK;
             case "device-rename":
@@ -458,8 +514,14 @@ public class CloudStandIn extends Dispatcher {
                 }
                 account.password = text(c, "password");
                 return RESULT_OK;
+            case "logout":
+                session.account = null;
+                return RESULT_OK;
+            case "nick-modify":
+                account.nick = text(c, "nick");
+                return RESULT_OK;
             default:
-                return RESULT_BAD_REQUEST;
+                return shares.handle(account, command, c, out);
         }
     }
 
@@ -499,7 +561,7 @@ public class CloudStandIn extends Dispatcher {
         return RESULT_OK;
     }
 
-    private Account newAccount(String name, String password) {
+    Account newAccount(String name, String password) {
         Account account = new Account(String.valueOf(nextAccountId.getAndIncrement()), name, password);
         accountsByName.put(name, account);
         accountsById.put(account.id, account);
@@ -531,7 +593,8 @@ public class CloudStandIn extends Dispatcher {
     }
 
     boolean canSee(Account account, Device device) {
-        return account.id.equals(device.ownerId) || device.sharedTo.contains(account.id);
+        Share share = device.shares.get(account.id);
+        return account.id.equals(device.ownerId) || (share != null && share.accepted);
     }
 
     List<Device> devicesOf(Account account) {
@@ -556,13 +619,15 @@ public class CloudStandIn extends Dispatcher {
         return RESULT_OK;
     }
 
-    private String deviceXml(Device device, Account account) {
+    String deviceXml(Device device, Account account) {
         boolean shared = account != null && !account.id.equals(device.ownerId);
-        return el("deviceid", device.id) + el("device-name", device.name)
+        Share share = account == null ? null : device.shares.get(account.id);
+        return (share == null ? "" : el("powers", share.powers) + el("weekdays", share.weekdays)
+                + el("periods", share.periods)) + el("deviceid", device.id) + el("device-name", device.name)
                 + el("dynamic-pwd", device.dynamicPwd) + el("pwd-expired", device.pwdExpired)
                 + el("data-encode-key", device.dataEncodeKey) + el("transparent-basedata", device.transparentBasedata)
                 + el("authcode", device.authCode) + el("is-default-out-authcode", "0")
-                + el("is-hs-device", "0") + el("from-share", shared ? "1" : "0")
+                + el("is-hs-device", device.hs ? "1" : "0") + el("from-share", shared ? "1" : "0")
                 + (shared ? el("share-state", "1") : "");
     }
 
@@ -591,6 +656,50 @@ public class CloudStandIn extends Dispatcher {
 
     private int handleJson(Account account, String command, JsonObject c, JsonObject out) {
         switch (command) {
+            case "device-bind-v2": {
+                Device device = devices.get(str(c, "duid"));
+                int check = checkBind(account, device, str(c, "authcode"), str(c, "encway"));
+                if (check == RESULT_OK) {
+                    bind(account, device, str(c, "devicename"));
+                    out.addProperty("deviceid", device.id);
+                    out.addProperty("device-name", device.name);
+                    out.addProperty("dynamic-pwd", device.dynamicPwd);
+                    out.addProperty("pwd-expired", device.pwdExpired);
+                    out.addProperty("data-encode-key", device.dataEncodeKey);
+                    out.addProperty("transparent-basedata", device.transparentBasedata);
+                    out.addProperty("authcode", device.authCode);
+                    out.addProperty("is-default-out-authcode", 0);
+                    out.addProperty("is-hs-device", device.hs ? 1 : 0);
+                }
+                return check;
+            }
+            case "update-friend-memo": {
+                Account friend = accountsById.get(str(c, "uuid"));
+                if (friend == null) {
+                    return RESULT_NO_ACCOUNT;
+                }
+                account.friends.put(friend.id, str(c, "memo"));
+                return RESULT_OK;
+            }
+            case "send-unregister-code":
+                sentCodes.put(account.name, newCode());
+                return RESULT_OK;
+            case "account-unregister": {
+                if (!String.valueOf(str(c, "auth-code")).equals(sentCodes.remove(account.name))) {
+                    return RESULT_WRONG_CODE;
+                }
+                for (Device device : devicesOf(account)) {
+                    if (account.id.equals(device.ownerId)) {
+                        device.ownerId = null;
+                        device.shares.clear();
+                    } else {
+                        device.shares.remove(account.id);
+                    }
+                }
+                accountsByName.remove(account.name);
+                accountsById.remove(account.id);
+                return RESULT_OK;
+            }
             case "share-apply": {
                 Device device = devices.get(str(c, "duid"));
                 Account to = accountsById.get(str(c, "share_uuid"));
@@ -600,12 +709,12 @@ public class CloudStandIn extends Dispatcher {
                 if (to == null) {
                     return RESULT_NO_ACCOUNT;
                 }
-                shareApplies.add(new Share(device.id, account.id, to.id, str(c, "memo")));
+                shareApplies.add(new ShareApply(device.id, account.id, to.id, str(c, "memo")));
                 return RESULT_OK;
             }
             case "get-share-apply-list": {
                 JsonArray data = new JsonArray();
-                for (Share share : shareApplies) {
+                for (ShareApply share : shareApplies) {
                     if (share.toId.equals(account.id)) {
                         JsonObject item = new JsonObject();
                         item.addProperty("duid", share.deviceId);
@@ -627,7 +736,7 @@ public class CloudStandIn extends Dispatcher {
                         boolean match = share.deviceId.equals(deviceId) && share.fromId.equals(fromId)
                                 && share.toId.equals(account.id);
                         if (match && agree) {
-                            devices.get(deviceId).sharedTo.add(account.id);
+                            devices.get(deviceId).shares.put(account.id, new Share(devices.get(deviceId), true));
                         }
                         return match;
                     });
@@ -700,7 +809,7 @@ public class CloudStandIn extends Dispatcher {
                         if (audit && "agree".equals(str(c, "audit"))) {
                             for (String id : transfer.deviceIds) {
                                 devices.get(id).ownerId = transfer.toId;
-                                devices.get(id).sharedTo.clear();
+                                devices.get(id).shares.clear();
                             }
                         }
                         return RESULT_OK;
@@ -776,7 +885,7 @@ public class CloudStandIn extends Dispatcher {
         return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
-    private static String newCode() {
+    static String newCode() {
         return String.valueOf(100000 + (int) (Math.random() * 900000));
     }
 

@@ -4,8 +4,8 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * The account a login, register, auth-code or password request is about. Each request fills the
- * fields it needs; null ones are left out of the XML.
+ * The account a login, register, auth-code, password, nickname or third-party token request is
+ * about. Each request fills the fields it needs; null ones are left out of the XML.
  */
 @Root(name = "content", strict = false)
 public class UserAccountReqContent {
@@ -29,6 +29,10 @@ public class UserAccountReqContent {
     private String mobile;
     @Element(name = "language", required = false)
     private String language;
+    @Element(name = "third-appid", required = false)
+    private String thirdAppId;
+    @Element(name = "nonce", required = false)
+    private String nonce;
 
     public UserAccountReqContent(String account) {
         this.account = account;
@@ -68,6 +72,12 @@ public class UserAccountReqContent {
 
     public UserAccountReqContent setLanguage(String language) {
         this.language = language;
+        return this;
+    }
+
+    public UserAccountReqContent setThirdParty(String thirdAppId, String nonce) {
+        this.thirdAppId = thirdAppId;
+        this.nonce = nonce;
         return this;
     }
 }

@@ -6,7 +6,8 @@ import org.simpleframework.xml.Root;
 /**
  * The device a bind, unbind, bind-status, rename, dynamic-password or free-register request is
  * about: its id, and as the request needs, its name, its auth code (encway "plain" or "sha2-256")
- * and the password of the account a free register makes.
+ * and the password of the account a free register makes; an Hs device, which keeps its own
+ * login, also its user name, password, model and channel count.
  */
 @Root(name = "content", strict = false)
 public class UserDeviceReqContent {
@@ -20,6 +21,12 @@ public class UserDeviceReqContent {
     private String encway;
     @Element(name = "password", required = false)
     private String password;
+    @Element(name = "username", required = false)
+    private String username;
+    @Element(name = "model", required = false)
+    private String model;
+    @Element(name = "channel-num", required = false)
+    private Integer channelNum;
 
     public UserDeviceReqContent(String deviceId) {
         this.deviceId = deviceId;
@@ -38,6 +45,13 @@ public class UserDeviceReqContent {
 
     public UserDeviceReqContent setPassword(String password) {
         this.password = password;
+        return this;
+    }
+
+    public UserDeviceReqContent setHsLogin(String username, String model, int channelNum) {
+        this.username = username;
+        this.model = model;
+        this.channelNum = channelNum;
         return this;
     }
 }
