@@ -208,6 +208,7 @@ public class QvOpenSDK extends QvBaseSDK {
         SDKConfig.AUTH_MANAGER_V2 = true;
 
         mQvAPI = QvApi2.getInstance();
+        QvAuthManager.getInstance().init();
 
         QvAlarmCore.getInstance().initParams(SDKVariates.CID, 3,
                 DataUtils.getUniqueId(app), QvLanguageUtil.initMsgNotifyLang());

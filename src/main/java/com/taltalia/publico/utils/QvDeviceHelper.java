@@ -1,12 +1,18 @@
 package com.taltalia.publico.utils;
 
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.openapi.QvDeviceSDK;
+import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.device.bean.respond.GetDeviceAttachmentResp;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+import com.taltalia.qvweb.userauth.bean.response.DevDynamicPwdResp;
 import com.taltalia.qvweb.userauth.bean.json.response.GetSubDeviceListResp;
 
 import io.reactivex.Observable;
@@ -53,6 +59,49 @@ public class QvDeviceHelper {
             if (player.getCid().equals(uid)) {
                 player.updateDeviceInfo();
             }
+        }
+    }
+
+    /**
+     * An Hs or Lt device keeps its own login, which the cloud hands back as the device's dynamic
+     * password: a JSON object with the fields the Hs bind sent (username, password, model,
+     * channel-num).
+     */
+    public void setHsDeviceInfoFromDynamicPassword(QvDevice device, String dynamicPwd) {
+        if (TextUtils.isEmpty(dynamicPwd)) {
+            return;
+        }
+        HsLogin login = new Gson().fromJson(dynamicPwd, HsLogin.class);
+        device.setUsername(login.username);
+        device.setPassword(login.password);
+        device.setModel(login.model);
+        if (login.channelNum != null) {
+            device.setChannelNum(login.channelNum);
+        }
+    }
+
+    private static class HsLogin {
+        String username;
+        String password;
+        String model;
+        @SerializedName("channel-num")
+        Integer channelNum;
+    }
+
+    /**
+     * The sub-devices of the pooled device take the share limits (powers, weekdays, periods) that
+     * the cloud pushed with the device's password.
+     */
+    public void updateAttachmentInfo(DevDynamicPwdResp resp) {
+        DevDynamicPwdResp.Content content = resp.getContent();
+        QvDevice device = content == null ? null : QvVariates.getDirectDevice(content.getDeviceid());
+        if (device == null || device.getQvDeviceAttachmentInfo() == null || content.getPowers() == null) {
+            return;
+        }
+        for (QvDeviceAttachmentInfo.SubDevice subDevice : device.getQvDeviceAttachmentInfo().getAllSubDevice()) {
+            subDevice.setPowers(content.getPowers());
+            subDevice.setWeekdays(content.getWeekdays());
+            subDevice.setPeriods(content.getPeriods());
         }
     }
 
