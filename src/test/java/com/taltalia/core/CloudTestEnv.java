@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.taltalia.p2pv2.QvP2PClientV2;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SDKVariates;
@@ -18,6 +19,7 @@ import com.taltalia.shadow.mqtt.QvMqttManager;
 import com.taltalia.standin.cloud.CloudMqttBroker;
 import com.taltalia.standin.cloud.CloudStandIn;
 import com.taltalia.standin.natives.NativeHosts;
+import com.taltalia.stubs.platform.X509KeyManagerProvider;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,10 +38,14 @@ public class CloudTestEnv {
     public final CloudMqttBroker broker = new CloudMqttBroker(cloud);
 
     public void start() throws Exception {
+        // the SDK's cloud clients make their TLS context even for plain addresses
+        X509KeyManagerProvider.install();
         cloud.start();
         broker.start();
         Application app = RuntimeEnvironment.getApplication();
         String dir = app.getFilesDir() + "/";
+        // the app opens the database the SDK keeps its devices in (App.onCreate)
+        FlowManager.o(app);
         SDKConfig.SUPPORT_DEVICE_SHADOW = true;
         SDKVariates.setP2PManager(QvP2PClientV2.getInstance());
         QvCore.getInstance().setAesKey(new byte[16]);

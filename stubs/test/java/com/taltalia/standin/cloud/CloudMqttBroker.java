@@ -11,6 +11,8 @@ import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Properties;
@@ -30,6 +32,7 @@ public class CloudMqttBroker {
     private final Server server = new Server();
     private final CloudStandIn cloud;
     private final Set<String> subscribed = ConcurrentHashMap.newKeySet();
+    private int port;
 
     public CloudMqttBroker(CloudStandIn cloud) {
         this.cloud = cloud;
@@ -37,9 +40,13 @@ public class CloudMqttBroker {
     }
 
     public void start() throws IOException {
+        // a free port found first: the broker binds its port 0 after startServer returns
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = socket.getLocalPort();
+        }
         Properties properties = new Properties();
         properties.setProperty("host", "127.0.0.1");
-        properties.setProperty("port", "0");
+        properties.setProperty("port", String.valueOf(port));
         properties.setProperty("websocket_port", "disabled");
         properties.setProperty("allow_anonymous", "false");
         properties.setProperty("persistence_enabled", "false");
@@ -75,7 +82,7 @@ public class CloudMqttBroker {
      * The address discovery gives for the P2P/MQTT server, "mqtt://127.0.0.1:port".
      */
     public String getUrl() {
-        return "mqtt://127.0.0.1:" + server.getPort();
+        return "mqtt://127.0.0.1:" + port;
     }
 
     /**
