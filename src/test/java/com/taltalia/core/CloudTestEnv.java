@@ -37,15 +37,22 @@ public class CloudTestEnv {
     public final CloudStandIn cloud = new CloudStandIn();
     public final CloudMqttBroker broker = new CloudMqttBroker(cloud);
 
-    public void start() throws Exception {
-        // the SDK's cloud clients make their TLS context even for plain addresses
+    /**
+     * What the phone and the app give the SDK before it starts: the TLS key manager its cloud
+     * clients ask for (they make their TLS context even for plain addresses) and the database the
+     * SDK keeps its devices in (App.onCreate opens it).
+     */
+    public static void preparePhone(Application app) {
         X509KeyManagerProvider.install();
+        FlowManager.o(app);
+    }
+
+    public void start() throws Exception {
         cloud.start();
         broker.start();
         Application app = RuntimeEnvironment.getApplication();
         String dir = app.getFilesDir() + "/";
-        // the app opens the database the SDK keeps its devices in (App.onCreate)
-        FlowManager.o(app);
+        preparePhone(app);
         SDKConfig.SUPPORT_DEVICE_SHADOW = true;
         SDKVariates.setP2PManager(QvP2PClientV2.getInstance());
         QvCore.getInstance().setAesKey(new byte[16]);

@@ -63,6 +63,7 @@ public class QvCloudFacadeTest {
         NativeHosts.serviceUrls.put(QvP2PV2Api.kServerTypeP2PApp, env.broker.getUrl());
         QvVariates.cleanAll();
         Application app = RuntimeEnvironment.getApplication();
+        CloudTestEnv.preparePhone(app);
         SDKVariates.applicationContext = app;
         String dir = app.getFilesDir() + "/";
         sdk.setService("127.0.0.1", 443)
@@ -132,6 +133,9 @@ public class QvCloudFacadeTest {
 
         assertEquals(Collections.singletonList("CAM-B1"), deviceIds());
         assertEquals(0, code(l -> sdk.deviceModifyName("CAM-B1", "porch", l)));
+        // a cloud device is renamed on the server (only local devices in the SDK's pool): the
+        // next list brings the name
+        deviceIds();
         assertEquals("porch", QvVariates.getDirectDevice("CAM-B1").getDevName());
 
         AtomicReference<QvResult<QvDevice>> bound = new AtomicReference<>();

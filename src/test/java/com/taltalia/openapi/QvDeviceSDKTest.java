@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.taltalia.publico.common.QvProgressCallBack;
+import com.taltalia.core.CloudTestEnv;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvResult;
@@ -53,6 +54,7 @@ public class QvDeviceSDKTest {
     @Before
     public void setUp() throws IOException {
         SDKVariates.applicationContext = RuntimeEnvironment.getApplication();
+        CloudTestEnv.preparePhone(RuntimeEnvironment.getApplication());
         SDKConfig.CGI_PROTOCOL = "http";
         camera = new DeviceStandIn(UID, AUTH_CODE);
         camera.start();
@@ -66,8 +68,9 @@ public class QvDeviceSDKTest {
     }
 
     private void addDevice(String uid, String authCode) {
+        // the stand-in serves its stream (record search, video) on its one port too
         QvOpenSDK.getInstance().setLocalDevice("camera", uid, "127.0.0.1", "adminapp2", true, authCode,
-                34567, camera.port(), 1, "");
+                camera.port(), camera.port(), 1, "");
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

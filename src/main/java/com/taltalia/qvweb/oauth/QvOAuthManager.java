@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.taltalia.oauth2.common.QvOAuth2ErrorCode;
 import com.taltalia.oauth2.common.response.QvCommonOpenApiResp;
-import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
@@ -23,8 +22,8 @@ import retrofit2.http.POST;
 
 /**
  * The access token the open-API, device-shadow and MQTT calls carry. It is had from the OAuth
- * server (discovery type 4) for the token the logged-in user's login reply gave, and kept until a
- * server rejects it (clearCurrentToken) or the user logs out.
+ * server (discovery type 4) for the token the logged-in user's login reply gave, and kept for that
+ * login until a server rejects it (clearCurrentToken); another login or a logout needs a new one.
  */
 public class QvOAuthManager {
 
@@ -38,6 +37,8 @@ public class QvOAuthManager {
     }
 
     private volatile String accessToken;
+    // the user token the kept access token was had for
+    private volatile String accessTokenUser;
     private boolean isInit;
 
     private static class SingletonHolder {
@@ -52,7 +53,8 @@ public class QvOAuthManager {
     }
 
     /**
-     * Adds the OAuth server to discovery and drops the token at logout. Later calls do nothing.
+     * Adds the OAuth server to discovery. Later calls do nothing. (It may first run inside a login
+     * listener, so it adds none.)
      */
     public synchronized void init() {
         if (isInit) {
@@ -60,16 +62,6 @@ public class QvOAuthManager {
         }
         isInit = true;
         QvLocationManager.getInstance().addQueryServiceType(SDKConst.SERVER_TYPE_OAUTH, false);
-        QvUserHelper.getInstance().addUserLoginInterface(new QvUserHelper.QvUserLoginListener() {
-            @Override
-            public void onLogin(QvUser user) {
-            }
-
-            @Override
-            public void onLogout() {
-                clearCurrentToken();
-            }
-        });
     }
 
     /**
@@ -79,12 +71,12 @@ public class QvOAuthManager {
     public Observable<String> getAccessToken() {
         return Observable.defer(() -> {
             String token = accessToken;
-            if (!TextUtils.isEmpty(token)) {
-                return Observable.just(token);
-            }
             QvUser user = QvVariates.getUser();
             if (user == null || TextUtils.isEmpty(user.getToken())) {
                 return Observable.error(new Throwable(String.valueOf(QvOAuth2ErrorCode.FAIL_NOT_LOGIN)));
+            }
+            if (!TextUtils.isEmpty(token) && user.getToken().equals(accessTokenUser)) {
+                return Observable.just(token);
             }
             Map<String, String> body = new HashMap<>();
             body.put("accountId", user.getId());
@@ -99,6 +91,7 @@ public class QvOAuthManager {
                             throw new Exception(String.valueOf(code == null ? -1 : code));
                         }
                         LogUtil.i("access token updated");
+                        accessTokenUser = body.get("token");
                         accessToken = resp.getData();
                         return resp.getData();
                     });

@@ -161,11 +161,13 @@ public class DeviceStandIn {
 
     /**
      * Starts listening and makes the device known to the native shadows (P2P and LAN search map
-     * its uid here; its video is played by the player's shadow).
+     * its uid here; its video is played and its card searched by the player's shadow).
      */
     public void start() throws IOException {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        NativeHosts.addDevice(state.uid, port(), port()).name = state.name;
+        NativeHosts.Device device = NativeHosts.addDevice(state.uid, port(), port());
+        device.name = state.name;
+        device.records = this::streamRecords;
     }
 
     public void shutdown() throws IOException {
@@ -282,7 +284,9 @@ public class DeviceStandIn {
                 state.formatting = true;
                 state.formatPolls = 2;
                 state.records.clear();
-                return reply(command, 0, v("formatting", "true"));
+                // "formatting" tells whether the card was busy already: the SDK takes true as a
+                // refusal and false as a started format whose progress it then polls
+                return reply(command, 0, v("formatting", "false"));
             case "get.system.upgradeversion":
                 return reply(command, 0, v("version", state.latestVersion) + v("releasetime", state.latestReleaseTime));
             case "get.system.upgradestatus":
@@ -376,18 +380,20 @@ public class DeviceStandIn {
     }
 
     /**
-     * An upgrade moves half way per query; the query after 100 finds the device restarting (-2)
-     * with the new version.
+     * An upgrade moves half way per query; at 100 the new version is written (the SDK stops
+     * asking there), and a query after that finds the device restarting (-2).
      */
     private int upgradeStep() {
         if (state.upgradeProcess < 0) return 0;
         if (state.upgradeProcess >= 100) {
             state.upgradeProcess = -1;
-            state.version = state.latestVersion;
-            state.releaseDate = state.latestReleaseTime;
             return -2;
         }
         state.upgradeProcess += 50;
+        if (state.upgradeProcess >= 100) {
+            state.version = state.latestVersion;
+            state.releaseDate = state.latestReleaseTime;
+        }
         return state.upgradeProcess;
     }
 
@@ -412,8 +418,15 @@ public class DeviceStandIn {
         String stream = text(r, "stream");
         String occurType = text(r, "occurtype");
         String fileType = text(r, "filetype");
-        long from = cgiTime(text(r, "starttime"));
-        long to = cgiTime(text(r, "endtime"));
+        List<Record> found = records(channel, stream, fileType, occurType, text(r, "starttime"), text(r, "endtime"));
+        String id = String.valueOf(++sessionCount);
+        state.sessions.put(id, found);
+        return reply(command, 0, x("record", v("id", id)));
+    }
+
+    private List<Record> records(int channel, String stream, String fileType, String occurType, String start, String end) {
+        long from = cgiTime(start);
+        long to = cgiTime(end);
         List<Record> found = new ArrayList<>();
         for (Record record : state.records) {
             if (record.channel == channel && ("all".equals(stream) || record.stream.equals(stream))
@@ -423,9 +436,22 @@ public class DeviceStandIn {
                 found.add(record);
             }
         }
-        String id = String.valueOf(++sessionCount);
-        state.sessions.put(id, found);
-        return reply(command, 0, x("record", v("id", id)));
+        return found;
+    }
+
+    /**
+     * A record search over the device's stream (the player library's): files of every kind, by
+     * start time.
+     */
+    private synchronized List<String[]> streamRecords(int channel, String stream, String fileType, String start, String end) {
+        if (!state.hasCard) return null;
+        List<Record> found = records(channel, stream, fileType, "all", start, end);
+        found.sort((a, b) -> Long.compare(cgiTime(a.start), cgiTime(b.start)));
+        List<String[]> files = new ArrayList<>();
+        for (Record record : found) {
+            files.add(new String[]{record.name, record.start, record.end});
+        }
+        return files;
     }
 
     private String recordMessage(String command, String id) {

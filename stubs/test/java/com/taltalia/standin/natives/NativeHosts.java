@@ -30,10 +30,21 @@ public final class NativeHosts {
         public volatile int adminPasswordSHA256;
         // what its control links read and set (NativeDeviceLinks)
         public final NativeDeviceLinks.Controls controls = new NativeDeviceLinks.Controls();
+        // the files on its card a record search over its stream finds (null: it has none)
+        public volatile RecordSearch records;
 
         Device(String uid) {
             this.uid = uid;
         }
+    }
+
+    /**
+     * The files of a channel (from 1), stream ("main"/"sub") and file type ("video"/"picture")
+     * that overlap from..to (CGI times, "2024-10-09t12:00:00z"), by start: each {name, start, end}
+     * in CGI times; null when the device has no card.
+     */
+    public interface RecordSearch {
+        List<String[]> search(int channel, String stream, String fileType, String from, String to);
     }
 
     private static final Map<String, Device> devices = new ConcurrentHashMap<>();

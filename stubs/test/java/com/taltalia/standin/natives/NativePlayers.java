@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
+import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -25,7 +28,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * its time, from its start time or the first file's, and ends (state 5) at the last file's end.
  * A recording is a file whose first line is "QVREC start=<epoch seconds> length=<seconds>",
  * grown by 16 KiB a second recorded; a local file in that form plays for its length, its play
- * time counting from 00:00:00. A snapshot is a black JPEG.
+ * time counting from 00:00:00. A snapshot is a black JPEG. A record search lists the files of the
+ * device's card (NativeHosts.Device.records).
  */
 public final class NativePlayers {
     public static final int STATE_PLAYING = 4;
@@ -110,20 +114,64 @@ public final class NativePlayers {
      * Whether an online NativeHosts device serves the stream of the quii:// url.
      */
     static boolean reachable(String url) {
+        return host(url) != null;
+    }
+
+    /**
+     * The online NativeHosts device that serves the stream of the quii:// url, or null.
+     */
+    static NativeHosts.Device host(String url) {
         int at = url == null ? -1 : url.lastIndexOf('@');
         int pathStart = at < 0 ? -1 : url.indexOf('/', at);
         if (pathStart < 0) {
-            return false;
+            return null;
         }
         String host = url.substring(at + 1, pathStart);
         int colon = host.lastIndexOf(':');
         for (NativeHosts.Device device : NativeHosts.getDevices()) {
             if (device.online && host.substring(0, colon).equals(device.host)
                     && host.substring(colon + 1).equals(String.valueOf(device.streamPort))) {
-                return true;
+                return device;
             }
         }
-        return false;
+        return null;
+    }
+
+    /**
+     * A record search over the stream of the quii:// url: the device's files of the channel
+     * (chNo, from 1), stream (1 main, 2 sub) and media type (1 video, else pictures) that overlap
+     * the searched time, at most maxCount, each with the url of the link and its name as path.
+     * 0 with the files, -18 when none is found, -1 when the device can't be reached, -15 when it
+     * has no card.
+     */
+    static int searchRecords(String url, QvSearchParam param, int maxCount, QvSearchMedia media) {
+        NativeHosts.Device device = host(url);
+        if (device == null || device.asleep || device.records == null) {
+            return -1;
+        }
+        List<String[]> found = device.records.search(param.chNo, param.streamType == 2 ? "sub" : "main",
+                param.mediaType == 1 ? "video" : "picture", param.startTime.parseXml(), param.endTime.parseXml());
+        if (found == null) {
+            return -15;
+        }
+        if (found.isEmpty()) {
+            return -18;
+        }
+        String link = url.substring(0, url.indexOf('/', url.lastIndexOf('@')) + 1);
+        List<QvMediaFile> files = new ArrayList<>();
+        for (String[] file : found.subList(0, Math.min(maxCount, found.size()))) {
+            QvMediaFile mediaFile = new QvMediaFile();
+            mediaFile.setUrl(link + file[0]);
+            mediaFile.setFileName(file[0]);
+            mediaFile.setMediaType(param.mediaType);
+            mediaFile.setRecordType(param.recordType);
+            mediaFile.setStreamType(param.streamType == 2 ? 2 : 1);
+            mediaFile.setStartTime(new QvDateTime(file[1]));
+            mediaFile.setEndTime(new QvDateTime(file[2]));
+            files.add(mediaFile);
+        }
+        media.setFileList(files);
+        return 0;
     }
 
     private static long add(Player player) {

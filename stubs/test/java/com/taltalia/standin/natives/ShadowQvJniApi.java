@@ -2,6 +2,8 @@ package com.taltalia.standin.natives;
 
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.qvplayer.jni.QvJniApi;
+import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
+import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -11,9 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the player library's LAN search (the natives of QvJniApi outside playback): it
- * reports the NativeHosts devices on the LAN. They answer at once, so a timed search returns at
- * once too. The playback natives are not stood in for here.
+ * Stand-in for the player library's LAN search and record search (the natives of QvJniApi
+ * outside playback): the search reports the NativeHosts devices on the LAN. They answer at once,
+ * so a timed search returns at once too. A record search lists the files on the card of the
+ * device that serves the url (NativePlayers). The playback natives are not stood in for here.
  */
 @Implements(QvJniApi.class)
 public class ShadowQvJniApi {
@@ -40,5 +43,11 @@ public class ShadowQvJniApi {
     @Implementation
     protected static List<QvDevice> getLanSearchDevices(int searchSec) {
         return getLanSearchDevices();
+    }
+
+    @Implementation
+    protected static int searchRemoteMedia(String url, QvSearchParam searchParam, int maxCount, String dataEncodeKey,
+            QvSearchMedia searchMedia) {
+        return NativePlayers.searchRecords(url, searchParam, maxCount, searchMedia);
     }
 }
