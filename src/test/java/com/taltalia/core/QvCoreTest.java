@@ -41,6 +41,8 @@ public class QvCoreTest {
         QvCore.getInstance().setAesKey(new byte[16]);
         QvCore.getInstance().initParams(RuntimeEnvironment.getApplication(), "127.0.0.1", 18080,
                 "A0020", 1004, "img/", "video/", "thumb/");
+        // the servers in use are this client's group, not an account's a login in this JVM went to
+        QvLocationManager.getInstance().switchToCurrent();
     }
 
     @After

@@ -162,7 +162,8 @@ public class QvDeviceCoreTest {
         assertEquals(4, info.getStatus());
         assertEquals(20480, info.getFree());
 
-        assertEquals(Integer.valueOf(1), result(core.setDeviceTfCardFormat(device, 1)));
+        // 0: the format started (QvDeviceSDK polls its progress on 0 and fails on 1, a busy card)
+        assertEquals(Integer.valueOf(0), result(core.setDeviceTfCardFormat(device, 1)));
 
         assertEquals(100, core.getTfCardFormatProcess(device, info.getId()));
         assertEquals(101, core.getTfCardFormatProcess(device, info.getId()));

@@ -23,18 +23,25 @@ public class SpUtilTest {
      * and read back as given.
      */
     @Test
-    public void encryptedValueRoundTrip() {
+    public void encryptedValueRoundTrip() throws Exception {
         SDKVariates.applicationContext = RuntimeEnvironment.getApplication();
         EncryptUtil.initAes();
         SpUtil sp = SpUtil.getInstance();
-
-        sp.setNoLoginPassword("p@ss wörd");
+        // EncryptUtil makes each thread's ciphers once, with the key of that moment: a new thread
+        // uses the key made here, not one that earlier tests in this JVM set on this thread
+        String[] read = new String[1];
+        Thread thread = new Thread(() -> {
+            sp.setNoLoginPassword("p@ss wörd");
+            read[0] = sp.getNoLoginPassword();
+        });
+        thread.start();
+        thread.join(10000);
 
         String stored = RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE)
                 .getString("nlp", null);
         assertNotEquals("p@ss wörd", stored);
         assertTrue(stored.matches("([0-9a-f]{32})+"));
         assertEquals(32, sp.getMyKey().length());
-        assertEquals("p@ss wörd", sp.getNoLoginPassword());
+        assertEquals("p@ss wörd", read[0]);
     }
 }
