@@ -208,7 +208,8 @@ public class QvOpenSDK extends QvBaseSDK {
         SDKConfig.AUTH_MANAGER_V2 = true;
 
         mQvAPI = QvApi2.getInstance();
-        QvAuthManager.getInstance().init();
+        // the user-auth core takes the down channel's messages before QvCore starts
+        QvUserAuthCore.getInstance();
 
         QvAlarmCore.getInstance().initParams(SDKVariates.CID, 3,
                 DataUtils.getUniqueId(app), QvLanguageUtil.initMsgNotifyLang());
