@@ -210,6 +210,33 @@ public class QvCloudFacadeTest {
         assertEquals("night vision fixes", await(notes).getResult().getContent());
     }
 
+    /**
+     * An Hs device keeps its own login: the cloud hands it back as the device's dynamic password,
+     * which the SDK reads into the device's user name and password.
+     */
+    @Test
+    public void anHsDevicesLoginComesBackAsItsDynamicPassword() throws Exception {
+        addAccount("gina", "pw-gina");
+        login("gina", "pw-gina");
+        QvDevice hs = new QvDevice();
+        hs.setUmid("HS-1");
+        hs.setDevName("nvr");
+        hs.setUsername("admin");
+        hs.setPassword("hs-pass");
+        hs.setModel("NVR8");
+        hs.setChannelNum(4);
+        assertEquals(0, code(l -> sdk.bindHsDevice(hs, l)));
+        assertEquals(Collections.singletonList("HS-1"), deviceIds());
+
+        assertEquals(0, code(l -> sdk.getDeviceDynamicPwd("HS-1", l)));
+
+        QvDevice pooled = QvVariates.getDirectDevice("HS-1");
+        assertTrue(pooled.isHsDevice());
+        assertEquals("admin", pooled.getUsername());
+        assertEquals("hs-pass", pooled.getPassword());
+        assertEquals(4, pooled.getChannelNum());
+    }
+
     @Test
     public void cloudDoorbellsJoinTheDeviceListWithTheirLicences() throws Exception {
         addAccount("frank", "pw-frank");

@@ -3,6 +3,8 @@ package com.taltalia.standin.cloud;
 import static com.taltalia.standin.cloud.CloudStandIn.el;
 import static com.taltalia.standin.cloud.CloudStandIn.text;
 
+import com.google.gson.JsonObject;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -95,6 +97,15 @@ class CloudShares {
                 }
                 device.ownerId = account.id;
                 device.name = text(c, "device-name") != null ? text(c, "device-name") : device.name;
+                // an Hs device keeps its own login, handed back as its dynamic password
+                JsonObject login = new JsonObject();
+                login.addProperty("username", text(c, "username"));
+                login.addProperty("password", text(c, "password"));
+                login.addProperty("model", text(c, "model"));
+                if (text(c, "channel-num") != null) {
+                    login.addProperty("channel-num", Integer.parseInt(text(c, "channel-num")));
+                }
+                device.dynamicPwd = login.toString();
                 return CloudStandIn.RESULT_OK;
             }
             case "device-share-add": {
