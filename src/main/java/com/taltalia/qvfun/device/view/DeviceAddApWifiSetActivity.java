@@ -78,6 +78,7 @@ public class DeviceAddApWifiSetActivity extends TitlebarBaseActivity<DeviceAddAp
         // On failure the flow restarts from the add-way screen. This screen is closed so Back does
         // not return to it.
         Intent intent = new Intent(this, DeviceAddWayActivity.class);
+        intent.putExtra("result", deviceAddInfo);
         startActivity(intent);
         finish();
     }

@@ -121,7 +121,7 @@ public class DeviceInfoGetBaseActivity extends Activity {
                 // When logged in with an account, the device is always added through addDevice.
                 Observable<QvDevice> observable = SDKConfig.isAccountLogin
                         ? DeviceHelper.getInstance().addDevice(context, deviceAddInfo)
-                        : ("" != SpUtil.getInstance().getPassword()
+                        : (!"".equals(SpUtil.getInstance().getPassword())
                             ? DeviceHelper.getInstance().addDevice(context, deviceAddInfo)
                             : DeviceHelper.getInstance().bindDevRegister(context, deviceAddInfo));
                 observable.observeOn(AndroidSchedulers.mainThread())

@@ -255,7 +255,7 @@ public class DeviceConfigPresenter extends BasePresenter<DeviceConfigContract.Mo
 
     @Override
     public void setTimeZone(final String timeZoneText) {
-        getV().hideLoading();
+        getV().showLoading();
         QvDeviceCore.getInstance().setTimeZone(device.parseQvDevice(), timeZoneText, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {

@@ -2,8 +2,10 @@ package com.taltalia.qvfun.main.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -13,6 +15,7 @@ import com.taltalia.qvfun.main.contract.MainMeContract;
 import com.taltalia.qvfun.main.model.MainMeModel;
 import com.taltalia.qvfun.main.presenter.MainMePresenter;
 import com.taltalia.qvfun.me.view.MeAboutActivity;
+import com.taltalia.qvfun.me.view.MeSettingActivity;
 import com.taltalia.qvfun.me.view.PhotoAlbumActivity;
 import com.taltalia.qvfun.publico.base.TitlebarBaseFragment;
 import com.taltalia.qvfun.publico.common.AppVariates;
@@ -47,7 +50,12 @@ public class MainMeFragment extends TitlebarBaseFragment<MainMeContract.Presente
 
     @Override
     public void setListener() {
-
+        getView().findViewById(R.id.ll_me_user).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, MeSettingActivity.class));
+            }
+        });
     }
 
     @Override
@@ -83,14 +91,18 @@ public class MainMeFragment extends TitlebarBaseFragment<MainMeContract.Presente
         return new MainMePresenter(new MainMeModel(), this);
     }
 
+    /**
+     * Without a signed-in account (an empty name) the account row is hidden.
+     */
     @Override
     public void showUsername(String username) {
-
+        ((TextView) getView().findViewById(R.id.tv_me_username)).setText(username);
+        getView().findViewById(R.id.ll_me_user).setVisibility(TextUtils.isEmpty(username) ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void showDeviceCount(int deviceCount) {
-
+        ((TextView) getView().findViewById(R.id.tv_me_device_count)).setText(getString(R.string.key_me_device_count, deviceCount));
     }
 
 }

@@ -2,6 +2,8 @@ package com.taltalia.qvfun.me.model;
 
 import com.velvelix.mvpart.mvp.BaseModel;
 import com.taltalia.core.QvAlarmCore;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.qvfun.me.contract.MeSettingContract;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvweb.persistentcookiejar.CookieHelper;
@@ -14,9 +16,19 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.HttpException;
 
 public class MeSettingModel extends BaseModel implements MeSettingContract.Model {
+    /**
+     * Logs the account out of the user server; a result other than 0 is an error.
+     */
     @Override
     public Observable<Integer> userServerLogout() {
-        return null;
+        return Observable.create(emitter -> QvOpenSDK.getInstance().loginOut(result -> {
+            if (result == 0) {
+                emitter.onNext(result);
+                emitter.onComplete();
+            } else {
+                EmitterUtils.onError(emitter, result);
+            }
+        }));
     }
 
     @Override

@@ -46,7 +46,10 @@ public class MeSettingPresenter extends BasePresenter<MeSettingContract.Model, M
         // The stored password is cleared before the server call, so it is gone even if logout
         // fails.
         SpUtil.getInstance().setPassword("");
+        // The user server is left after the alarm server, whatever the alarm server answered.
         getM().alarmServerLogout()
+              .onErrorReturnItem(-1)
+              .flatMap(result -> getM().userServerLogout())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Observer<Integer>() {
                   @Override

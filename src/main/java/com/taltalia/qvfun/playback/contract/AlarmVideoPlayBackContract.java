@@ -38,7 +38,10 @@ public interface AlarmVideoPlayBackContract {
     }
 
     interface Model extends IModel {
-        void downloadVideo();
+        /**
+         * Starts recording what window tag plays into the video folder the album lists.
+         */
+        int downloadVideo(int tag, Device device);
 
         QvDateTime getPlaybackTime(int tag);
 

@@ -3,6 +3,7 @@ package com.taltalia.qvfun.playback.model;
 import com.velvelix.mvpart.mvp.BaseModel;
 import com.taltalia.core.QvAlarmCore;
 import com.taltalia.qvfun.playback.contract.AlarmVideoPlayBackContract;
+import com.taltalia.qvfun.publico.entity.Device;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.video.PlaybackVideoPlayer;
@@ -33,7 +34,10 @@ public class AlarmVideoPlayBackModel extends BaseModel implements AlarmVideoPlay
     }
 
     @Override
-    public void downloadVideo() {
+    public int downloadVideo(int tag, Device device) {
+        // Named like the recordings of the card playback page.
+        return mVideoPlayer.startPlaybackRecord(tag, System.currentTimeMillis() + "_cid" + device.getCid()
+                + "_stream1_name" + device.getDeviceName() + ".mp4");
     }
 
     @Override

@@ -69,8 +69,21 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
         mHandler = new PlaybackHandler();
     }
 
+    /**
+     * Plays the clip again from its start while recording it; the end of the clip (stopPlay)
+     * closes the file.
+     */
     @Override
     public void downloadVideo() {
+        if (mItem == null || mSearchMedia == null || mItem.isRecording) {
+            return;
+        }
+        stopPlay();
+        RxJavaUtils.Wait(500, () -> {
+            dealPlayerState(5);
+            pause();
+            mItem.isRecording = getM().downloadVideo(mItem.tag, mItem.getDevice()) == 0;
+        });
     }
 
     @Override
@@ -160,6 +173,12 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
         // Lets the poll loop end after its current sleep, then stops the record and any playback
         // audio.
         isStateThreadRun = false;
+        if (mItem.isRecording) {
+            mItem.isRecording = false;
+            if (mVideoPlayer.stopPlaybackRecord(mItem.tag) == 0) {
+                getV().showMessage(R.string.DM_Device_Save);
+            }
+        }
         mVideoPlayer.stopPlayRecord(mItem.tag);
         if (mItem.isListening) {
             mItem.isListening = false;

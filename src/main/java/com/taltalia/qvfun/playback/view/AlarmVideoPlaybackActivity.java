@@ -133,6 +133,7 @@ public class AlarmVideoPlaybackActivity extends TitlebarBaseActivity<AlarmVideoP
                 getP().pause();
                 break;
             case R.id.iv_download:
+                getP().downloadVideo();
                 break;
             case R.id.iv_sound:
                 getP().audioSwitch();

@@ -326,9 +326,11 @@ public class PreviewActivity extends TitlebarBaseActivity<PreviewPresenter> impl
 
     @Override
     public void processLogic() {
-        // The device is looked up by the string extra "device". If none is found the activity
-        // finishes before the receiver is registered and before any window gets a device.
-        device = DeviceList.getDevice(getIntent().getStringExtra("device"));
+        // The device list passes the cid as the string extra "device"; the direct connection
+        // (SetDeviceInfoActivity) passes the Device itself under that key. If none is found the
+        // activity finishes before the receiver is registered and before any window gets a device.
+        Device direct = getIntent().getParcelableExtra("device");
+        device = direct != null ? direct : DeviceList.getDevice(getIntent().getStringExtra("device"));
         if (device == null) {
             LogUtil.i(("device is null"));
             finish();
