@@ -17,6 +17,7 @@ import com.taltalia.qvweb.userauth.DownChannelManager;
 import com.taltalia.standin.cloud.CloudStandIn;
 import com.taltalia.standin.natives.NativeHosts;
 import com.taltalia.stubs.platform.AndroidKeyStoreProvider;
+import com.taltalia.stubs.platform.X509KeyManagerProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +35,13 @@ import org.robolectric.annotation.Config;
 public class AppStartTest {
 
     /**
-     * The manifest's App on a phone that has its key store.
+     * The manifest's App on a phone that has its key store and TLS key managers.
      */
     public static class PhoneApp extends App {
         @Override
         public void onCreate() {
             AndroidKeyStoreProvider.install();
+            X509KeyManagerProvider.install();
             super.onCreate();
         }
     }
