@@ -1,0 +1,179 @@
+package com.taltalia.qvfun;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.taltalia.core.QvCore;
+import com.taltalia.qvfun.main.view.MainTabActivity;
+import com.taltalia.qvfun.publico.App;
+import com.taltalia.qvfun.publico.LoadingActivity;
+import com.taltalia.qvfun.publico.entity.Device;
+import com.taltalia.qvfun.publico.util.SpUtil;
+import com.taltalia.qvfun.publico.version.AppVersionManager;
+import com.taltalia.qvweb.userauth.DownChannelManager;
+import com.taltalia.standin.cloud.CloudStandIn;
+import com.taltalia.standin.device.DeviceStandIn;
+import com.taltalia.standin.natives.NativeHosts;
+import com.taltalia.stubs.platform.AndroidKeyStoreProvider;
+import com.taltalia.stubs.platform.X509KeyManagerProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The app's start for the job tests, as a user starts it: the cloud stand-in up, the server
+ * settings pointed at this machine, the permissions granted, then the manifest's launcher, which
+ * opens the main tabs. Cameras are device stand-ins the natives reach. Test classes run with
+ * {@code @Config(application = AppHarness.PhoneApp.class)} and
+ * {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)} so that screenshots show the screens.
+ */
+public final class AppHarness {
+
+    /**
+     * The manifest's App on a phone that has its key store and TLS key managers.
+     */
+    public static class PhoneApp extends App {
+        @Override
+        public void onCreate() {
+            AndroidKeyStoreProvider.install();
+            X509KeyManagerProvider.install();
+            super.onCreate();
+        }
+    }
+
+    public final CloudStandIn cloud = new CloudStandIn();
+    private final List<DeviceStandIn> cameras = new ArrayList<>();
+
+    private AppHarness() {
+    }
+
+    /**
+     * Starts the stand-ins and points the app's settings at them; the app is not launched yet.
+     */
+    public static AppHarness start() throws Exception {
+        AppHarness harness = new AppHarness();
+        harness.cloud.start();
+        SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
+        SpUtil.getInstance().setValue("server_port", "443");
+        SpUtil.getInstance().setValue(AppVersionManager.UPDATE_SERVER, harness.cloud.getUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        return harness;
+    }
+
+    /**
+     * A camera on this machine: its HTTP side, reached by P2P and on the LAN, known to the cloud
+     * with this auth code.
+     */
+    public DeviceStandIn addCamera(String uid, String authCode) throws Exception {
+        DeviceStandIn camera = new DeviceStandIn(uid, authCode);
+        camera.start();
+        cameras.add(camera);
+        NativeHosts.addDevice(uid, camera.port(), camera.port());
+        cloud.addDevice(uid, authCode);
+        return camera;
+    }
+
+    /**
+     * A camera added before this start: the row the app keeps of it.
+     */
+    public Device saveCamera(DeviceStandIn camera, String name) {
+        Device device = new Device();
+        device.setCid(camera.uid());
+        device.setDeviceName(name);
+        device.setAuthCode(camera.authCode());
+        device.insert();
+        return device;
+    }
+
+    /**
+     * The launcher, as the phone starts it, until the screen it opens is up.
+     */
+    public MainTabActivity launch() {
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        return next(loading, MainTabActivity.class, 15000);
+    }
+
+    /**
+     * The activity that from started last, built and shown as the phone shows it.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type, long millis) {
+        Intent intent = waitFor(() -> shadowOf(from).getNextStartedActivity(), millis);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            fail("opened " + intent.getComponent().getClassName() + " instead of " + type.getName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper until what asks gives a value other than null or false.
+     */
+    public static <T> T waitFor(Callable<T> what, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                T value = what.call();
+                if (value != null && !Boolean.FALSE.equals(value)) {
+                    return value;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("nothing came in " + millis + " ms");
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Saves what the activity shows as target/screenshots/name.png.
+     */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView().getRootView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screenshots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public void stop() throws Exception {
+        QvCore.getInstance().setInitListener(null);
+        QvCore.getInstance().release();
+        DownChannelManager.getInstance().stop();
+        NativeHosts.reset();
+        for (DeviceStandIn camera : cameras) {
+            camera.shutdown();
+        }
+        cloud.stop();
+    }
+}
