@@ -89,6 +89,7 @@ public final class AppHarness {
         cameras.add(camera);
         NativeHosts.addDevice(uid, camera.port(), camera.port());
         cloud.addDevice(uid, authCode);
+        camera.state().cloudPassword = cloud.getDevicePassword(uid);
         return camera;
     }
 

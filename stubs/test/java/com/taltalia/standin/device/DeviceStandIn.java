@@ -40,7 +40,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * answers. It listens on 127.0.0.1 on a free port.
  * <p>
  * Requests carry the app's credentials in their header: user "adminapp2" with the auth code's
- * SHA-256 (or the auth code itself), or the dynamic password (tdc) the device hands out; other
+ * SHA-256 (or the auth code itself), or the dynamic password (tdc) the device hands out; user
+ * "adminapp" (over P2P) with the dynamic password the cloud hands out for it; while it has joined
+ * no Wi-Fi (its hotspot mode), the factory login "admin"/"admin"; other
  * credentials get error 401.
  */
 public class DeviceStandIn {
@@ -108,6 +110,8 @@ public class DeviceStandIn {
         // get.tfcard.info answers left until a running format ends
         public int formatPolls;
         public int upgradeProcess = -1;
+        // the dynamic password the cloud gives out for the device
+        public String cloudPassword;
         public String wifiSsid = "";
         public String wifiPassword = "";
         // scanned networks: ssid, rssi, "1" open or "2" encrypted
@@ -329,6 +333,12 @@ public class DeviceStandIn {
         if ("httpauthen".equals(security)) {
             // the credentials went in the Digest answer
             return state.httpAuth;
+        }
+        if ("adminapp".equals(username)) {
+            return password != null && password.equals(state.cloudPassword);
+        }
+        if ("admin".equals(username)) {
+            return "admin".equals(password) && state.wifiSsid.isEmpty();
         }
         return USER.equals(username) && password != null
                 && (password.equals(state.authHash) || sha256(password).equals(state.authHash) || password.equals(state.tdc()));
