@@ -3,7 +3,8 @@ package com.taltalia.publico.entity;
 import android.text.TextUtils;
 
 /**
- * Where a device can be reached. status is the P2P state word (bit 0 online, bit 1 asleep); the
+ * Where a device can be reached. status is 0 offline, 1 found on the LAN only, 3 online over P2P
+ * only, 4 both (QvOnlineDeviceHelper makes it from the P2P state word and the LAN search); the
  * local fields are filled when a LAN search found the device (type is its device type name,
  * adminPasswordSHA256 is 1 when it takes its password as SHA-256).
  */
@@ -22,7 +23,7 @@ public class QvDeviceOnlineStatus {
     }
 
     public boolean isP2pOnline() {
-        return (status & 1) != 0;
+        return status == 3 || status == 4;
     }
 
     public boolean isLanOnline() {

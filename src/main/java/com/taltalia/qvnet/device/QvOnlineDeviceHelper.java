@@ -99,9 +99,16 @@ public class QvOnlineDeviceHelper {
         lanPreviewListeners.remove(uid);
     }
 
+    /**
+     * A state already known reaches the listeners at once; later ones as they change.
+     */
     public void addQuery(String uid) {
         queryUids.add(uid);
         SDKVariates.getP2PManager().addDeviceStatusQuery(uid);
+        QvDeviceOnlineStatus known = statusMap.get(uid);
+        if (known != null) {
+            notifyChange(known);
+        }
     }
 
     public void addQueryList(List<String> uids) {
@@ -145,7 +152,7 @@ public class QvOnlineDeviceHelper {
                 continue;
             }
             if (queryUids.contains(status.getUid())) {
-                statusMap.put(status.getUid(), new QvDeviceOnlineStatus(status.getUid(), status.getStatus()));
+                statusMap.put(status.getUid(), new QvDeviceOnlineStatus(status.getUid(), state(status.isP2pOnline(), false)));
             } else {
                 statusMap.remove(status.getUid());
             }
@@ -162,12 +169,13 @@ public class QvOnlineDeviceHelper {
     private void refresh() {
         QvP2PManager p2pManager = SDKVariates.getP2PManager();
         for (String uid : queryUids) {
-            int state = p2pManager.getDeviceStatus(uid);
+            int p2pState = p2pManager.getDeviceStatus(uid);
             // negative while the P2P client has no answer yet
-            if (state < 0) {
+            if (p2pState < 0) {
                 continue;
             }
             QvDeviceOnlineStatus status = statusMap.get(uid);
+            int state = state((p2pState & 1) != 0, status != null && status.isLanOnline());
             if (status == null) {
                 status = new QvDeviceOnlineStatus(uid, state);
                 statusMap.put(uid, status);
@@ -192,6 +200,7 @@ public class QvOnlineDeviceHelper {
             boolean wasLanOnline = status.isLanOnline();
             if (!wasLanOnline || !info.getIp().equals(status.getLocalIp()) || info.getPort() != status.getLocalPort()) {
                 status.setLanInfo(info);
+                status.setStatus(state(status.isP2pOnline(), true));
                 notifyChange(status);
             }
             LanPreviewListener lanPreviewListener = lanPreviewListeners.get(info.getUid());
@@ -202,6 +211,13 @@ public class QvOnlineDeviceHelper {
         if (System.currentTimeMillis() >= lanSearchEndTime) {
             stopLanSearch();
         }
+    }
+
+    /**
+     * The state the app reads: 0 offline, 1 found on the LAN only, 3 online over P2P only, 4 both.
+     */
+    private static int state(boolean p2pOnline, boolean lanOnline) {
+        return p2pOnline ? (lanOnline ? 4 : 3) : (lanOnline ? 1 : 0);
     }
 
     private void notifyChange(QvDeviceOnlineStatus status) {

@@ -1,34 +1,56 @@
 package com.taltalia.qvfun.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.qvfun.AppHarness;
 import com.taltalia.qvfun.R;
+import com.taltalia.qvfun.device.model.DeviceVariates;
+import com.taltalia.qvfun.device.view.DeviceAddApWifiConActivity;
+import com.taltalia.qvfun.device.view.DeviceAddApWifiSetActivity;
 import com.taltalia.qvfun.device.view.DeviceAddConfigActivity;
 import com.taltalia.qvfun.device.view.DeviceAddLanActivity;
+import com.taltalia.qvfun.device.view.DeviceAddQRCodeActivity;
+import com.taltalia.qvfun.device.view.DeviceAddQRWifiSetActivity;
 import com.taltalia.qvfun.device.view.DeviceAddResetActivity;
+import com.taltalia.qvfun.device.view.DeviceAddVoiceCheckActivity;
+import com.taltalia.qvfun.device.view.DeviceAddVoiceWaitActivity;
+import com.taltalia.qvfun.device.view.DeviceAddVoiceWifiSetActivity;
 import com.taltalia.qvfun.device.view.DeviceAddWayActivity;
 import com.taltalia.qvfun.device.view.DeviceInfoInputActivity;
 import com.taltalia.qvfun.main.view.MainTabActivity;
 import com.taltalia.qvfun.main.view.ScannerActivity;
+import com.taltalia.qvfun.publico.activity.TimezoneSelectActivity;
 import com.taltalia.qvfun.publico.entity.Device;
 import com.taltalia.qvfun.publico.entity.Device_Table;
 import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.standin.device.DeviceStandIn;
 import com.taltalia.standin.natives.NativeHosts;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
-
-import java.util.TimeZone;
-
-import k1.m_2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,13 +60,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.TimeZone;
+
+import k1.m_2;
 
 /**
- * The ways to add a camera that the reset prompt leads to (J8), each reached from the device
- * list's "+" with a camera that was offline when its id was typed: J9a QR shown to the camera,
- * J9b device hotspot, J9c same LAN, J9d sound wave; then the post-add setup (J11) with its
- * time-zone picker (J10). The camera ends bound on the cloud, in the database and the list, with
- * the chosen time zone set on it.
+ * Adding a camera from the device list's "+" by the ways the reset prompt leads to (J8): J9a QR
+ * shown to the camera, J9b device hotspot, J9c same LAN, J9d sound wave; each ends in the
+ * post-add setup (J11), whose Confirm sets the phone's zone on the camera and opens the list with
+ * the camera, bound on the cloud and kept in the database. J11 with a zone chosen in the picker
+ * (J10) is reached from a typed id of a camera that is online.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHarness.PhoneApp.class)
@@ -53,29 +83,39 @@ public class DeviceAddWaysTest {
     private static final String UID = "QV0011223344";
     private static final String CODE = "123456";
     private static final String NAME = "door";
+    private static final String HOME_WIFI = "home";
+    private static final String HOME_PASSWORD = "secret88";
     // the phone's zone, as the setup screen shows it
     private static final String ZONE = "GMT+08:00";
     private final TimeZone saved = TimeZone.getDefault();
 
     @Before
-    public void phoneZone() {
+    public void phone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         // the camera stand-in answers its CGI over plain HTTP
         SDKConfig.CGI_PROTOCOL = "http";
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        joinWifi(HOME_WIFI);
     }
 
     @After
-    public void restoreZone() {
+    public void restore() {
         TimeZone.setDefault(saved);
+        DeviceVariates.AP_DEVICE_IP = "192.168.111.1";
+        DeviceVariates.AP_DEVICE_CGI_PORT = 443;
+    }
+
+    private static void joinWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
     }
 
     /**
-     * From the list's "+": the scanner's menu, the typed id of a camera that is offline, the
-     * reset prompt's Next; the add ways are up.
+     * From the list's "+": the scanner's menu "add", the typed id and code of the camera.
      */
-    private static DeviceAddWayActivity toAddWays(MainTabActivity main, String tag) throws Exception {
-        NativeHosts.getDevice(UID).online = false;
+    private static DeviceInfoInputActivity typeId(MainTabActivity main) {
         main.findViewById(R.id.main_device_btn_add_device).performClick();
         ScannerActivity scanner = AppHarness.next(main, ScannerActivity.class, 5000);
         ((CommonTitleBar) scanner.findViewById(R.id.publico_titlebar)).getRightImageButton().performClick();
@@ -86,6 +126,18 @@ public class DeviceAddWaysTest {
         ((EditText) input.findViewById(R.id.et_uid)).setText(UID);
         ((EditText) input.findViewById(R.id.et_pwd)).setText(CODE);
         input.findViewById(R.id.bt_confirm).performClick();
+        return input;
+    }
+
+    /**
+     * The typed id of a camera that is offline (reset, on no network), then the reset prompt's
+     * Next: the add ways are up.
+     */
+    private static DeviceAddWayActivity toAddWays(MainTabActivity main, String tag) throws Exception {
+        NativeHosts.Device camera = NativeHosts.getDevice(UID);
+        camera.online = false;
+        camera.onLan = false;
+        DeviceInfoInputActivity input = typeId(main);
         DeviceAddResetActivity reset = AppHarness.next(input, DeviceAddResetActivity.class, 10000);
         AppHarness.screenshot(reset, tag + "-J7-reset");
         reset.findViewById(R.id.bt_next).performClick();
@@ -95,11 +147,11 @@ public class DeviceAddWaysTest {
     }
 
     /**
-     * J11 with the phone's zone: Confirm sets it on the camera and opens the main tabs, whose list
-     * shows the camera, bound on the cloud to the app's account and kept in the database.
+     * J11: Confirm sets the shown zone on the camera and opens the main tabs, whose list shows the
+     * camera, bound on the cloud to the app's account and kept in the database.
      */
-    private static void finishSetup(AppHarness app, DeviceStandIn camera, DeviceAddConfigActivity config, String tag)
-            throws Exception {
+    private static void finishSetup(AppHarness app, DeviceStandIn camera, DeviceAddConfigActivity config, String zone,
+            String tag) throws Exception {
         AppHarness.screenshot(config, tag + "-J11-setup");
         config.findViewById(R.id.bt_confirm).performClick();
         MainTabActivity main = AppHarness.next(config, MainTabActivity.class, 60000);
@@ -109,7 +161,74 @@ public class DeviceAddWaysTest {
         assertEquals(NAME, ((TextView) list.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals(1, m_2.a().b(Device.class).q(Device_Table.cid.b(UID)).n().size());
         assertEquals(SpUtil.getInstance().getUserName(), app.cloud.getDeviceOwner(UID));
-        assertEquals(ZONE, camera.state().timeZone.toUpperCase());
+        assertEquals(zone, camera.state().timeZone.toUpperCase());
+    }
+
+    @Test
+    public void qrShownToTheCameraAddsIt() throws Exception {
+        AppHarness app = AppHarness.start();
+        try {
+            DeviceStandIn camera = app.addCamera(UID, CODE);
+            DeviceAddWayActivity ways = toAddWays(app.launch(), "J9a");
+            ways.findViewById(R.id.ll_add_qr_scan).performClick();
+            DeviceAddQRWifiSetActivity wifi = AppHarness.next(ways, DeviceAddQRWifiSetActivity.class, 5000);
+            assertEquals(HOME_WIFI, ((EditText) wifi.findViewById(R.id.et_device_add_qr_wifi_ssid)).getText().toString());
+            ((EditText) wifi.findViewById(R.id.et_device_add_qr_wifi_password)).setText(HOME_PASSWORD);
+            AppHarness.screenshot(wifi, "J9a-wifi");
+            wifi.findViewById(R.id.bt_device_add_wifi_set_save).performClick();
+            DeviceAddQRCodeActivity qr = AppHarness.next(wifi, DeviceAddQRCodeActivity.class, 5000);
+            AppHarness.screenshot(qr, "J9a-qr");
+
+            // the camera reads the code and joins the Wi-Fi in it
+            Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_device_add_qr_code)).getDrawable()).getBitmap();
+            int[] pixels = new int[code.getWidth() * code.getHeight()];
+            code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+            JsonObject read = JsonParser.parseString(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText()).getAsJsonObject();
+            assertEquals(UID, read.get("uid").getAsString());
+            assertEquals(HOME_WIFI, read.get("ssid").getAsString());
+            assertEquals(HOME_PASSWORD, read.get("password").getAsString());
+            NativeHosts.getDevice(UID).online = true;
+
+            qr.findViewById(R.id.bt_device_add_qr_save).performClick();
+            finishSetup(app, camera, AppHarness.next(qr, DeviceAddConfigActivity.class, 20000), ZONE, "J9a");
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void deviceHotspotGetsTheWifiAndAddsIt() throws Exception {
+        AppHarness app = AppHarness.start();
+        try {
+            DeviceStandIn camera = app.addCamera(UID, CODE);
+            DeviceAddWayActivity ways = toAddWays(app.launch(), "J9b");
+            ways.findViewById(R.id.ll_add_wifi).performClick();
+            DeviceAddApWifiConActivity hotspot = AppHarness.next(ways, DeviceAddApWifiConActivity.class, 5000);
+            AppHarness.screenshot(hotspot, "J9b-hotspot");
+            // the camera's hotspot is up on this machine; the phone joins it
+            DeviceVariates.AP_DEVICE_IP = "127.0.0.1";
+            DeviceVariates.AP_DEVICE_CGI_PORT = camera.port();
+            NativeHosts.getDevice(UID).onLan = true;
+            joinWifi(UID);
+            hotspot.findViewById(R.id.bt_next).performClick();
+            DeviceAddApWifiSetActivity wifi = AppHarness.next(hotspot, DeviceAddApWifiSetActivity.class, 5000);
+            assertEquals(HOME_WIFI, ((EditText) wifi.findViewById(R.id.tv_ssid)).getText().toString());
+            ((EditText) wifi.findViewById(R.id.tv_password)).setText(HOME_PASSWORD);
+            AppHarness.screenshot(wifi, "J9b-wifi");
+            wifi.findViewById(R.id.bt_device_add_ap_set_save).performClick();
+
+            // the camera takes the Wi-Fi over its hotspot, joins it and comes online
+            AppHarness.waitFor(() -> !camera.state().wifiSsid.isEmpty(), 20000);
+            // they go out in Base64
+            assertEquals(HOME_WIFI, new String(Base64.getDecoder().decode(camera.state().wifiSsid), "UTF-8"));
+            assertEquals(HOME_PASSWORD, new String(Base64.getDecoder().decode(camera.state().wifiPassword), "UTF-8"));
+            joinWifi(HOME_WIFI);
+            NativeHosts.getDevice(UID).online = true;
+            finishSetup(app, camera, AppHarness.next(wifi, DeviceAddConfigActivity.class, 30000), ZONE, "J9b");
+        } finally {
+            app.stop();
+        }
     }
 
     @Test
@@ -117,15 +236,73 @@ public class DeviceAddWaysTest {
         AppHarness app = AppHarness.start();
         try {
             DeviceStandIn camera = app.addCamera(UID, CODE);
-            MainTabActivity main = app.launch();
-            DeviceAddWayActivity ways = toAddWays(main, "J9c");
+            DeviceAddWayActivity ways = toAddWays(app.launch(), "J9c");
             ways.findViewById(R.id.ll_add_lan).performClick();
             DeviceAddLanActivity lan = AppHarness.next(ways, DeviceAddLanActivity.class, 5000);
             AppHarness.screenshot(lan, "J9c-lan");
+            // the reset camera is back on the phone's network
             NativeHosts.getDevice(UID).online = true;
+            NativeHosts.getDevice(UID).onLan = true;
             lan.findViewById(R.id.bt_device_add_lan_next).performClick();
-            DeviceAddConfigActivity config = AppHarness.next(lan, DeviceAddConfigActivity.class, 20000);
-            finishSetup(app, camera, config, "J9c");
+            finishSetup(app, camera, AppHarness.next(lan, DeviceAddConfigActivity.class, 20000), ZONE, "J9c");
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void soundWaveAddsTheCamera() throws Exception {
+        AppHarness app = AppHarness.start();
+        try {
+            DeviceStandIn camera = app.addCamera(UID, CODE);
+            DeviceAddWayActivity ways = toAddWays(app.launch(), "J9d");
+            ways.findViewById(R.id.ll_add_voice).performClick();
+            DeviceAddVoiceWifiSetActivity wifi = AppHarness.next(ways, DeviceAddVoiceWifiSetActivity.class, 5000);
+            ((EditText) wifi.findViewById(R.id.et_device_add_qr_wifi_password)).setText(HOME_PASSWORD);
+            AppHarness.screenshot(wifi, "J9d-wifi");
+            wifi.findViewById(R.id.bt_device_add_wifi_set_save).performClick();
+            DeviceAddVoiceCheckActivity check = AppHarness.next(wifi, DeviceAddVoiceCheckActivity.class, 5000);
+            AppHarness.screenshot(check, "J9d-check");
+            // Next plays the Wi-Fi as tones; the user heard the camera take it
+            check.findViewById(R.id.bt_down).performClick();
+            AppHarness.screenshot(check, "J9d-playing");
+            check.findViewById(R.id.bt_up).performClick();
+            DeviceAddVoiceWaitActivity wait = AppHarness.next(check, DeviceAddVoiceWaitActivity.class, 5000);
+            AppHarness.screenshot(wait, "J9d-wait");
+            // the camera joins the Wi-Fi and comes online
+            NativeHosts.getDevice(UID).online = true;
+            NativeHosts.getDevice(UID).onLan = true;
+            finishSetup(app, camera, AppHarness.next(wait, DeviceAddConfigActivity.class, 30000), ZONE, "J9d");
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void setupSetsThePickedZone() throws Exception {
+        AppHarness app = AppHarness.start();
+        try {
+            DeviceStandIn camera = app.addCamera(UID, CODE);
+            DeviceInfoInputActivity input = typeId(app.launch());
+            AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_my_dialog_yes).performClick();
+            DeviceAddConfigActivity config = AppHarness.next(input, DeviceAddConfigActivity.class, 20000);
+
+            config.findViewById(R.id.ll_time_zone_setting).performClick();
+            Intent asked = shadowOf(config).peekNextStartedActivityForResult().intent;
+            TimezoneSelectActivity picker = AppHarness.next(config, TimezoneSelectActivity.class, 5000);
+            RecyclerView zones = picker.findViewById(R.id.rv_list);
+            int position = Arrays.asList(com.taltalia.qvfun.publico.entity.TimeZone.TIMEZONE_DATA).indexOf("GMT+09:00");
+            zones.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            AppHarness.screenshot(picker, "J10-zones");
+            zones.findViewHolderForAdapterPosition(position).itemView.performClick();
+            assertTrue(picker.isFinishing());
+            shadowOf(config).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+            assertEquals("GMT+09:00", ((TextView) config.findViewById(R.id.tv_time_zone)).getText().toString());
+
+            finishSetup(app, camera, config, "GMT+09:00", "J11");
         } finally {
             app.stop();
         }

@@ -13,4 +13,7 @@ public class DeviceVariates {
     public static String TARGET_SSID;
     //添加 wifi 设备基础的 password
     public static String TARGET_PASSWORD;
+    //设备热点（AP 模式）下设备的地址和 CGI 端口
+    public static String AP_DEVICE_IP = "192.168.111.1";
+    public static int AP_DEVICE_CGI_PORT = 443;
 }

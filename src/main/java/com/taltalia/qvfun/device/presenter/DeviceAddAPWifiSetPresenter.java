@@ -69,9 +69,9 @@ public class DeviceAddAPWifiSetPresenter extends BasePresenter<DeviceAddApWifiSe
                 int localStatus = status.getStatus();
                 LogUtil.e("ap配置连接设备热点获取在线状态----->", count + "-----" + localStatus);
                 if (localStatus <= 0) {
-                    device.setIp("192.168.111.1");
+                    device.setIp(DeviceVariates.AP_DEVICE_IP);
                     device.setPassword("admin");
-                    device.setCgiPort(443);
+                    device.setCgiPort(DeviceVariates.AP_DEVICE_CGI_PORT);
                     device.setUsername("admin");
                 } else if (localStatus == 1) {
                     // When adminPasswordSHA256 is 1, the device logs in as adminapp2 with the auth
@@ -84,9 +84,9 @@ public class DeviceAddAPWifiSetPresenter extends BasePresenter<DeviceAddApWifiSe
                         device.setIp(status.getLocalIp());
                         device.setCgiPort(status.getLocalPort());
                     } else {
-                        device.setIp("192.168.111.1");
+                        device.setIp(DeviceVariates.AP_DEVICE_IP);
                         device.setPassword("admin");
-                        device.setCgiPort(443);
+                        device.setCgiPort(DeviceVariates.AP_DEVICE_CGI_PORT);
                         device.setUsername("admin");
                     }
                 } else if (localStatus == 2) {
@@ -97,9 +97,9 @@ public class DeviceAddAPWifiSetPresenter extends BasePresenter<DeviceAddApWifiSe
                         device.setIp(status.getLocalIp());
                         device.setCgiPort(status.getLocalPort());
                     } else {
-                        device.setIp("192.168.111.1");
+                        device.setIp(DeviceVariates.AP_DEVICE_IP);
                         device.setPassword("admin");
-                        device.setCgiPort(443);
+                        device.setCgiPort(DeviceVariates.AP_DEVICE_CGI_PORT);
                         device.setUsername("admin");
                     }
                 }
