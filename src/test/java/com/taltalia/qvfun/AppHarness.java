@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.taltalia.core.QvCore;
+import com.taltalia.publico.QvDeviceListHelper;
 import com.taltalia.qvfun.main.view.MainTabActivity;
 import com.taltalia.qvfun.publico.App;
 import com.taltalia.qvfun.publico.LoadingActivity;
+import com.taltalia.qvfun.publico.SdkManager;
 import com.taltalia.qvfun.publico.entity.Device;
 import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.qvfun.publico.version.AppVersionManager;
@@ -27,6 +29,7 @@ import com.taltalia.stubs.platform.X509KeyManagerProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,5 +179,9 @@ public final class AppHarness {
             camera.shutdown();
         }
         cloud.stop();
+        // the next start is a new process: the SDK is set up again and waits for no device list
+        // this one asked for
+        ReflectionHelpers.setField(SdkManager.getInstance(), "isInitState", false);
+        ((List<?>) ReflectionHelpers.getField(QvDeviceListHelper.getInstance(), "mLoadListenerList")).clear();
     }
 }

@@ -48,6 +48,7 @@ import com.taltalia.qvfun.publico.activity.TimezoneSelectActivity;
 import com.taltalia.qvfun.publico.entity.Device;
 import com.taltalia.qvfun.publico.entity.Device_Table;
 import com.taltalia.qvfun.publico.util.SpUtil;
+import com.taltalia.qvfun.publico.widget.MyDialog;
 import com.taltalia.standin.device.DeviceStandIn;
 import com.taltalia.standin.natives.NativeHosts;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -94,7 +95,6 @@ public class DeviceAddWaysTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         // the camera stand-in answers its CGI over plain HTTP
         SDKConfig.CGI_PROTOCOL = "http";
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         joinWifi(HOME_WIFI);
     }
 
@@ -284,7 +284,7 @@ public class DeviceAddWaysTest {
         try {
             DeviceStandIn camera = app.addCamera(UID, CODE);
             DeviceInfoInputActivity input = typeId(app.launch());
-            AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+            AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_my_dialog_yes).performClick();
             DeviceAddConfigActivity config = AppHarness.next(input, DeviceAddConfigActivity.class, 20000);
 
