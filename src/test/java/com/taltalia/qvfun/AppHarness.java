@@ -12,9 +12,13 @@ import android.os.Looper;
 import android.view.View;
 
 import com.taltalia.core.QvCore;
+import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.qvfun.account.view.activity.LoginActivity;
 import com.taltalia.qvfun.main.view.MainTabActivity;
 import com.taltalia.qvfun.publico.App;
 import com.taltalia.qvfun.publico.LoadingActivity;
+import com.taltalia.qvfun.publico.SdkManager;
+import com.taltalia.qvfun.publico.common.AppVariates;
 import com.taltalia.qvfun.publico.entity.Device;
 import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.qvfun.publico.version.AppVersionManager;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -66,6 +71,7 @@ public final class AppHarness {
      */
     public static AppHarness start() throws Exception {
         AppHarness harness = new AppHarness();
+        newProcess();
         harness.cloud.start();
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");
@@ -77,6 +83,19 @@ public final class AppHarness {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         return harness;
+    }
+
+    /**
+     * Each test is a new process of the app: the start the SDK manager makes once per process
+     * runs again, and the process-wide state begins empty.
+     */
+    private static void newProcess() throws Exception {
+        Field initState = SdkManager.class.getDeclaredField("isInitState");
+        initState.setAccessible(true);
+        initState.setBoolean(SdkManager.getInstance(), false);
+        AppVariates.isInitSdk = false;
+        AppVariates.isLoginSuccess = false;
+        AppVariates.setUser(null);
     }
 
     /**
@@ -110,6 +129,16 @@ public final class AppHarness {
     public MainTabActivity launch() {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         return next(loading, MainTabActivity.class, 15000);
+    }
+
+    /**
+     * The launcher in account mode (App.onCreate sets SDKConfig.isAccountLogin; set here after
+     * it), until the login screen it opens is up.
+     */
+    public LoginActivity launchAccountMode() {
+        SDKConfig.isAccountLogin = true;
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        return next(loading, LoginActivity.class, 15000);
     }
 
     /**
