@@ -80,6 +80,8 @@ public class SdkManager {
                 // A reply with a non-zero result is retried the same way as a network failure.
                 if (header.getResult() == 0) {
                     LogUtil.i("userlogin success");
+                    SdkManager.this.user.setMobile(user.getMobile());
+                    SdkManager.this.user.setEmail(user.getEmail());
                     AppVariates.setUser(SdkManager.this.user);
                     sendLoginState(true);
                 } else {

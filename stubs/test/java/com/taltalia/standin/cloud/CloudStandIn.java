@@ -541,10 +541,14 @@ public class CloudStandIn extends Dispatcher {
     }
 
     /**
-     * type 1 is checked by the code sent to the account (send-auth-code).
+     * type 1 is checked by the code sent to the account (send-auth-code); an account registered
+     * by phone without a name is named by its mobile.
      */
     private int register(String name, String password, String type, String authCode, String nick, String email,
                          String mobile) {
+        if ((name == null || name.isEmpty()) && mobile != null && !mobile.isEmpty()) {
+            name = mobile;
+        }
         if (name == null || password == null) {
             return RESULT_BAD_REQUEST;
         }

@@ -48,8 +48,8 @@ public class LoginModel extends BaseModel implements LoginContract.Model {
 
                     @Override
                     public void onSuccess(QvRespHeader qvRespHeader, QvUser qvUser) {
-                        // The returned QvUser is ignored; subscribers learn only the header
-                        // result.
+                        user.setMobile(qvUser.getMobile());
+                        user.setEmail(qvUser.getEmail());
                         BasePresenterUtil.respSuccess(qvRespHeader, emitter);
                     }
                 });

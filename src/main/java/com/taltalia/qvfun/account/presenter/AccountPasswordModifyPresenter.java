@@ -70,7 +70,7 @@ public class AccountPasswordModifyPresenter extends BasePresenter<AccountPasswor
 
                     @Override
                     public void onNext(@NonNull Integer integer) {
-                        SpUtil.getInstance().setPassword(newPassword);
+                        SpUtil.getInstance().setPassword(QvEncrypt.sha256(newPassword));
                         getV().hideLoading();
                         getV().showModifySuccess();
                     }
