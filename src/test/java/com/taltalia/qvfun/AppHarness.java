@@ -1,5 +1,6 @@
 package com.taltalia.qvfun;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.taltalia.core.QvCore;
 import com.taltalia.publico.common.SDKConfig;
@@ -31,6 +33,7 @@ import com.taltalia.stubs.platform.X509KeyManagerProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,6 +175,23 @@ public final class AppHarness {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Types text into the activity's field with this id.
+     */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Taps the view with this id and waits for the toast it leads to, which must show message.
+     */
+    public static void clickForToast(Activity activity, int id, int message) {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null, 15000);
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
     /**

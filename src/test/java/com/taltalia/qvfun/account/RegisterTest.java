@@ -1,5 +1,7 @@
 package com.taltalia.qvfun.account;
 
+import static com.taltalia.qvfun.AppHarness.clickForToast;
+import static com.taltalia.qvfun.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * J22 and J23: registering from the login screen, by phone (country code, SMS code, password)
@@ -36,17 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = AppHarness.PhoneApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest {
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void clickAndWaitForToast(Activity activity, int id, int message) {
-        ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        AppHarness.waitFor(() -> ShadowToast.getLatestToast() != null, 15000);
-        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
-    }
 
     /**
      * The login screen's register or lost-password choice, then its phone or e-mail row.
@@ -80,11 +69,11 @@ public class RegisterTest {
 
             // letters are no phone number: no code is sent
             type(phone, R.id.et_phone_number, "1380013800a");
-            clickAndWaitForToast(phone, R.id.tv_send, R.string.key_sdk_invaild_phone);
+            clickForToast(phone, R.id.tv_send, R.string.key_sdk_invaild_phone);
             assertNull(app.cloud.getSentCode("+861380013800a"));
 
             type(phone, R.id.et_phone_number, "13800138000");
-            clickAndWaitForToast(phone, R.id.tv_send, R.string.key_login_auth_code_send_success);
+            clickForToast(phone, R.id.tv_send, R.string.key_login_auth_code_send_success);
             // sent once: the link says so and takes no more taps
             assertEquals(phone.getString(R.string.key_login_send_success),
                     ((TextView) phone.findViewById(R.id.tv_send)).getText().toString());
@@ -96,7 +85,7 @@ public class RegisterTest {
             PasswordActivity password = AppHarness.next(phone, PasswordActivity.class, 5000);
             type(password, R.id.et_password, "abc123");
             type(password, R.id.et_confirm_pwd, "abc124");
-            clickAndWaitForToast(password, R.id.bt_next, R.string.key_login_password_mismatch);
+            clickForToast(password, R.id.bt_next, R.string.key_login_password_mismatch);
             type(password, R.id.et_confirm_pwd, "abc123");
             AppHarness.screenshot(password, "J22-register-password");
             password.findViewById(R.id.bt_next).performClick();
@@ -121,13 +110,13 @@ public class RegisterTest {
             type(email, R.id.et_sign_in_email, "carol.example.org");
             type(email, R.id.et_sign_in_password, "abc123");
             type(email, R.id.et_sign_in_confirm_password, "abc124");
-            clickAndWaitForToast(email, R.id.bt_sign_in_sign, R.string.key_login_password_mismatch);
+            clickForToast(email, R.id.bt_sign_in_sign, R.string.key_login_password_mismatch);
             type(email, R.id.et_sign_in_confirm_password, "abc123");
-            clickAndWaitForToast(email, R.id.bt_sign_in_sign, R.string.key_login_email_cannot_used);
+            clickForToast(email, R.id.bt_sign_in_sign, R.string.key_login_email_cannot_used);
 
             type(email, R.id.et_sign_in_email, "carol@example.org");
             AppHarness.screenshot(email, "J23-register-email");
-            clickAndWaitForToast(email, R.id.bt_sign_in_sign, R.string.key_login_register_success);
+            clickForToast(email, R.id.bt_sign_in_sign, R.string.key_login_register_success);
             assertTrue(email.isFinishing());
 
             type(login, R.id.et_username, "carol");

@@ -1,8 +1,8 @@
 package com.taltalia.qvfun.account;
 
 import static com.taltalia.qvfun.account.RegisterTest.choose;
-import static com.taltalia.qvfun.account.RegisterTest.clickAndWaitForToast;
-import static com.taltalia.qvfun.account.RegisterTest.type;
+import static com.taltalia.qvfun.AppHarness.clickForToast;
+import static com.taltalia.qvfun.AppHarness.type;
 import static org.junit.Assert.assertNotNull;
 
 import com.taltalia.qvfun.AppHarness;
@@ -38,7 +38,7 @@ public class ResetPasswordTest {
             ResetPwdSendAuthCodeToPhoneActivity phone = choose(login, R.id.bt_loss_password, R.id.tv_phone,
                     ResetPwdSendAuthCodeToPhoneActivity.class);
             type(phone, R.id.et_phone_number, "2025550123");
-            clickAndWaitForToast(phone, R.id.tv_send, R.string.key_login_auth_code_send_success);
+            clickForToast(phone, R.id.tv_send, R.string.key_login_auth_code_send_success);
             type(phone, R.id.et_auth_code, app.cloud.getSentCode("+12025550123"));
             AppHarness.screenshot(phone, "J24-reset-phone");
             phone.findViewById(R.id.bt_next).performClick();
@@ -68,10 +68,10 @@ public class ResetPasswordTest {
             ResetPwdByEmailActivity email = choose(login, R.id.bt_loss_password, R.id.tv_email,
                     ResetPwdByEmailActivity.class);
             type(email, R.id.et_account, "nobody");
-            clickAndWaitForToast(email, R.id.bt_send_email, R.string.key_sdk_account_noexist);
+            clickForToast(email, R.id.bt_send_email, R.string.key_sdk_account_noexist);
             type(email, R.id.et_account, "dave");
             AppHarness.screenshot(email, "J25-reset-email");
-            clickAndWaitForToast(email, R.id.bt_send_email, R.string.key_login_reset_password_email_tip);
+            clickForToast(email, R.id.bt_send_email, R.string.key_login_reset_password_email_tip);
             assertNotNull(app.cloud.getSentCode("dave"));
         } finally {
             app.stop();

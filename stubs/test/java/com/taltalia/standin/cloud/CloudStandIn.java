@@ -257,6 +257,12 @@ public class CloudStandIn extends Dispatcher {
         newAccount(name, password);
     }
 
+    public void addAccount(String name, String password, String mobile, String email) {
+        Account account = newAccount(name, password);
+        account.mobile = mobile;
+        account.email = email;
+    }
+
     /**
      * The last code sent to this account by SMS or mail.
      */
