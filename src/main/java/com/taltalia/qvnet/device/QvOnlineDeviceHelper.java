@@ -72,10 +72,10 @@ public class QvOnlineDeviceHelper {
 
     /**
      * The last known state, or null while the device was neither answered for nor found on the
-     * LAN.
+     * LAN, or for a device without a uid (one reached by its address).
      */
     public QvDeviceOnlineStatus getOnlineStatus(String uid) {
-        return statusMap.get(uid);
+        return uid == null ? null : statusMap.get(uid);
     }
 
     public boolean isP2pOnline(String uid) {
