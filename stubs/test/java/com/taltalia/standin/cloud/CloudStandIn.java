@@ -50,8 +50,8 @@ public class CloudStandIn extends Dispatcher {
     static final int RESULT_NOT_LOGIN = 100100001;
     static final int RESULT_NO_ACCOUNT = 100100002;
     static final int RESULT_WRONG_PASSWORD = 100100003;
-    static final int RESULT_ACCOUNT_EXISTS = 100100004;
-    static final int RESULT_WRONG_CODE = 100100005;
+    static final int RESULT_ACCOUNT_EXISTS = 100101100;
+    static final int RESULT_WRONG_CODE = 100101112;
     static final int RESULT_BAD_REQUEST = 100100006;
     static final int RESULT_BOUND_BY_OTHERS = 100152002;
     static final int RESULT_WRONG_AUTH_CODE = 100152003;
