@@ -1,5 +1,6 @@
 package com.taltalia.openapi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,25 +14,34 @@ import com.taltalia.publico.common.QvProgressCallBack;
 import com.taltalia.core.CloudTestEnv;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.publico.entity.QvPTZPresetInfo;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 import com.taltalia.qvweb.device.entity.QvDeviceAllInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceLightInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceLockInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceModifyRoomName;
 import com.taltalia.qvweb.device.entity.QvDeviceWifiInfo;
 import com.taltalia.standin.device.DeviceStandIn;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,6 +60,9 @@ public class QvDeviceSDKTest {
 
     private final QvDeviceSDK sdk = QvDeviceSDK.getInstance();
     private DeviceStandIn camera;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws IOException {
@@ -188,6 +201,73 @@ public class QvDeviceSDKTest {
         QvSearchMedia media = ok(result);
         assertEquals(2, media.getFileList().size());
         assertEquals("a.mp4", media.getFileList().get(0).getFileName());
+    }
+
+    @Test
+    public void ptzPresetIsSavedListedAndGoneTo() throws Exception {
+        AtomicReference<QvResult<String>> added = new AtomicReference<>();
+        sdk.addPTZPresetEx(UID, "gate", added::set);
+        String id = ok(added);
+
+        AtomicReference<QvResult<List<QvPTZPresetInfo>>> list = new AtomicReference<>();
+        sdk.getPTZPreset(UID, list::set);
+        QvPTZPresetInfo preset = ok(list).get(0);
+        assertEquals(id, preset.getId());
+        assertEquals("gate", preset.getName());
+
+        AtomicReference<Integer> go = new AtomicReference<>();
+        sdk.setPTZPreset(UID, id, go::set);
+        assertEquals(0, (int) await(go));
+        assertEquals(id, camera.state().ptzAt);
+    }
+
+    @Test
+    public void lockOpenTimeIsSetAndReadBack() throws Exception {
+        camera.state().locks.put(1, "door");
+        camera.state().lockTimes.put(1, 5.0);
+        QvDeviceLockInfo lock = new QvDeviceLockInfo();
+        lock.setId(1);
+        lock.setName("door");
+        lock.setTime(new QvDeviceLockInfo.Time());
+        lock.getTime().setCurrent(12);
+        AtomicReference<Integer> set = new AtomicReference<>();
+
+        sdk.setLockConfigInfo(UID, Collections.singletonList(lock), set::set);
+
+        assertEquals(0, (int) await(set));
+        AtomicReference<QvResult<List<QvDeviceLockInfo>>> read = new AtomicReference<>();
+        sdk.getLockConfigInfo(UID, read::set);
+        QvDeviceLockInfo.Time time = ok(read).get(0).getTime();
+        assertEquals(12, time.getCurrent(), 0);
+        assertEquals(30, time.getMax(), 0);
+    }
+
+    @Test
+    public void smartHomeRoomIsRenamedAndListedWithItsLights() throws Exception {
+        camera.state().rooms.put(1, "room 1");
+        camera.state().rooms.put(2, "room 2");
+        AtomicReference<Integer> set = new AtomicReference<>();
+
+        sdk.modifyDeviceRoomName(UID, Collections.singletonList(new QvDeviceModifyRoomName(2, "kitchen")), set::set);
+
+        assertEquals(0, (int) await(set));
+        AtomicReference<QvResult<QvDeviceLightInfo>> read = new AtomicReference<>();
+        sdk.getDeviceLightInfo(UID, read::set);
+        List<QvDeviceLightInfo.Room> rooms = ok(read).getRoomList();
+        assertEquals(2, rooms.size());
+        assertEquals("kitchen", rooms.get(1).getName());
+    }
+
+    @Test
+    public void audioFileIsUploadedInTheSessionTheDeviceGives() throws Exception {
+        File voice = folder.newFile("hello.wav");
+        Files.write(voice.toPath(), new byte[]{'R', 'I', 'F', 'F', 1, 2, 3});
+        AtomicReference<Integer> set = new AtomicReference<>();
+
+        sdk.addVoiceFile(UID, "hello.wav", voice, set::set);
+
+        assertEquals(0, (int) await(set));
+        assertArrayEquals(new byte[]{'R', 'I', 'F', 'F', 1, 2, 3}, camera.state().uploads.get("hello.wav"));
     }
 
     @Test

@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The open API with the access token the OAuth server gives for the logged-in account.
+ * The open API (S6) with the access token the OAuth server gives for the logged-in account, and the
+ * OAuth2 base's renewal of a token the server no longer takes (S8).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -61,5 +62,24 @@ public class QvOpenApiTdkManagerTest {
         assertEquals(1, status.size());
         assertEquals(1, status.get(0).getUserDevStatus());
         assertEquals(1, status.get(0).getDevCloudStorageStatus());
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRenewedAndTheRequestSentAgain() throws Exception {
+        env.cloud.addAccount("erin", "pw-erin");
+        env.cloud.addDevice("CAM-O2", "888888");
+        env.cloud.bindDevice("CAM-O2", "erin");
+        login("erin", "pw-erin");
+        AtomicReference<Integer> first = new AtomicReference<>();
+        QvOpenApiTdkManager.INSTANCE.setUserDevicesCloudStorageStatus(new QvSetUserDevicesCloudStorageStatusReq(
+                Collections.singletonList(new QvSetUserDevicesCloudStorageStatusReqItem("CAM-O2", 1))), first::set);
+        assertEquals(0, (int) await(first));
+        env.cloud.expireAccessTokens();
+
+        AtomicReference<Integer> again = new AtomicReference<>();
+        QvOpenApiTdkManager.INSTANCE.setUserDevicesCloudStorageStatus(new QvSetUserDevicesCloudStorageStatusReq(
+                Collections.singletonList(new QvSetUserDevicesCloudStorageStatusReqItem("CAM-O2", 0))), again::set);
+
+        assertEquals(0, (int) await(again));
     }
 }

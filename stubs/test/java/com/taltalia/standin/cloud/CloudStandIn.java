@@ -332,6 +332,14 @@ public class CloudStandIn extends Dispatcher {
         alarms.sessions.clear();
     }
 
+    /**
+     * The OAuth server forgets the access tokens it gave (they expired): open-API calls carrying
+     * one get code 5 until a new one is fetched.
+     */
+    public void expireAccessTokens() {
+        openApi.accessTokens.clear();
+    }
+
     public int getAlarmLoginCount() {
         return alarms.loginCount.get();
     }

@@ -1,5 +1,6 @@
 package com.taltalia.standin.device;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -115,6 +117,14 @@ public class DeviceStandIn {
         public final List<Record> records = new ArrayList<>();
         public int promptVolume = 5;
         public int talkVolume = 5;
+        // PTZ presets: id and name as the app sent it; the preset the camera last went to
+        public final List<String[]> presets = new ArrayList<>();
+        public String ptzAt = "";
+        // lock id -> name and unlock time (s, within 1..30)
+        public final Map<Integer, String> locks = new HashMap<>();
+        public final Map<Integer, Double> lockTimes = new HashMap<>();
+        // smart lights: room number -> room name
+        public final Map<Integer, String> rooms = new TreeMap<>();
         public final Map<String, byte[]> uploads = new HashMap<>();
         // HTTP Digest in front of the CGI
         public boolean httpAuth;
@@ -320,6 +330,26 @@ public class DeviceStandIn {
                 return recordDays(command, child(c, "record"));
             case "get.record.alarmrecord":
                 return alarmRecord(command, child(c, "record"));
+            case "set.ptz.preset": {
+                String id = String.valueOf(state.presets.size() + 1);
+                state.presets.add(new String[]{id, text(c, "preset", "presetid")});
+                return reply(command, 0, v("presetid", id));
+            }
+            case "get.ptz.preset": {
+                StringBuilder list = new StringBuilder();
+                for (String[] p : state.presets) list.append(x("preset", v("presetid", p[0]) + v("presetname", p[1])));
+                return reply(command, 0, x("presetlist", list.toString()));
+            }
+            case "ctrl.ptz.preset.goto": {
+                String id = text(c, "ptz", "presetid");
+                for (String[] p : state.presets) {
+                    if (p[0].equals(id)) {
+                        state.ptzAt = id;
+                        return reply(command, 0, "");
+                    }
+                }
+                return reply(command, ERROR_UNKNOWN_COMMAND, "");
+            }
             default:
                 return reply(command, ERROR_UNKNOWN_COMMAND, "");
         }
@@ -529,6 +559,50 @@ public class DeviceStandIn {
                 if (content.has("prompt")) state.promptVolume = content.getAsJsonObject("prompt").get("level").getAsInt();
                 if (content.has("talk")) state.talkVolume = content.getAsJsonObject("talk").get("level").getAsInt();
                 return jsonReply(0, null);
+            case "get.lock.status": {
+                JsonArray locks = new JsonArray();
+                for (Map.Entry<Integer, String> l : state.locks.entrySet()) {
+                    JsonObject lock = new JsonObject();
+                    lock.addProperty("id", l.getKey());
+                    lock.addProperty("name", l.getValue());
+                    JsonObject time = new JsonObject();
+                    time.addProperty("min", 1);
+                    time.addProperty("max", 30);
+                    time.addProperty("value", state.lockTimes.get(l.getKey()));
+                    lock.add("time", time);
+                    locks.add(lock);
+                }
+                out.add("lock", locks);
+                return jsonReply(0, out);
+            }
+            case "set.lock.status":
+                for (JsonElement e : content.getAsJsonArray("lock")) {
+                    int id = e.getAsJsonObject().get("id").getAsInt();
+                    double time = e.getAsJsonObject().getAsJsonObject("time").get("value").getAsDouble();
+                    if (!state.locks.containsKey(id) || time < 1 || time > 30) return jsonReply(ERROR_UNKNOWN_COMMAND, null);
+                    state.lockTimes.put(id, time);
+                }
+                return jsonReply(0, null);
+            case "get.light.info": {
+                JsonArray rooms = new JsonArray();
+                for (Map.Entry<Integer, String> r : state.rooms.entrySet()) {
+                    JsonObject room = new JsonObject();
+                    room.addProperty("number", r.getKey());
+                    room.addProperty("name", r.getValue());
+                    room.add("lights", new JsonArray());
+                    rooms.add(room);
+                }
+                out.add("room", rooms);
+                return jsonReply(0, out);
+            }
+            case "set.light.roomname":
+                for (JsonElement e : content.getAsJsonArray("rooms")) {
+                    int number = e.getAsJsonObject().get("number").getAsInt();
+                    if (!state.rooms.containsKey(number)) return jsonReply(ERROR_UNKNOWN_COMMAND, null);
+                    state.rooms.put(number, e.getAsJsonObject().get("newname").getAsString());
+                }
+                return jsonReply(0, null);
+            case "set.audio.session":
             case "get.audio.session": {
                 String session = UUID.randomUUID().toString().replace("-", "");
                 state.audioSessions.add(session);
