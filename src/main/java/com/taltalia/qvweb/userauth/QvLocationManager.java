@@ -212,7 +212,11 @@ public class QvLocationManager {
         p2pManager.queryServiceAddress(1 << type, QUERY_TIMEOUT_SEC, serverInfos -> {
             if (serverInfos != null) {
                 for (QvServerInfo info : serverInfos) {
-                    onQuery(info);
+                    // a P2P query also brings the NAT check server, whose type number (9) reads
+                    // as the push server's here: only the asked type is taken
+                    if (info.getType() == type) {
+                        onQuery(info);
+                    }
                 }
             }
             latch.countDown();
