@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.taltalia.p2pv2.QvP2PClientV2;
 import com.taltalia.publico.common.SDKVariates;
@@ -64,7 +65,11 @@ public class QvCoreTest {
         QvLocationManager locations = QvLocationManager.getInstance();
         assertEquals(3, locations.getCurrentRegionId());
         // user, alarm, P2P, upgrade, OAuth, cloud storage, cspm and log are asked for at start
+        // (their answers may come in after the required ones completed the start)
         for (int type = 0; type <= 7; type++) {
+            for (int i = 0; i < 250 && TextUtils.isEmpty(locations.getCurrentUrl(type)); i++) {
+                Thread.sleep(20);
+            }
             assertEquals(CLOUD + "/", locations.getCurrentUrl(type));
         }
         // the open API server is not, so the first use asks discovery for it
