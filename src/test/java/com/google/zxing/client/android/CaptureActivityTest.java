@@ -54,7 +54,7 @@ public class CaptureActivityTest {
     }
 
     /** An NV21 camera frame showing this QR code in its middle. */
-    private static byte[] frameWith(String text, int width, int height) throws Exception {
+    public static byte[] frameWith(String text, int width, int height) throws Exception {
         byte[] frame = new byte[width * height * 3 / 2];
         Arrays.fill(frame, (byte) 128);
         Arrays.fill(frame, 0, width * height, (byte) 220);
