@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,10 +35,10 @@ import com.taltalia.stubs.platform.X509KeyManagerProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -74,7 +75,11 @@ public final class AppHarness {
      */
     public static AppHarness start() throws Exception {
         AppHarness harness = new AppHarness();
-        newProcess();
+        // the app's singletons outlive a test in this JVM: this start is a process start
+        ReflectionHelpers.setField(SdkManager.getInstance(), "isInitState", false);
+        AppVariates.isInitSdk = false;
+        AppVariates.isLoginSuccess = false;
+        AppVariates.setUser(null);
         harness.cloud.start();
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");
@@ -86,19 +91,6 @@ public final class AppHarness {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         return harness;
-    }
-
-    /**
-     * Each test is a new process of the app: the start the SDK manager makes once per process
-     * runs again, and the process-wide state begins empty.
-     */
-    private static void newProcess() throws Exception {
-        Field initState = SdkManager.class.getDeclaredField("isInitState");
-        initState.setAccessible(true);
-        initState.setBoolean(SdkManager.getInstance(), false);
-        AppVariates.isInitSdk = false;
-        AppVariates.isLoginSuccess = false;
-        AppVariates.setUser(null);
     }
 
     /**
@@ -198,6 +190,13 @@ public final class AppHarness {
      * Saves what the activity shows as target/screenshots/name.png.
      */
     public static File screenshot(Activity activity, String name) throws Exception {
+        return screenshot(activity, null, name);
+    }
+
+    /**
+     * Saves what the activity shows with the dialog (if not null) over it, in the middle.
+     */
+    public static File screenshot(Activity activity, Dialog dialog, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView().getRootView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
@@ -206,7 +205,17 @@ public final class AppHarness {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            top.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
+            canvas.drawColor(0x80000000);
+            canvas.translate((width - top.getWidth()) / 2f, (height - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File file = new File("target/screenshots/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -90,6 +90,7 @@ public class LoginTest {
             ViewGroup form = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
             ((EditText) form.getChildAt(0)).setText("127.0.0.1");
             ((EditText) form.getChildAt(1)).setText("8443");
+            AppHarness.screenshot(login, dialog, "J21-server-address");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppHarness.next(login, LoadingActivity.class, 5000);
             assertTrue(ShadowProcess.wasKilled(Process.myPid()));

@@ -59,6 +59,7 @@ public class MeSettingTest {
             assertEquals("erin@example.org", ((TextView) settings.findViewById(R.id.tv_email)).getText().toString());
 
             settings.findViewById(R.id.tv_logout).performClick();
+            AppHarness.screenshot(settings, ShadowDialog.getLatestDialog(), "J26-logout");
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_my_dialog_yes).performClick();
             AppHarness.next(settings, LoadingActivity.class, 15000);
             assertTrue(ShadowProcess.wasKilled(Process.myPid()));
