@@ -15,6 +15,7 @@ import com.taltalia.core.QvCore;
 import com.taltalia.qvfun.main.view.MainTabActivity;
 import com.taltalia.qvfun.publico.App;
 import com.taltalia.qvfun.publico.LoadingActivity;
+import com.taltalia.qvfun.publico.SdkManager;
 import com.taltalia.qvfun.publico.entity.Device;
 import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.qvfun.publico.version.AppVersionManager;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -66,6 +68,10 @@ public final class AppHarness {
      */
     public static AppHarness start() throws Exception {
         AppHarness harness = new AppHarness();
+        // a new process: the app's SDK start runs again, as after an earlier test's stop
+        Field initState = SdkManager.class.getDeclaredField("isInitState");
+        initState.setAccessible(true);
+        initState.set(SdkManager.getInstance(), false);
         harness.cloud.start();
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");

@@ -44,7 +44,14 @@ public class QvDeviceOnlineStatus {
         return uid;
     }
 
+    /**
+     * The state as the app reads it: 0 offline, 1 on the LAN only, 3 by P2P only, 4 both.
+     */
     public int getStatus() {
+        return isLanOnline() ? (isP2pOnline() ? 4 : 1) : (isP2pOnline() ? 3 : 0);
+    }
+
+    public int getP2pState() {
         return status;
     }
 

@@ -145,7 +145,7 @@ public class QvOnlineDeviceHelper {
                 continue;
             }
             if (queryUids.contains(status.getUid())) {
-                statusMap.put(status.getUid(), new QvDeviceOnlineStatus(status.getUid(), status.getStatus()));
+                statusMap.put(status.getUid(), new QvDeviceOnlineStatus(status.getUid(), status.getP2pState()));
             } else {
                 statusMap.remove(status.getUid());
             }
@@ -172,7 +172,7 @@ public class QvOnlineDeviceHelper {
                 status = new QvDeviceOnlineStatus(uid, state);
                 statusMap.put(uid, status);
                 notifyChange(status);
-            } else if (status.getStatus() != state) {
+            } else if (status.getP2pState() != state) {
                 status.setStatus(state);
                 notifyChange(status);
             }
