@@ -105,8 +105,15 @@ public class MainDeviceListTest {
             assertEquals(-1, device.getP2pPort());
             assertEquals(-1, device.getP2pCgiPort());
 
+            // one added on the LAN later joins the account the first one made
+            DeviceStandIn porch = app.addCamera("QVLAN00002", "654321");
+            Device later = app.saveCamera(porch, "Porch");
+            later.setBindToServer(false);
+            later.save();
             pull(main.findViewById(R.id.main_device_srl));
             AppHarness.waitFor(() -> device.getP2pPort() == camera.port() && device.getP2pCgiPort() == camera.port(), 15000);
+            AppHarness.waitFor(() -> stored(porch.uid()).isBindToServer(), 20000);
+            assertEquals(SpUtil.getInstance().getUserName(), app.cloud.getDeviceOwner(porch.uid()));
         } finally {
             app.stop();
         }
