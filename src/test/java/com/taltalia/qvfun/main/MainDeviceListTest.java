@@ -27,7 +27,6 @@ import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.standin.device.DeviceStandIn;
 import com.taltalia.standin.natives.NativeHosts;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import k1.m_2;
@@ -155,7 +154,7 @@ public class MainDeviceListTest {
      * The user's pull down the list, past the refresh distance: the spinner shows, and when its
      * animation (which nothing draws here) ends, the layout tells its listener.
      */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
+    private static void pull(SwipeRefreshLayout layout) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
@@ -164,9 +163,7 @@ public class MainDeviceListTest {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 440, MotionEvent.ACTION_UP, x, 420, 0));
         assertTrue(layout.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 
     /**
