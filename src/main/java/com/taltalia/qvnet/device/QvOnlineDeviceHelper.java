@@ -72,10 +72,10 @@ public class QvOnlineDeviceHelper {
 
     /**
      * The last known state, or null while the device was neither answered for nor found on the
-     * LAN.
+     * LAN, or for a device without a uid (one reached by its address).
      */
     public QvDeviceOnlineStatus getOnlineStatus(String uid) {
-        return statusMap.get(uid);
+        return uid == null ? null : statusMap.get(uid);
     }
 
     public boolean isP2pOnline(String uid) {
@@ -152,7 +152,7 @@ public class QvOnlineDeviceHelper {
                 continue;
             }
             if (queryUids.contains(status.getUid())) {
-                statusMap.put(status.getUid(), new QvDeviceOnlineStatus(status.getUid(), state(status.isP2pOnline(), false)));
+                statusMap.put(status.getUid(), new QvDeviceOnlineStatus(status.getUid(), status.getP2pState()));
             } else {
                 statusMap.remove(status.getUid());
             }
@@ -169,18 +169,17 @@ public class QvOnlineDeviceHelper {
     private void refresh() {
         QvP2PManager p2pManager = SDKVariates.getP2PManager();
         for (String uid : queryUids) {
-            int p2pState = p2pManager.getDeviceStatus(uid);
+            int state = p2pManager.getDeviceStatus(uid);
             // negative while the P2P client has no answer yet
-            if (p2pState < 0) {
+            if (state < 0) {
                 continue;
             }
             QvDeviceOnlineStatus status = statusMap.get(uid);
-            int state = state((p2pState & 1) != 0, status != null && status.isLanOnline());
             if (status == null) {
                 status = new QvDeviceOnlineStatus(uid, state);
                 statusMap.put(uid, status);
                 notifyChange(status);
-            } else if (status.getStatus() != state) {
+            } else if (status.getP2pState() != state) {
                 status.setStatus(state);
                 notifyChange(status);
             }
@@ -200,7 +199,6 @@ public class QvOnlineDeviceHelper {
             boolean wasLanOnline = status.isLanOnline();
             if (!wasLanOnline || !info.getIp().equals(status.getLocalIp()) || info.getPort() != status.getLocalPort()) {
                 status.setLanInfo(info);
-                status.setStatus(state(status.isP2pOnline(), true));
                 notifyChange(status);
             }
             LanPreviewListener lanPreviewListener = lanPreviewListeners.get(info.getUid());
@@ -211,13 +209,6 @@ public class QvOnlineDeviceHelper {
         if (System.currentTimeMillis() >= lanSearchEndTime) {
             stopLanSearch();
         }
-    }
-
-    /**
-     * The state the app reads: 0 offline, 1 found on the LAN only, 3 online over P2P only, 4 both.
-     */
-    private static int state(boolean p2pOnline, boolean lanOnline) {
-        return p2pOnline ? (lanOnline ? 4 : 3) : (lanOnline ? 1 : 0);
     }
 
     private void notifyChange(QvDeviceOnlineStatus status) {

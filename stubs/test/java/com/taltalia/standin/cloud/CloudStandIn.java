@@ -50,8 +50,8 @@ public class CloudStandIn extends Dispatcher {
     static final int RESULT_NOT_LOGIN = 100100001;
     static final int RESULT_NO_ACCOUNT = 100100002;
     static final int RESULT_WRONG_PASSWORD = 100100003;
-    static final int RESULT_ACCOUNT_EXISTS = 100100004;
-    static final int RESULT_WRONG_CODE = 100100005;
+    static final int RESULT_ACCOUNT_EXISTS = 100101100;
+    static final int RESULT_WRONG_CODE = 100101112;
     static final int RESULT_BAD_REQUEST = 100100006;
     static final int RESULT_BOUND_BY_OTHERS = 100152002;
     static final int RESULT_WRONG_AUTH_CODE = 100152003;
@@ -257,6 +257,12 @@ public class CloudStandIn extends Dispatcher {
         newAccount(name, password);
     }
 
+    public void addAccount(String name, String password, String mobile, String email) {
+        Account account = newAccount(name, password);
+        account.mobile = mobile;
+        account.email = email;
+    }
+
     /**
      * The last code sent to this account by SMS or mail.
      */
@@ -330,6 +336,14 @@ public class CloudStandIn extends Dispatcher {
      */
     public void dropAlarmSessions() {
         alarms.sessions.clear();
+    }
+
+    /**
+     * The OAuth server forgets the access tokens it gave (they expired): open-API calls carrying
+     * one get code 5 until a new one is fetched.
+     */
+    public void expireAccessTokens() {
+        openApi.accessTokens.clear();
     }
 
     public int getAlarmLoginCount() {
@@ -541,10 +555,14 @@ public class CloudStandIn extends Dispatcher {
     }
 
     /**
-     * type 1 is checked by the code sent to the account (send-auth-code).
+     * type 1 is checked by the code sent to the account (send-auth-code); an account registered
+     * by phone without a name is named by its mobile.
      */
     private int register(String name, String password, String type, String authCode, String nick, String email,
                          String mobile) {
+        if ((name == null || name.isEmpty()) && mobile != null && !mobile.isEmpty()) {
+            name = mobile;
+        }
         if (name == null || password == null) {
             return RESULT_BAD_REQUEST;
         }
