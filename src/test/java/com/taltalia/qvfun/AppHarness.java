@@ -33,6 +33,8 @@ import com.taltalia.standin.natives.NativeHosts;
 import com.taltalia.stubs.platform.AndroidKeyStoreProvider;
 import com.taltalia.stubs.platform.X509KeyManagerProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +83,8 @@ public final class AppHarness {
         AppVariates.isInitSdk = false;
         AppVariates.isLoginSuccess = false;
         AppVariates.setUser(null);
+        // ButterKnife lets clicks through again by a message, which the last test's looper dropped
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         harness.cloud.start();
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");
