@@ -89,6 +89,7 @@ public class DeviceAddWaysTest {
     // the phone's zone, as the setup screen shows it
     private static final String ZONE = "GMT+08:00";
     private final TimeZone saved = TimeZone.getDefault();
+    private final String savedProtocol = SDKConfig.CGI_PROTOCOL;
 
     @Before
     public void phone() {
@@ -101,6 +102,7 @@ public class DeviceAddWaysTest {
     @After
     public void restore() {
         TimeZone.setDefault(saved);
+        SDKConfig.CGI_PROTOCOL = savedProtocol;
         DeviceVariates.AP_DEVICE_IP = "192.168.111.1";
         DeviceVariates.AP_DEVICE_CGI_PORT = 443;
     }
