@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.taltalia.core.QvCore;
+import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.qvfun.main.view.MainTabActivity;
 import com.taltalia.qvfun.publico.App;
 import com.taltalia.qvfun.publico.LoadingActivity;
@@ -86,6 +87,8 @@ public final class AppHarness {
     public DeviceStandIn addCamera(String uid, String authCode) throws Exception {
         DeviceStandIn camera = new DeviceStandIn(uid, authCode);
         camera.start();
+        // the stand-in answers its CGI in plain HTTP
+        SDKConfig.CGI_PROTOCOL = "http";
         cameras.add(camera);
         NativeHosts.addDevice(uid, camera.port(), camera.port());
         cloud.addDevice(uid, authCode);
@@ -102,6 +105,22 @@ public final class AppHarness {
         device.setAuthCode(camera.authCode());
         device.insert();
         return device;
+    }
+
+    /**
+     * The account the phone signed in to before this start (the free account an earlier add
+     * leaves), with these kept cameras bound to it on the cloud and the dynamic password it handed
+     * out kept in their rows.
+     */
+    public void saveAccount(String name, String password, Device... bound) {
+        cloud.addAccount(name, password);
+        SpUtil.getInstance().setUserName(name);
+        SpUtil.getInstance().setPassword(password);
+        for (Device device : bound) {
+            cloud.bindDevice(device.getCid(), name);
+            device.setPassword(cloud.getDevicePassword(device.getCid()));
+            device.update();
+        }
     }
 
     /**

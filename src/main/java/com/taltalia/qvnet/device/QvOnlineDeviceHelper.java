@@ -102,6 +102,11 @@ public class QvOnlineDeviceHelper {
     public void addQuery(String uid) {
         queryUids.add(uid);
         SDKVariates.getP2PManager().addDeviceStatusQuery(uid);
+        // a caller asking again hears the state already known, which does not change on its own
+        QvDeviceOnlineStatus known = statusMap.get(uid);
+        if (known != null) {
+            notifyChange(known);
+        }
     }
 
     public void addQueryList(List<String> uids) {

@@ -82,6 +82,7 @@ public class DeviceConfigActivity extends TitlebarBaseActivity<DeviceConfigContr
     TextView textView2;
 
     private static final int REQUEST_TIME_ZONE = 0;
+    private static final int REQUEST_NAME = 1;
 
     private Device device;
 
@@ -117,8 +118,7 @@ public class DeviceConfigActivity extends TitlebarBaseActivity<DeviceConfigContr
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The name and alarm pages change the same DeviceList entry.
-        showDeviceName(device.getDeviceName());
+        // The alarm page changes the same DeviceList entry.
         showMotionDetection(device.isMotionDetection());
     }
 
@@ -128,7 +128,7 @@ public class DeviceConfigActivity extends TitlebarBaseActivity<DeviceConfigContr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_device_name:
-                openPage(DeviceNameModifyActivity.class);
+                startActivityForResult(new Intent(this, DeviceNameModifyActivity.class).putExtra(AppConst.DEVICE, device), REQUEST_NAME);
                 break;
             case R.id.ll_modify_verification_code:
                 openPage(DeviceVerificationCodeModifyActivity.class);
@@ -186,6 +186,11 @@ public class DeviceConfigActivity extends TitlebarBaseActivity<DeviceConfigContr
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_TIME_ZONE && resultCode == RESULT_OK && data != null) {
             getP().setTimeZone(data.getStringExtra(AppConst.TIME_ZONE));
+        }
+        // the name page renames the device on the server and in the DB, and hands the new name back
+        if (requestCode == REQUEST_NAME && resultCode == RESULT_OK && data != null) {
+            device.setDeviceName(data.getStringExtra("deviceNameModify"));
+            showDeviceName(device.getDeviceName());
         }
     }
 
