@@ -54,6 +54,7 @@ public class DeviceSettingsJobTest {
      * A camera kept on the phone, its live view opened from the list, then its gear.
      */
     private static DeviceConfigActivity settings(AppHarness app, DeviceStandIn camera) {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         app.saveAccount("free_1", "pw1", app.saveCamera(camera, "Hall"));
         MainTabActivity main = app.launch();
         AppHarness.<View>waitFor(() -> main.findViewById(R.id.tv_device_name), 5000).performClick();

@@ -2,6 +2,7 @@ package com.taltalia.qvfun.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,6 +98,7 @@ public class MeJobTest {
 
             // the privacy link opens in a browser
             about.findViewById(R.id.btnWeb).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             Intent web = shadowOf(about).getNextStartedActivity();
             assertEquals(Uri.parse(about.getString(R.string.ST_Privacy_Policy_URL)), web.getData());
 
@@ -195,9 +198,12 @@ public class MeJobTest {
             target.activityInfo = new android.content.pm.ActivityInfo();
             target.activityInfo.packageName = "share.target";
             target.activityInfo.name = "share.target.Send";
+            target.isDefault = true;
             shadowOf(album.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), target);
             album.findViewById(R.id.iv_share).performClick();
-            Intent shared = shadowOf(album).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent chooser = shadowOf(album).getNextStartedActivity();
+            assertNotNull(ShadowToast.getTextOfLatestToast(), chooser);
+            Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("content", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
             album.findViewById(R.id.iv_delete).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
