@@ -1,21 +1,27 @@
 package com.taltalia.qvfun;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.taltalia.core.QvCore;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.qvfun.account.view.activity.LoginActivity;
 import com.taltalia.qvfun.main.view.MainTabActivity;
 import com.taltalia.qvfun.publico.App;
 import com.taltalia.qvfun.publico.LoadingActivity;
+import com.taltalia.qvfun.publico.SdkManager;
+import com.taltalia.qvfun.publico.common.AppVariates;
 import com.taltalia.qvfun.publico.entity.Device;
 import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.qvfun.publico.version.AppVersionManager;
@@ -28,6 +34,8 @@ import com.taltalia.stubs.platform.X509KeyManagerProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +75,11 @@ public final class AppHarness {
      */
     public static AppHarness start() throws Exception {
         AppHarness harness = new AppHarness();
+        // the app's singletons outlive a test in this JVM: this start is a process start
+        ReflectionHelpers.setField(SdkManager.getInstance(), "isInitState", false);
+        AppVariates.isInitSdk = false;
+        AppVariates.isLoginSuccess = false;
+        AppVariates.setUser(null);
         harness.cloud.start();
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");
@@ -132,6 +145,16 @@ public final class AppHarness {
     }
 
     /**
+     * The launcher in account mode (App.onCreate sets SDKConfig.isAccountLogin; set here after
+     * it), until the login screen it opens is up.
+     */
+    public LoginActivity launchAccountMode() {
+        SDKConfig.isAccountLogin = true;
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        return next(loading, LoginActivity.class, 15000);
+    }
+
+    /**
      * The activity that from started last, built and shown as the phone shows it.
      */
     public static <T extends Activity> T next(Activity from, Class<T> type, long millis) {
@@ -165,9 +188,33 @@ public final class AppHarness {
     }
 
     /**
+     * Types text into the activity's field with this id.
+     */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Taps the view with this id and waits for the toast it leads to, which must show message.
+     */
+    public static void clickForToast(Activity activity, int id, int message) {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null, 15000);
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
      * Saves what the activity shows as target/screenshots/name.png.
      */
     public static File screenshot(Activity activity, String name) throws Exception {
+        return screenshot(activity, null, name);
+    }
+
+    /**
+     * Saves what the activity shows with the dialog (if not null) over it, in the middle.
+     */
+    public static File screenshot(Activity activity, Dialog dialog, String name) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView().getRootView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
@@ -176,7 +223,17 @@ public final class AppHarness {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            top.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            top.layout(0, 0, top.getMeasuredWidth(), top.getMeasuredHeight());
+            canvas.drawColor(0x80000000);
+            canvas.translate((width - top.getWidth()) / 2f, (height - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File file = new File("target/screenshots/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

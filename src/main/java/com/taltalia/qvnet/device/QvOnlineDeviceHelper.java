@@ -72,10 +72,10 @@ public class QvOnlineDeviceHelper {
 
     /**
      * The last known state, or null while the device was neither answered for nor found on the
-     * LAN.
+     * LAN, or for a device without a uid (one reached by its address).
      */
     public QvDeviceOnlineStatus getOnlineStatus(String uid) {
-        return statusMap.get(uid);
+        return uid == null ? null : statusMap.get(uid);
     }
 
     public boolean isP2pOnline(String uid) {
@@ -150,7 +150,7 @@ public class QvOnlineDeviceHelper {
                 continue;
             }
             if (queryUids.contains(status.getUid())) {
-                statusMap.put(status.getUid(), new QvDeviceOnlineStatus(status.getUid(), status.getStatus()));
+                statusMap.put(status.getUid(), new QvDeviceOnlineStatus(status.getUid(), status.getP2pState()));
             } else {
                 statusMap.remove(status.getUid());
             }
@@ -177,7 +177,7 @@ public class QvOnlineDeviceHelper {
                 status = new QvDeviceOnlineStatus(uid, state);
                 statusMap.put(uid, status);
                 notifyChange(status);
-            } else if (status.getStatus() != state) {
+            } else if (status.getP2pState() != state) {
                 status.setStatus(state);
                 notifyChange(status);
             }
