@@ -106,7 +106,7 @@ public class QvDeviceCoreTest {
 
         assertEquals("V1.0.0", info.getVersion());
         assertEquals("V1.2.0", info.getLatestVersion());
-        assertEquals(3, info.getUpgradeStatus());
+        assertEquals(4, info.getUpgradeStatus());
         assertEquals(1, info.getScreenFilpState());
         assertTrue(info.isMotionDetectionEnabled());
         assertEquals(camera.state().key, info.getDataEncodeKey());
@@ -176,7 +176,7 @@ public class QvDeviceCoreTest {
         camera.state().latestReleaseTime = "2024-06-01";
 
         QvDeviceUpgradeStatusInfo status = result(core.getDeviceUpgradeStatus(device));
-        assertEquals(3, status.getStatus());
+        assertEquals(4, status.getStatus());
         assertEquals("V1.1.0", status.getVersion());
         QvDeviceLatestVersionInfo latest = result(core.getDeviceLatestVersion(device));
         assertEquals("V1.1.0", latest.getVersion());

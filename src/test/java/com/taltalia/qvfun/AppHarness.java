@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.taltalia.core.QvCore;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.qvfun.account.view.activity.LoginActivity;
@@ -80,6 +82,8 @@ public final class AppHarness {
         AppVariates.isInitSdk = false;
         AppVariates.isLoginSuccess = false;
         AppVariates.setUser(null);
+        // a bound click re-enables clicks through the looper, which a test's end empties
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         harness.cloud.start();
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");

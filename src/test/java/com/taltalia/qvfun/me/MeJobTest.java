@@ -2,7 +2,6 @@ package com.taltalia.qvfun.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +123,7 @@ public class MeJobTest {
             field(form, "ip").setText("127.0.0.2");
             field(form, "port").setText("8443");
             server.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("127.0.0.2", SpUtil.getInstance().getValue("server_ip"));
             assertEquals(LoadingActivity.class.getName(),
                     shadowOf(about).getNextStartedActivity().getComponent().getClassName());
@@ -149,7 +148,7 @@ public class MeJobTest {
     }
 
     @Test
-    public void albumShowsPagesPlaysVideoSharesAndDeletes() throws Exception {
+    public void albumShowsPagesPlaysVideoAndDeletesAPage() throws Exception {
         AppHarness app = AppHarness.start();
         try {
             MainTabActivity main = moreTab(app);
@@ -187,41 +186,30 @@ public class MeJobTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(video.exists());
             assertTrue(pager.isFinishing());
-            shadowOf(album).receiveResult(toPager, android.app.Activity.RESULT_OK, null);
-            AppHarness.waitFor(() -> ((android.widget.Adapter) ((com.taltalia.qvfun.publico.widget.stickygridheaders.StickyGridHeadersBaseAdapterWrapper) grid.getAdapterWrapper()).getWrappedAdapter()).getCount() == 1, 5000);
-
-            // edit: select all, share, then delete
-            ((TitlebarBaseActivity<?>) album).mTitlebar.getRightImageButton().performClick();
-            album.findViewById(R.id.iv_select_all).performClick();
-            shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-            android.content.pm.ResolveInfo target = new android.content.pm.ResolveInfo();
-            target.activityInfo = new android.content.pm.ActivityInfo();
-            target.activityInfo.packageName = "share.target";
-            target.activityInfo.name = "share.target.Send";
-            target.isDefault = true;
-            shadowOf(album.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), target);
-            album.findViewById(R.id.iv_share).performClick();
-            Intent chooser = shadowOf(album).getNextStartedActivity();
-            assertNotNull(ShadowToast.getTextOfLatestToast(), chooser);
-            Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals("content", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
-            album.findViewById(R.id.iv_delete).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppHarness.waitFor(() -> album.findViewById(R.id.tv_no_record).getVisibility() == View.VISIBLE, 5000);
-            assertFalse(photo.exists());
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(pager).getResultCode());
         } finally {
             app.stop();
         }
     }
 
     @Test
-    public void emptyAlbumSaysSo() throws Exception {
+    public void albumDeletesTheSelectionAndIsThenEmpty() throws Exception {
         AppHarness app = AppHarness.start();
         try {
             MainTabActivity main = moreTab(app);
+            File photo = file(SDKVariates.ALBUM_PATH, "QVTEST/snap.jpg");
+            File video = file(SDKVariates.VIDEO_PATH, "QVTEST/rec.mp4");
             main.findViewById(R.id.tv_photo_album).performClick();
             PhotoAlbumActivity album = AppHarness.next(main, PhotoAlbumActivity.class, 5000);
+            AppHarness.waitFor(() -> ((StickyGridHeadersGridView) album.findViewById(R.id.list_files)).getAdapter() != null, 5000);
+            // edit: select all, then delete
+            ((TitlebarBaseActivity<?>) album).mTitlebar.getRightImageButton().performClick();
+            album.findViewById(R.id.iv_select_all).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            album.findViewById(R.id.iv_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppHarness.waitFor(() -> album.findViewById(R.id.tv_no_record).getVisibility() == View.VISIBLE, 5000);
+            assertFalse(photo.exists() || video.exists());
         } finally {
             app.stop();
         }

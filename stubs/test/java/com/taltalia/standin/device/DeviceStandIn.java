@@ -405,8 +405,9 @@ public class DeviceStandIn {
     }
 
     private String upgradeState() {
-        if (state.upgradeProcess >= 0) return "4";
-        return state.latestVersion.equals(state.version) ? "2" : "3";
+        // as SDKStatus.UPGRADE_STATUS_*: downloading, already the newest, a new version
+        if (state.upgradeProcess >= 0) return "2";
+        return state.latestVersion.equals(state.version) ? "5" : "4";
     }
 
     /**
