@@ -84,6 +84,8 @@ public final class AppHarness {
         AppVariates.setUser(null);
         // a bound click re-enables clicks through the looper, which a test's end empties
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // the file provider keeps the roots of the first process's folders
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         harness.cloud.start();
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");

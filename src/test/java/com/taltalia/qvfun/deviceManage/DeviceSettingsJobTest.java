@@ -221,7 +221,7 @@ public class DeviceSettingsJobTest {
     }
 
     @Test
-    public void authCodePageRefusesMismatchedNewCodes() throws Exception {
+    public void authCodeChangesOnlyWhenTheNewCodesMatch() throws Exception {
         AppHarness app = AppHarness.start();
         try {
             DeviceStandIn camera = app.addCamera("QVTEST0000176", CODE);
@@ -236,6 +236,11 @@ public class DeviceSettingsJobTest {
             assertEquals(page.getString(R.string.key_device_manager_pwd_not_match), ShadowToast.getTextOfLatestToast());
             assertTrue(camera.state().hasAuthCode(CODE));
 
+            ((EditText) page.findViewById(R.id.et_repeat_verification_code)).setText("xyz98765");
+            // a bound click takes the next one after the looper has run
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            page.findViewById(R.id.bt_confirm).performClick();
+            AppHarness.waitFor(() -> camera.state().hasAuthCode("xyz98765"), 40000);
         } finally {
             app.stop();
         }

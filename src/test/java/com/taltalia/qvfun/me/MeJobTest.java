@@ -193,7 +193,7 @@ public class MeJobTest {
     }
 
     @Test
-    public void albumDeletesTheSelectionAndIsThenEmpty() throws Exception {
+    public void albumSharesAndDeletesTheSelectionAndIsThenEmpty() throws Exception {
         AppHarness app = AppHarness.start();
         try {
             MainTabActivity main = moreTab(app);
@@ -202,10 +202,20 @@ public class MeJobTest {
             main.findViewById(R.id.tv_photo_album).performClick();
             PhotoAlbumActivity album = AppHarness.next(main, PhotoAlbumActivity.class, 5000);
             AppHarness.waitFor(() -> ((StickyGridHeadersGridView) album.findViewById(R.id.list_files)).getAdapter() != null, 5000);
-            // edit: select all, then delete
+            // edit: select all, share, then delete
             ((TitlebarBaseActivity<?>) album).mTitlebar.getRightImageButton().performClick();
             album.findViewById(R.id.iv_select_all).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            android.content.pm.ResolveInfo target = new android.content.pm.ResolveInfo();
+            target.activityInfo = new android.content.pm.ActivityInfo();
+            target.activityInfo.packageName = "share.target";
+            target.activityInfo.name = "share.target.Send";
+            target.isDefault = true;
+            shadowOf(album.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("file/*"), target);
+            album.findViewById(R.id.iv_share).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent shared = shadowOf(album).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(2, shared.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
             album.findViewById(R.id.iv_delete).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppHarness.waitFor(() -> album.findViewById(R.id.tv_no_record).getVisibility() == View.VISIBLE, 5000);
