@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.taltalia.core.QvCore;
 import com.taltalia.publico.QvDeviceListHelper;
 import com.taltalia.publico.common.SDKConfig;
@@ -32,8 +34,6 @@ import com.taltalia.standin.device.DeviceStandIn;
 import com.taltalia.standin.natives.NativeHosts;
 import com.taltalia.stubs.platform.AndroidKeyStoreProvider;
 import com.taltalia.stubs.platform.X509KeyManagerProvider;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,8 +83,10 @@ public final class AppHarness {
         AppVariates.isInitSdk = false;
         AppVariates.isLoginSuccess = false;
         AppVariates.setUser(null);
-        // ButterKnife lets clicks through again by a message, which the last test's looper dropped
+        // a bound click re-enables clicks through the looper, which a test's end empties
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // the file provider keeps the roots of the first process's folders
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         harness.cloud.start();
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");
@@ -105,6 +107,8 @@ public final class AppHarness {
     public DeviceStandIn addCamera(String uid, String authCode) throws Exception {
         DeviceStandIn camera = new DeviceStandIn(uid, authCode);
         camera.start();
+        // the stand-in answers its CGI in plain HTTP
+        SDKConfig.CGI_PROTOCOL = "http";
         cameras.add(camera);
         NativeHosts.addDevice(uid, camera.port(), camera.port());
         cloud.addDevice(uid, authCode);
@@ -122,6 +126,22 @@ public final class AppHarness {
         device.setAuthCode(camera.authCode());
         device.insert();
         return device;
+    }
+
+    /**
+     * The account the phone signed in to before this start (the free account an earlier add
+     * leaves), with these kept cameras bound to it on the cloud and the dynamic password it handed
+     * out kept in their rows.
+     */
+    public void saveAccount(String name, String password, Device... bound) {
+        cloud.addAccount(name, password);
+        SpUtil.getInstance().setUserName(name);
+        SpUtil.getInstance().setPassword(password);
+        for (Device device : bound) {
+            cloud.bindDevice(device.getCid(), name);
+            device.setPassword(cloud.getDevicePassword(device.getCid()));
+            device.update();
+        }
     }
 
     /**

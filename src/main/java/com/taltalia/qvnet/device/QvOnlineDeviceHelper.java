@@ -99,12 +99,10 @@ public class QvOnlineDeviceHelper {
         lanPreviewListeners.remove(uid);
     }
 
-    /**
-     * A state already known reaches the listeners at once; later ones as they change.
-     */
     public void addQuery(String uid) {
         queryUids.add(uid);
         SDKVariates.getP2PManager().addDeviceStatusQuery(uid);
+        // a caller asking again hears the state already known, which does not change on its own
         QvDeviceOnlineStatus known = statusMap.get(uid);
         if (known != null) {
             notifyChange(known);
