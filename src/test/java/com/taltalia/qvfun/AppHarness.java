@@ -12,10 +12,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.taltalia.core.QvCore;
+import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.qvfun.main.view.MainTabActivity;
 import com.taltalia.qvfun.publico.App;
 import com.taltalia.qvfun.publico.LoadingActivity;
+import com.taltalia.qvfun.publico.SdkManager;
 import com.taltalia.qvfun.publico.entity.Device;
+import com.taltalia.qvfun.publico.util.NativeImageLoader;
 import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.qvfun.publico.version.AppVersionManager;
 import com.taltalia.qvweb.userauth.DownChannelManager;
@@ -27,6 +31,7 @@ import com.taltalia.stubs.platform.X509KeyManagerProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +75,12 @@ public final class AppHarness {
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");
         SpUtil.getInstance().setValue(AppVersionManager.UPDATE_SERVER, harness.cloud.getUrl());
+        // the SDK starts again with this start, as in a new process
+        ReflectionHelpers.setField(SdkManager.getInstance(), "isInitState", false);
+        // no thumbnail loads are left from an earlier start
+        ReflectionHelpers.setStaticField(NativeImageLoader.class, "mInstance", null);
+        // the device stand-ins serve their CGI over plain HTTP
+        SDKConfig.CGI_PROTOCOL = SDKConst.CGI_SCHEME_HTTP;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -87,7 +98,6 @@ public final class AppHarness {
         DeviceStandIn camera = new DeviceStandIn(uid, authCode);
         camera.start();
         cameras.add(camera);
-        NativeHosts.addDevice(uid, camera.port(), camera.port());
         cloud.addDevice(uid, authCode);
         return camera;
     }
@@ -143,6 +153,15 @@ public final class AppHarness {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A tap on the view with this id, then the main looper runs (ButterKnife takes one click a
+     * frame).
+     */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

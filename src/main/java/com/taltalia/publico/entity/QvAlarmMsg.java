@@ -1,12 +1,13 @@
 package com.taltalia.publico.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One page of alarm messages from the alarm server.
  */
 public class QvAlarmMsg {
-    private List<QvAlarmMsgItem> list;
+    private List<QvAlarmMsgItem> list = new ArrayList<>();
     private String maxId;
     private int totalCnt;
     private int unreadCnt;

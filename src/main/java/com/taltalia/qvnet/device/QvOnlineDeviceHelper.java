@@ -102,6 +102,11 @@ public class QvOnlineDeviceHelper {
     public void addQuery(String uid) {
         queryUids.add(uid);
         SDKVariates.getP2PManager().addDeviceStatusQuery(uid);
+        // a query for a device already known reports its state again
+        QvDeviceOnlineStatus known = statusMap.get(uid);
+        if (known != null) {
+            notifyChange(known);
+        }
     }
 
     public void addQueryList(List<String> uids) {

@@ -85,8 +85,8 @@ public class AlarmRequestHelper {
     }
 
     /**
-     * userNames are the devices, channelNumbers their channels; null entries (and empty times) do
-     * not narrow the list.
+     * userNames are the devices, channelNumbers their channels; null or empty entries (and empty
+     * times) do not narrow the list.
      */
     public static Envelope getQueryAlarmListReq(String startId, int maxRecord, int queryType, List<String> userNames,
                                                 List<String> channelNumbers, String startTime, String endTime,
@@ -207,7 +207,8 @@ public class AlarmRequestHelper {
         }
         List<String> result = new ArrayList<>(list.size());
         for (String item : list) {
-            if (item != null) {
+            // an empty id, as the app passes for all devices, narrows nothing either
+            if (!isEmpty(item)) {
                 result.add(item);
             }
         }

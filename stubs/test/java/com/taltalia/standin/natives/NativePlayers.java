@@ -32,6 +32,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * device's card (NativeHosts.Device.records).
  */
 public final class NativePlayers {
+    // the stream port of a device on the LAN
+    private static final String LAN_STREAM_PORT = "34567";
     public static final int STATE_PLAYING = 4;
     public static final int STATE_ENDED = 5;
     public static final int STATE_PAUSED = 6;
@@ -129,8 +131,10 @@ public final class NativePlayers {
         String host = url.substring(at + 1, pathStart);
         int colon = host.lastIndexOf(':');
         for (NativeHosts.Device device : NativeHosts.getDevices()) {
+            String port = host.substring(colon + 1);
+            // on the LAN a device also serves its stream on the usual port
             if (device.online && host.substring(0, colon).equals(device.host)
-                    && host.substring(colon + 1).equals(String.valueOf(device.streamPort))) {
+                    && (port.equals(String.valueOf(device.streamPort)) || device.onLan && port.equals(LAN_STREAM_PORT))) {
                 return device;
             }
         }
@@ -278,6 +282,7 @@ public final class NativePlayers {
             return -1;
         }
         File file = new File(path, fileName);
+        file.getParentFile().mkdirs();
         try {
             new FileOutputStream(file).close();
         } catch (IOException e) {
@@ -348,7 +353,10 @@ public final class NativePlayers {
             return -1;
         }
         Bitmap bitmap = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(path.replace("&filename=", ""))) {
+        File file = new File(path.replace("&filename=", ""));
+        // the library makes the folder it saves into
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             return -1;

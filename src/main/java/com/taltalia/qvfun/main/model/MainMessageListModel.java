@@ -50,9 +50,10 @@ public class MainMessageListModel extends BaseModel implements MainMessageListCo
 
     @Override
     public void getMessageList(final String maxId, int step, final MainMessageListContract.OnGetMessageListener listener) {
-        // Each request asks for 15 items; 'step' picks the page after 'maxId'.
+        // Each request asks for 15 items, back from the oldest one listed (the newest on a first load).
+        List<QvAlarmMsgItem> listed = mQvAlarmMsg.getList();
         QvAlarmCore.getInstance()
-                .queryAlarmInfo(maxId, step, 15, "", "", "")
+                .queryAlarmInfo(maxId.equals("0") || listed.isEmpty() ? "" : listed.get(listed.size() - 1).getId(), 15, 0, "", "", "")
                 .retry(3, new Predicate<Throwable>() {
                     @Override
                     public boolean test(@NonNull Throwable throwable) throws Exception {

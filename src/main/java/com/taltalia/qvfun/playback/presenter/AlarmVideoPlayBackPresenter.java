@@ -69,6 +69,8 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
         mHandler = new PlaybackHandler();
     }
 
+    private boolean isDownloadPending;
+
     /**
      * Plays the clip again from its start while recording it; the end of the clip (stopPlay)
      * closes the file.
@@ -79,10 +81,11 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
             return;
         }
         stopPlay();
-        RxJavaUtils.Wait(500, () -> {
+        RxJavaUtils.Wait(500L, () -> {
             dealPlayerState(5);
             pause();
-            mItem.isRecording = getM().downloadVideo(mItem.tag, mItem.getDevice()) == 0;
+            // the recording starts once the clip plays again (dealPlayerState 4)
+            isDownloadPending = true;
         });
     }
 
@@ -98,7 +101,7 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
         // Playback is stopped first. The state reset, the pause() toggle and the seek run 500 ms
         // later.
         stopPlay();
-        RxJavaUtils.Wait(500, () -> {
+        RxJavaUtils.Wait(500L, () -> {
             dealPlayerState(5);
             pause();
             mVideoPlayer.seekTimePlay(mItem.tag, qvDateTime);
@@ -286,6 +289,10 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
                 break;
             case 4:
                 getV().showStatusPlay();
+                if (isDownloadPending) {
+                    isDownloadPending = false;
+                    mItem.isRecording = getM().downloadVideo(mItem.tag, mItem.getDevice()) == 0;
+                }
                 break;
             case 5:
                 mItem.restoreStopStatus();

@@ -69,7 +69,7 @@ public class NativeImageLoader {
         this.context = context;
         // The memory budget is one eighth of the heap limit in bytes; a 256 MB heap gives 32 MB.
         // sizeOf returns each bitmap's allocation bytes, so entries are counted in the same unit.
-        int maxSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        int maxSize = (int) (Runtime.getRuntime().maxMemory() / 8);
         mMemoryCache = new LruCache<String, Bitmap>(maxSize) {
             @Override
             protected int sizeOf(String key, Bitmap value) {

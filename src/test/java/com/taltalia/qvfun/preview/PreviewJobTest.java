@@ -1,0 +1,164 @@
+package com.taltalia.qvfun.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.qvfun.AppHarness;
+import com.taltalia.qvfun.R;
+import com.taltalia.qvfun.deviceManage.view.DeviceVerificationCodeModifyActivity;
+import com.taltalia.qvfun.main.view.MainTabActivity;
+import com.taltalia.qvfun.preview.view.PreviewActivity;
+import com.taltalia.qvfun.publico.entity.Device;
+import com.taltalia.qvfun.publico.entity.DeviceList;
+import com.taltalia.qvfun.publico.widget.MyDialog;
+import com.taltalia.qvplayer.video.PreviewVideoPlayer;
+import com.taltalia.standin.device.DeviceStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * J12, the live view: a tap on a camera in the device list opens it and plays it; its auth-code
+ * dialog when the app keeps no code, and the forced change of a factory auth code (J20).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppHarness.PhoneApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PreviewJobTest {
+
+    /**
+     * The main tabs with the camera online in the device list, tapped: the live view it opens.
+     */
+    public static PreviewActivity openPreview(AppHarness app, String uid) {
+        MainTabActivity main = app.launch();
+        // online, with the login the list found for it
+        AppHarness.waitFor(() -> DeviceList.getDevice(uid) != null && DeviceList.getDevice(uid).getStatus() > 0
+                && DeviceList.getDevice(uid).getUsername() != null, 10000);
+        ListView list = main.findViewById(R.id.main_device_lan_list_view);
+        AppHarness.waitFor(() -> list.getChildCount() > 0, 5000);
+        list.getChildAt(0).findViewById(R.id.tv_device_name).performClick();
+        return AppHarness.next(main, PreviewActivity.class, 5000);
+    }
+
+    // the pictures and videos the album lists
+    private static int albumFiles() {
+        String[] pictures = new File(SDKVariates.ALBUM_PATH).list();
+        String[] videos = new File(SDKVariates.VIDEO_PATH).list();
+        return (pictures == null ? 0 : pictures.length) + (videos == null ? 0 : videos.length);
+    }
+
+    @Test
+    public void tapOnADevicePlaysItsLiveView() throws Exception {
+        AppHarness app = AppHarness.start();
+        try {
+            app.saveCamera(app.addCamera("QV0012000000001", "A1b2C3d4"), "Hall");
+            PreviewActivity preview = openPreview(app, "QV0012000000001");
+            AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(0) == 4, 10000);
+            AppHarness.screenshot(preview, "J12-preview");
+
+            int files = albumFiles();
+            AppHarness.tap(preview, R.id.iv_snapshot);
+            AppHarness.tap(preview, R.id.iv_record);
+            // a recording under a second is dropped
+            Thread.sleep(1200);
+            assertEquals(View.VISIBLE, preview.findViewById(R.id.chronometer).getVisibility());
+            AppHarness.tap(preview, R.id.iv_record);
+            assertEquals(files + 2, albumFiles());
+
+            Device device = DeviceList.getDevice("QV0012000000001");
+            int stream = device.getPreviewSteam();
+            AppHarness.tap(preview, R.id.iv_stream);
+            assertNotEquals(stream, device.getPreviewSteam());
+
+            AppHarness.tap(preview, R.id.iv_ptz);
+            assertEquals(View.VISIBLE, preview.findViewById(R.id.circle_wheel).getVisibility());
+            AppHarness.tap(preview, R.id.iv_window);
+            AppHarness.screenshot(preview, "J12-preview-4-windows");
+
+            AppHarness.tap(preview, R.id.iv_fullscreen);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, preview.getRequestedOrientation());
+            Configuration land = new Configuration(preview.getResources().getConfiguration());
+            land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            preview.onConfigurationChanged(land);
+            assertEquals(View.GONE, preview.findViewById(R.id.publico_titlebar).getVisibility());
+            assertEquals(View.VISIBLE, preview.findViewById(R.id.iv_full_back).getVisibility());
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void withNoCodeKeptTheLiveViewAsksForIt() throws Exception {
+        AppHarness app = AppHarness.start();
+        try {
+            DeviceStandIn camera = app.addCamera("QV0012000000002", "A1b2C3d4");
+            Device saved = app.saveCamera(camera, "Hall");
+            saved.setAuthCode("");
+            saved.update();
+            PreviewActivity preview = openPreview(app, "QV0012000000002");
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            AppHarness.screenshot(preview, "J12-auth-code");
+            findEditText(dialog.getWindow().getDecorView()).setText(camera.authCode());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(0) == 4, 15000);
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void aFactoryCodeMustBeChangedFirst() throws Exception {
+        AppHarness app = AppHarness.start();
+        try {
+            Device saved = app.saveCamera(app.addCamera("QV0012000000003", "A1b2C3d4"), "Hall");
+            saved.setDefaultOutAuthcode("A1b2C3d4");
+            saved.update();
+            PreviewActivity preview = openPreview(app, "QV0012000000003");
+            MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            AppHarness.screenshot(preview, "J12-factory-code");
+            dialog.findViewById(R.id.bt_my_dialog_yes).performClick();
+            Intent next = shadowOf(preview).getNextStartedActivity();
+            assertEquals(DeviceVerificationCodeModifyActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            app.stop();
+        }
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
