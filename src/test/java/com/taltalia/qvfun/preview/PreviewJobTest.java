@@ -1,6 +1,7 @@
 package com.taltalia.qvfun.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import com.taltalia.qvfun.publico.entity.DeviceList;
 import com.taltalia.qvfun.publico.widget.MyDialog;
 import com.taltalia.qvplayer.video.PreviewVideoPlayer;
 import com.taltalia.standin.device.DeviceStandIn;
+import com.taltalia.standin.natives.NativePlayers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +88,16 @@ public class PreviewJobTest {
             assertEquals(View.VISIBLE, preview.findViewById(R.id.chronometer).getVisibility());
             AppHarness.tap(preview, R.id.iv_record);
             assertEquals(files + 2, albumFiles());
+
+            // talk while the button is held
+            AppHarness.tap(preview, R.id.iv_show_talk);
+            View talk = preview.findViewById(R.id.iv_talking);
+            long t = android.os.SystemClock.uptimeMillis();
+            talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            AppHarness.waitFor(NativePlayers::isSendingVoice, 10000);
+            talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+            assertFalse(NativePlayers.isSendingVoice());
+            AppHarness.tap(preview, R.id.iv_close);
 
             Device device = DeviceList.getDevice("QV0012000000001");
             int stream = device.getPreviewSteam();
