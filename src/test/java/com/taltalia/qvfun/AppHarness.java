@@ -181,6 +181,9 @@ public final class AppHarness {
     public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Types text into the activity's field with this id.
      */
     public static void type(Activity activity, int id, String text) {
