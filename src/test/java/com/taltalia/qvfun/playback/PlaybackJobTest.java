@@ -67,7 +67,7 @@ public class PlaybackJobTest {
                     today("01:00:00"), today("01:30:00")));
             camera.state().records.add(new DeviceStandIn.Record("b.mp4", 1, "main", "video", "standard",
                     today("02:00:00"), today("02:30:00")));
-            app.saveCamera(camera, "Hall");
+            PreviewJobTest.keepCamera(app, camera);
             PlaybackActivity playback = openPlayback(app);
             AppHarness.waitFor(() -> PlaybackVideoPlayer.getInstance().getPlayerState(TAG) == 4, 10000);
             assertEquals(View.VISIBLE, playback.findViewById(R.id.timer_shaft).getVisibility());
@@ -112,7 +112,7 @@ public class PlaybackJobTest {
         AppHarness app = AppHarness.start();
         try {
             DeviceStandIn camera = app.addCamera(UID, "A1b2C3d4");
-            app.saveCamera(camera, "Hall");
+            PreviewJobTest.keepCamera(app, camera);
             PreviewActivity preview = PreviewJobTest.openPreview(app, UID);
             camera.shutdown();
             AppHarness.tap(preview, R.id.rl_playback_view);

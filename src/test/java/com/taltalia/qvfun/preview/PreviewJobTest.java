@@ -64,6 +64,16 @@ public class PreviewJobTest {
         return AppHarness.next(main, PreviewActivity.class, 5000);
     }
 
+    /**
+     * The row the app keeps of a camera it bound before, with the stream key the binding gave.
+     */
+    public static Device keepCamera(AppHarness app, DeviceStandIn camera) {
+        Device device = app.saveCamera(camera, "Hall");
+        device.setDataEncodeKey(camera.state().key);
+        device.update();
+        return device;
+    }
+
     // the pictures and videos the album lists
     private static int albumFiles() {
         String[] pictures = new File(SDKVariates.ALBUM_PATH).list();
@@ -75,7 +85,7 @@ public class PreviewJobTest {
     public void tapOnADevicePlaysItsLiveView() throws Exception {
         AppHarness app = AppHarness.start();
         try {
-            app.saveCamera(app.addCamera("QV0012000000001", "A1b2C3d4"), "Hall");
+            keepCamera(app, app.addCamera("QV0012000000001", "A1b2C3d4"));
             PreviewActivity preview = openPreview(app, "QV0012000000001");
             AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(0) == 4, 10000);
             AppHarness.screenshot(preview, "J12-preview");
@@ -126,7 +136,7 @@ public class PreviewJobTest {
         AppHarness app = AppHarness.start();
         try {
             DeviceStandIn camera = app.addCamera("QV0012000000002", "A1b2C3d4");
-            Device saved = app.saveCamera(camera, "Hall");
+            Device saved = keepCamera(app, camera);
             saved.setAuthCode("");
             saved.update();
             PreviewActivity preview = openPreview(app, "QV0012000000002");
@@ -145,7 +155,7 @@ public class PreviewJobTest {
     public void aFactoryCodeMustBeChangedFirst() throws Exception {
         AppHarness app = AppHarness.start();
         try {
-            Device saved = app.saveCamera(app.addCamera("QV0012000000003", "A1b2C3d4"), "Hall");
+            Device saved = keepCamera(app, app.addCamera("QV0012000000003", "A1b2C3d4"));
             saved.setDefaultOutAuthcode("A1b2C3d4");
             saved.update();
             PreviewActivity preview = openPreview(app, "QV0012000000003");
