@@ -102,7 +102,7 @@ public class QvOnlineDeviceHelper {
     public void addQuery(String uid) {
         queryUids.add(uid);
         SDKVariates.getP2PManager().addDeviceStatusQuery(uid);
-        // a query for a device already known reports its state again
+        // a caller asking again hears the state already known, which does not change on its own
         QvDeviceOnlineStatus known = statusMap.get(uid);
         if (known != null) {
             notifyChange(known);
