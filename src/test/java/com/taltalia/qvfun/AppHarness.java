@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.taltalia.core.QvCore;
 import com.taltalia.publico.QvDeviceListHelper;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.qvfun.account.view.activity.LoginActivity;
 import com.taltalia.qvfun.main.view.MainTabActivity;
 import com.taltalia.qvfun.publico.App;
@@ -26,6 +27,7 @@ import com.taltalia.qvfun.publico.LoadingActivity;
 import com.taltalia.qvfun.publico.SdkManager;
 import com.taltalia.qvfun.publico.common.AppVariates;
 import com.taltalia.qvfun.publico.entity.Device;
+import com.taltalia.qvfun.publico.util.NativeImageLoader;
 import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.qvfun.publico.version.AppVersionManager;
 import com.taltalia.qvweb.userauth.DownChannelManager;
@@ -91,6 +93,10 @@ public final class AppHarness {
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");
         SpUtil.getInstance().setValue(AppVersionManager.UPDATE_SERVER, harness.cloud.getUrl());
+        // no thumbnail loads are left from an earlier start
+        ReflectionHelpers.setStaticField(NativeImageLoader.class, "mInstance", null);
+        // the device stand-ins serve their CGI over plain HTTP
+        SDKConfig.CGI_PROTOCOL = SDKConst.CGI_SCHEME_HTTP;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -110,7 +116,6 @@ public final class AppHarness {
         // the stand-in answers its CGI in plain HTTP
         SDKConfig.CGI_PROTOCOL = "http";
         cameras.add(camera);
-        NativeHosts.addDevice(uid, camera.port(), camera.port());
         cloud.addDevice(uid, authCode);
         camera.state().cloudPassword = cloud.getDevicePassword(uid);
         return camera;
@@ -193,6 +198,15 @@ public final class AppHarness {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A tap on the view with this id, then the main looper runs (ButterKnife takes one click a
+     * frame).
+     */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
