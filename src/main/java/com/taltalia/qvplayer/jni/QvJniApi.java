@@ -37,11 +37,6 @@ public class QvJniApi {
     public static native int stopPlayRecord(int handle);
 
     /**
-     * PTZ of the player in window windowIndex: cmd 0 with the direction as the value.
-     */
-    public static native int transparent(int windowIndex, int cmd, int value);
-
-    /**
      * Maps a local port (0 picks one) to the device; type 0 is the stream port, 1 and 2 the CGI
      * port. Returns the local port, or the P2P manager's error code (0 or below).
      */

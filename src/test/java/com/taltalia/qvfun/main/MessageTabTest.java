@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -25,8 +26,10 @@ import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.qvfun.playback.view.AlarmVideoPlaybackActivity;
 import com.taltalia.qvfun.publico.widget.XRefreshView.XRefreshView;
 import com.taltalia.qvfun.publico.widget.stickyListHeaders.StickyListHeadersListView;
+import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.video.PlaybackVideoPlayer;
 import com.taltalia.standin.device.DeviceStandIn;
+import com.taltalia.standin.natives.NativePlayers;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
@@ -151,6 +154,16 @@ public class MessageTabTest {
             assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.iv_read_state).getVisibility());
 
             AppHarness.tap(clip, R.id.iv_sound);
+            assertTrue(NativePlayers.isListening(PlaybackVideoPlayer.getInstance().getPlayCore(TAG).getAddr()));
+            // released at seven tenths of the 3 s clip, it plays on from 10:00:01
+            SeekBar bar = clip.findViewById(R.id.seekbar);
+            SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+            drag.onStartTrackingTouch(bar);
+            bar.setProgress(70);
+            drag.onStopTrackingTouch(bar);
+            // it is stopped until then, so the first time it plays is where it was sought to
+            QvDateTime sought = AppHarness.waitFor(() -> PlaybackVideoPlayer.getInstance().getPlaybackTime(TAG), 5000);
+            assertEquals(1, sought.toCalendar().get(java.util.Calendar.SECOND));
             // the clip plays again from its start into a file, saved at its end
             int files = albumVideos();
             AppHarness.tap(clip, R.id.iv_download);

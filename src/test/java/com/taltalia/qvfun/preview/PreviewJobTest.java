@@ -40,10 +40,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
- * J12, the live view: a tap on a camera in the device list opens it and plays it; its auth-code
- * dialog when the app keeps no code, and the forced change of a factory auth code (J20).
+ * J12, the live view: a tap on a camera in the device list opens it and plays it, and the wheel
+ * and a swipe turn the camera; its auth-code dialog when the app keeps no code, and the forced
+ * change of a factory auth code (J20).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHarness.PhoneApp.class)
@@ -85,7 +87,8 @@ public class PreviewJobTest {
     public void tapOnADevicePlaysItsLiveView() throws Exception {
         AppHarness app = AppHarness.start();
         try {
-            keepCamera(app, app.addCamera("QV0012000000001", "A1b2C3d4"));
+            DeviceStandIn camera = app.addCamera("QV0012000000001", "A1b2C3d4");
+            keepCamera(app, camera);
             PreviewActivity preview = openPreview(app, "QV0012000000001");
             AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(0) == 4, 10000);
             AppHarness.screenshot(preview, "J12-preview");
@@ -116,6 +119,21 @@ public class PreviewJobTest {
 
             AppHarness.tap(preview, R.id.iv_ptz);
             assertEquals(View.VISIBLE, preview.findViewById(R.id.circle_wheel).getVisibility());
+            // the camera turns up while the wheel's top is held
+            View wheel = preview.findViewById(R.id.circle_wheel).findViewById(R.id.iv_wheel);
+            t = android.os.SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, 5, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, 5, 0));
+            AppHarness.waitFor(() -> camera.state().ptzMoves.size() == 2, 5000);
+            assertEquals(Arrays.asList("up", "stop"), camera.state().ptzMoves);
+            // a swipe left on the window turns it one step left, and a stop follows
+            View grid = preview.findViewById(R.id.grid);
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+            AppHarness.waitFor(() -> camera.state().ptzMoves.size() == 5, 5000);
+            assertEquals(Arrays.asList("left", "stop", "stop"), camera.state().ptzMoves.subList(2, 5));
             AppHarness.tap(preview, R.id.iv_window);
             AppHarness.screenshot(preview, "J12-preview-4-windows");
 

@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -124,6 +125,8 @@ public class DeviceStandIn {
         // PTZ presets: id and name as the app sent it; the preset the camera last went to
         public final List<String[]> presets = new ArrayList<>();
         public String ptzAt = "";
+        // the pan-tilt moves the app ordered, in order ("up", "left", "stop", ...)
+        public final List<String> ptzMoves = new CopyOnWriteArrayList<>();
         // lock id -> name and unlock time (s, within 1..30)
         public final Map<Integer, String> locks = new HashMap<>();
         public final Map<Integer, Double> lockTimes = new HashMap<>();
@@ -344,6 +347,9 @@ public class DeviceStandIn {
                 for (String[] p : state.presets) list.append(x("preset", v("presetid", p[0]) + v("presetname", p[1])));
                 return reply(command, 0, x("presetlist", list.toString()));
             }
+            case "set.ptz.position":
+                state.ptzMoves.add(text(c, "position", "value"));
+                return reply(command, 0, "");
             case "ctrl.ptz.preset.goto": {
                 String id = text(c, "ptz", "presetid");
                 for (String[] p : state.presets) {

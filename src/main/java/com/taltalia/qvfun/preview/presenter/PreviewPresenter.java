@@ -1271,14 +1271,15 @@ public class PreviewPresenter extends BasePresenter<PreviewContract.Model, Previ
     }
 
     /**
-     * startStop is used as the window index for the lookup and is passed as the first argument of
-     * transparent. Only occupied windows send the command.
+     * startStop is used as the window index for the lookup; the device of that window turns in
+     * direction (0 up, 1 down, 2 left, 3 right, 4 stop), one step when is360. Only occupied
+     * windows send the command.
      */
     @Override
     public void setPanTiltControl(int startStop, int direction, boolean is360) {
         final PlayerItem item = list.get(startStop);
         if (item != null) {
-            QvJniApi.transparent(startStop,0,direction);
+            getM().setPTZ(item.getDevice(), direction, is360);
         }
     }
 }
