@@ -153,16 +153,18 @@ public class PlaybackVideoPlayer {
     }
 
     /**
-     * Plays the local file filePath in window tag; returns its length in seconds (0 when it
-     * can't be played).
+     * Plays the local file of url ("filer://local/...&filename=<path>", as the album builds it) in
+     * window tag; returns its length in seconds (0 when it can't be played).
      */
-    public int startPlayLocalVideoRecord(int tag, String filePath) {
+    public int startPlayLocalVideoRecord(int tag, String url) {
         QvPlayerCore core = players.get(tag);
         if (core == null) {
             return 0;
         }
         core.stop();
-        core.startPlayLocalVideo(filePath);
+        // the core builds the filer:// url from the file's path itself
+        int name = url.indexOf("filename=");
+        core.startPlayLocalVideo(name < 0 ? url : url.substring(name + "filename=".length()));
         return core.getLocalVideoTotalTime();
     }
 

@@ -130,6 +130,21 @@ public class MessageTabTest {
             assertEquals(20, alarms().getCount());
 
             ((CommonTitleBar) tab.findViewById(R.id.publico_titlebar)).getRightImageButton().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the newest ticked, then, further down, the oldest: both are deleted
+            StickyListHeadersListView list = tab.findViewById(R.id.lv_alarm);
+            list.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.getChildAt(0).findViewById(R.id.rl_right).performClick();
+            list.setSelection(alarms().getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.getChildAt(list.getChildCount() - 1).findViewById(R.id.rl_right).performClick();
+            list.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            AppHarness.tap(main, R.id.iv_delete);
+            confirm();
+            AppHarness.waitFor(() -> alarms().getCount() == 18, 10000);
+
             AppHarness.tap(main, R.id.iv_select_all);
             AppHarness.tap(main, R.id.iv_delete);
             confirm();

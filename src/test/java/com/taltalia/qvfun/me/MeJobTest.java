@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +31,7 @@ import com.taltalia.qvfun.publico.LoadingActivity;
 import com.taltalia.qvfun.publico.base.TitlebarBaseActivity;
 import com.taltalia.qvfun.publico.common.AppVariates;
 import com.taltalia.qvfun.publico.util.SpUtil;
+import com.taltalia.qvplayer.video.PlaybackVideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,7 +143,8 @@ public class MeJobTest {
                 bitmap.eraseColor(0xff3366cc);
                 bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
             } else {
-                out.write(new byte[1024]);
+                // a recording of a minute and a half, as the player's stand-in writes one
+                out.write(("QVREC start=" + System.currentTimeMillis() / 1000 + " length=90\n").getBytes());
             }
         }
         return file;
@@ -177,7 +180,14 @@ public class MeJobTest {
                 }
             }
             LocalVideoPlayActivity player = AppHarness.next(pager, LocalVideoPlayActivity.class, 5000);
+            AppHarness.waitFor(() -> PlaybackVideoPlayer.getInstance().getPlayerState(6) == 4, 5000);
+            assertEquals("01:30", ((TextView) player.findViewById(R.id.tv_end_time)).getText().toString());
             AppHarness.screenshot(player, "J19-video");
+            // released at the middle, it plays on from 00:45
+            SeekBar bar = player.findViewById(R.id.seekbar);
+            bar.setProgress(50);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+            assertEquals(45, PlaybackVideoPlayer.getInstance().getPlaybackTime(6).getSecond());
             player.finish();
 
             // delete the video page

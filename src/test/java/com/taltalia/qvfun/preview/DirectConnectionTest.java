@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
+import com.taltalia.core.QvPlayerCore;
 import com.taltalia.qvfun.AppHarness;
 import com.taltalia.qvfun.R;
 import com.taltalia.qvfun.preview.view.PreviewActivity;
 import com.taltalia.qvfun.preview.view.SetDeviceInfoActivity;
+import com.taltalia.qvplayer.video.PreviewVideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,8 @@ public class DirectConnectionTest {
     public void theFormOpensTheLiveViewOfTheDeviceTyped() throws Exception {
         AppHarness app = AppHarness.start();
         try {
+            // a camera on the LAN of this machine, without a cid in the app
+            app.addCamera("QV0028000000001", "A1b2C3d4");
             app.launch();
             SetDeviceInfoActivity form = Robolectric.buildActivity(SetDeviceInfoActivity.class).setup().get();
             type(form, R.id.et_name, "Porch");
@@ -44,6 +48,10 @@ public class DirectConnectionTest {
             PreviewActivity preview = AppHarness.next(form, PreviewActivity.class, 5000);
             AppHarness.screenshot(preview, "J28-preview");
             assertFalse(preview.isFinishing());
+            // it plays what was typed
+            AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(0) == 4, 10000);
+            QvPlayerCore core = PreviewVideoPlayer.getInstance().getPlayCore(0);
+            assertEquals("127.0.0.1 admin 123456", core.getIp() + " " + core.getUserName() + " " + core.getPassword());
 
             SetDeviceInfoActivity again = Robolectric.buildActivity(SetDeviceInfoActivity.class).setup().get();
             assertEquals("127.0.0.1", ((TextView) again.findViewById(R.id.et_ip)).getText().toString());

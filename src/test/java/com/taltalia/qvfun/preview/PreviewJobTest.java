@@ -116,6 +116,9 @@ public class PreviewJobTest {
             int stream = device.getPreviewSteam();
             AppHarness.tap(preview, R.id.iv_stream);
             assertNotEquals(stream, device.getPreviewSteam());
+            // the live link plays the new stream
+            assertEquals(device.getPreviewSteam(),
+                    NativePlayers.stream(PreviewVideoPlayer.getInstance().getPlayCore(0).getAddr()));
 
             AppHarness.tap(preview, R.id.iv_ptz);
             assertEquals(View.VISIBLE, preview.findViewById(R.id.circle_wheel).getVisibility());
@@ -144,6 +147,33 @@ public class PreviewJobTest {
             preview.onConfigurationChanged(land);
             assertEquals(View.GONE, preview.findViewById(R.id.publico_titlebar).getVisibility());
             assertEquals(View.VISIBLE, preview.findViewById(R.id.iv_full_back).getVisibility());
+        } finally {
+            app.stop();
+        }
+    }
+
+    @Test
+    public void aSecondCameraAddedToWindowTwoPlaysBesideTheFirst() throws Exception {
+        AppHarness app = AppHarness.start();
+        try {
+            keepCamera(app, app.addCamera("QV0012000000004", "A1b2C3d4"));
+            Device second = keepCamera(app, app.addCamera("QV0012000000005", "E5f6G7h8"));
+            // the abilities its binding gave: no PTZ
+            second.setTransparentBasedata(java.util.Base64.getEncoder().encodeToString(new byte[8]));
+            second.update();
+            PreviewActivity preview = openPreview(app, "QV0012000000004");
+            AppHarness.waitFor(() -> DeviceList.getDevice("QV0012000000005").getStatus() > 0, 10000);
+            AppHarness.tap(preview, R.id.iv_window);
+            ViewGroup grid = preview.findViewById(R.id.grid);
+            grid.getChildAt(1).findViewById(R.id.iv_item_add).performClick();
+            ListView devices = preview.findViewById(R.id.lv_device);
+            assertEquals(1, devices.getAdapter().getCount());
+            devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(1) == 4, 10000);
+            assertEquals(4, PreviewVideoPlayer.getInstance().getPlayerState(0));
+            assertEquals(grid.getChildAt(1), PreviewVideoPlayer.getInstance().getPlayCore(1).getPlayView().getParent());
+            AppHarness.screenshot(preview, "J12-preview-2-cameras");
         } finally {
             app.stop();
         }

@@ -55,6 +55,8 @@ public final class NativePlayers {
         long position;
         long anchor = System.currentTimeMillis();
         int speed = 1;
+        /** the live stream (the url's ids) */
+        int stream;
         File recordFile;
         long recordStart;
 
@@ -185,7 +187,9 @@ public final class NativePlayers {
     }
 
     static long openLive(String url) {
-        return add(new Player(url, reachable(url), 0, 0, Long.MAX_VALUE, false));
+        Player player = new Player(url, reachable(url), 0, 0, Long.MAX_VALUE, false);
+        player.stream = Integer.parseInt(url.replaceFirst(".*[/&]ids=(\\d+).*|.*", "0$1"));
+        return add(player);
     }
 
     /**
@@ -411,6 +415,23 @@ public final class NativePlayers {
             listening.remove(handle);
         }
         return 0;
+    }
+
+    /**
+     * Switches the live stream of a player that plays.
+     */
+    static int switchStream(long handle, int stream) {
+        Player player = players.get(handle);
+        if (player == null || player.state() == STATE_FAILED) {
+            return -1;
+        }
+        player.stream = stream;
+        return 0;
+    }
+
+    public static int stream(long handle) {
+        Player player = players.get(handle);
+        return player == null ? -1 : player.stream;
     }
 
     public static boolean isListening(long handle) {

@@ -24,7 +24,7 @@ import java.util.List;
  * (QvJniFunc.getEncryptPassword): Base64 of SHA-1 over nonce + password, as a UsernameToken
  * digest; the device stand-in checks it the same way. The device control links answer from
  * NativeDeviceLinks. The natives that drive one player (state, stop, play time, pause, seek,
- * speed, recording and snapshots) answer from NativePlayers.
+ * speed, stream, recording and snapshots) answer from NativePlayers.
  */
 @Implements(QvJniFunc.class)
 public class ShadowQvJniFunc {
@@ -130,6 +130,11 @@ public class ShadowQvJniFunc {
     @Implementation
     protected static int stopPlay(long handle) {
         return NativePlayers.close(handle);
+    }
+
+    @Implementation
+    protected static int switchStream(long handle, int stream) {
+        return NativePlayers.switchStream(handle, stream);
     }
 
     @Implementation

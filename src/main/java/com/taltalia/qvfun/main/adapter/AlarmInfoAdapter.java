@@ -208,6 +208,8 @@ public class AlarmInfoAdapter extends BaseAdapter implements
 			viewHolder.iv_read_state.setVisibility(View.GONE);
 			viewHolder.iv_arrow.setVisibility(View.GONE);
 			viewHolder.cb_selected.setVisibility(View.VISIBLE);
+			// a recycled row's box still has the listener of its old position
+			viewHolder.cb_selected.setOnCheckedChangeListener(null);
 			viewHolder.cb_selected.setChecked(false);
 			viewHolder.rl_right.setOnClickListener(new View.OnClickListener() {
 				
@@ -225,8 +227,9 @@ public class AlarmInfoAdapter extends BaseAdapter implements
 				
 
 			});
-			// Set before the stored state is applied below. That setChecked call fires this
-			// listener, but it writes only when the stored entry disagrees, so it changes nothing.
+			// Set after the reset above, which fires no listener, and before the stored state is
+			// applied below. That setChecked call fires this listener, but it writes only when the
+			// stored entry disagrees, so it changes nothing.
 			viewHolder.cb_selected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 				@Override

@@ -234,6 +234,11 @@ public class PreviewModel extends BaseModel implements PreviewContract.Model {
             return -2;
         }
         if (( null!= device.getDefaultOutAuthcode()&&  !device.getDefaultOutAuthcode().equals(""))|| device.getIsDefaultOutAuthCode() != 1){
+            // a device typed in by its address, without a cid, plays from its own url
+            if (TextUtils.isEmpty(device.getCid())) {
+                PreviewVideoPlayer.getInstance().startPlay(tag, device.getUrl(), device.getDataEncodeKey());
+                return 0;
+            }
             final QvDeviceOnlineStatus onlineStatus = QvOnlineDeviceHelper.getInstance().getOnlineStatus(device.getCid());
             // When the online status is unknown, nothing is started, yet the caller still gets 0.
             if (onlineStatus == null) {

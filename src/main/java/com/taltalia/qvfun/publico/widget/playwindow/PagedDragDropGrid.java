@@ -38,6 +38,7 @@ public class PagedDragDropGrid extends ViewGroup {
     private int mDownScrollX;
     private boolean mSwiping;
     private ValueAnimator mAnimator;
+    private final Runnable mRebuild = this::rebuild;
 
     public PagedDragDropGrid(Context context) {
         this(context, null);
@@ -52,7 +53,7 @@ public class PagedDragDropGrid extends ViewGroup {
 
     public void setAdapter(PagedDragDropGridAdapter adapter) {
         mAdapter = adapter;
-        notifyDataSetChanged();
+        rebuild();
     }
 
     public void setOnPageChangedListener(OnPageChangedListener listener) {
@@ -68,9 +69,15 @@ public class PagedDragDropGrid extends ViewGroup {
     }
 
     /**
-     * Builds the pages again from the adapter.
+     * Builds the pages again from the adapter once the current message is handled, so a caller
+     * still holds the cells it took before (a cell given a surface hands it on to its new cell).
      */
     public void notifyDataSetChanged() {
+        removeCallbacks(mRebuild);
+        post(mRebuild);
+    }
+
+    private void rebuild() {
         removeAllViews();
         if (mAdapter == null) {
             return;
