@@ -175,6 +175,21 @@ public class QvDeviceSDKTest {
     }
 
     @Test
+    public void screenFlipOfAChannelIsTurnedOnAndOff() throws Exception {
+        AtomicReference<Integer> on = new AtomicReference<>();
+        sdk.setScreenFlipState(UID, 2, 1, on::set);
+        assertEquals(0, (int) await(on));
+        AtomicReference<QvResult<QvDeviceAllInfo>> info = new AtomicReference<>();
+        sdk.getDeviceAllInfo(UID, info::set);
+        assertEquals(1, ok(info).getScreenFilpState());
+
+        AtomicReference<Integer> off = new AtomicReference<>();
+        sdk.setScreenFlipState(UID, 2, 0, off::set);
+        assertEquals(0, (int) await(off));
+        assertEquals("close", camera.state().mirror);
+    }
+
+    @Test
     public void alarmMotionDetectionIsSwitchedOnWithItsSensitivity() throws Exception {
         AtomicReference<Integer> set = new AtomicReference<>();
 

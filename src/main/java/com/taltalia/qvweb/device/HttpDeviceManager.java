@@ -4425,15 +4425,15 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     /**
-     * This overload always passes -1 as the channel. The overload below forwards the caller's
-     * channel instead.
+     * The state turns the mirror on or off; -1 leaves the rotation as it is. The envelope has no
+     * channel, so the overload below sends the same.
      */
     private static ObservableSource<ComRes> _lambda$setScreenFlipState$6(QvDevice device, int enable, DeviceApi api) throws Exception {
         return api.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, enable, -1));
     }
 
-    private static ObservableSource<ComRes> _lambda$setScreenFlipState$7(QvDevice device, int flip, int channel, DeviceApi api) throws Exception {
-        return api.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, flip, channel));
+    private static ObservableSource<ComRes> _lambda$setScreenFlipState$7(QvDevice device, int channel, int flip, DeviceApi api) throws Exception {
+        return api.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, flip, -1));
     }
 
     private static ObservableSource<ComRes> _lambda$setSmartLightInfo$192(QvDevice device, String duration, int speed, int brightness, long lux, DeviceApi api) throws Exception {
