@@ -24,6 +24,7 @@ import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceLightInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceLockInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceModifyRoomName;
+import com.taltalia.qvweb.device.entity.QvDeviceStorageInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceWifiInfo;
 import com.taltalia.standin.device.DeviceStandIn;
 
@@ -293,6 +294,19 @@ public class QvDeviceSDKTest {
 
         assertEquals(0, (int) await(end));
         assertEquals(camera.state().cardTotal, camera.state().cardFree);
+    }
+
+    @Test
+    public void storageInfoReportsTheCard() throws Exception {
+        camera.state().cardTotal = 61440;
+        camera.state().cardFree = 1024;
+        AtomicReference<QvResult<QvDeviceStorageInfo>> result = new AtomicReference<>();
+
+        sdk.getStorageInfo(UID, result::set);
+
+        QvDeviceStorageInfo info = ok(result);
+        assertEquals(61440, info.getTotalSum());
+        assertEquals(1024, info.getHddList().get(0).getFree());
     }
 
     @Test

@@ -295,6 +295,9 @@ public class DeviceStandIn {
             case "get.tfcard.info":
                 pollFormat();
                 return reply(command, 0, tfCard());
+            case "get.hdd.base":
+                pollFormat();
+                return reply(command, 0, x("hdd", x("base", tfCard())));
             case "set.tfcard.format":
                 if (!state.hasCard) return reply(command, ERROR_NO_STORAGE, "");
                 if (state.formatting) return reply(command, ERROR_FORMATTING, "");
