@@ -220,6 +220,23 @@ public class QvDeviceSDKTest {
     }
 
     @Test
+    public void recordSearchOfOneTypeListsOnlyThoseRecordings() throws Exception {
+        camera.state().records.add(new DeviceStandIn.Record("motion.mp4", 1, "main", "video", "md",
+                "2025-03-02t07:00:00z", "2025-03-02t07:02:00z"));
+        camera.state().records.add(new DeviceStandIn.Record("plain.mp4", 1, "main", "video", "standard",
+                "2025-03-02t06:00:00z", "2025-03-02t06:30:00z"));
+        AtomicReference<QvResult<QvSearchMedia>> result = new AtomicReference<>();
+
+        // record type 2: motion detection only
+        sdk.getRecord(UID, new QvSearchParam(1, 2, 1,
+                new QvDateTime("2025-03-02 00:00:00"), new QvDateTime("2025-03-02 23:59:59")), result::set);
+
+        QvSearchMedia media = ok(result);
+        assertEquals(1, media.getFileList().size());
+        assertEquals("motion.mp4", media.getFileList().get(0).getFileName());
+    }
+
+    @Test
     public void ptzPresetIsSavedListedAndGoneTo() throws Exception {
         AtomicReference<QvResult<String>> added = new AtomicReference<>();
         sdk.addPTZPresetEx(UID, "gate", added::set);

@@ -490,12 +490,13 @@ public class DeviceStandIn {
     }
 
     /**
-     * A record search over the device's stream (the player library's): files of every kind, by
-     * start time.
+     * A record search over the device's stream (the player library's): files of the occur types
+     * asked, by start time.
      */
-    private synchronized List<String[]> streamRecords(int channel, String stream, String fileType, String start, String end) {
+    private synchronized List<String[]> streamRecords(int channel, String stream, String fileType, String occurType,
+                                                      String start, String end) {
         if (!state.hasCard) return null;
-        List<Record> found = records(channel, stream, fileType, "all", start, end);
+        List<Record> found = records(channel, stream, fileType, occurType, start, end);
         found.sort((a, b) -> Long.compare(cgiTime(a.start), cgiTime(b.start)));
         List<String[]> files = new ArrayList<>();
         for (Record record : found) {

@@ -39,12 +39,13 @@ public final class NativeHosts {
     }
 
     /**
-     * The files of a channel (from 1), stream ("main"/"sub") and file type ("video"/"picture")
-     * that overlap from..to (CGI times, "2024-10-09t12:00:00z"), by start: each {name, start, end}
-     * in CGI times; null when the device has no card.
+     * The files of a channel (from 1), stream ("main"/"sub"), file type ("video"/"picture") and
+     * occur types (as the CGI writes them: "all", or a list such as "md,alarm") that overlap
+     * from..to (CGI times, "2024-10-09t12:00:00z"), by start: each {name, start, end} in CGI
+     * times; null when the device has no card.
      */
     public interface RecordSearch {
-        List<String[]> search(int channel, String stream, String fileType, String from, String to);
+        List<String[]> search(int channel, String stream, String fileType, String occurType, String from, String to);
     }
 
     private static final Map<String, Device> devices = new ConcurrentHashMap<>();

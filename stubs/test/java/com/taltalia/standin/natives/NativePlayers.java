@@ -6,6 +6,7 @@ import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
+import com.taltalia.qvweb.device.CgiUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,8 +144,9 @@ public final class NativePlayers {
 
     /**
      * A record search over the stream of the quii:// url: the device's files of the channel
-     * (chNo, from 1), stream (1 main, 2 sub) and media type (1 video, else pictures) that overlap
-     * the searched time, at most maxCount, each with the url of the link and its name as path.
+     * (chNo, from 1), stream (1 main, 2 sub), media type (1 video, else pictures) and record type
+     * (the occur types of its bits, as the SDK writes them for the CGI) that overlap the searched
+     * time, at most maxCount, each with the url of the link and its name as path.
      * 0 with the files, -18 when none is found, -1 when the device can't be reached, -15 when it
      * has no card.
      */
@@ -154,7 +156,8 @@ public final class NativePlayers {
             return -1;
         }
         List<String[]> found = device.records.search(param.chNo, param.streamType == 2 ? "sub" : "main",
-                param.mediaType == 1 ? "video" : "picture", param.startTime.parseXml(), param.endTime.parseXml());
+                param.mediaType == 1 ? "video" : "picture", CgiUtils.toCgiOccurType(param.recordType),
+                param.startTime.parseXml(), param.endTime.parseXml());
         if (found == null) {
             return -15;
         }
