@@ -124,6 +124,17 @@ public class QvCloudFacadeTest {
     }
 
     @Test
+    public void aPhoneRegistersWithTheCodeItWasSent() throws Exception {
+        String phone = "15550001234";
+        assertEquals(0, code(l -> sdk.accountRegisterSendVerifyCode(phone, l)));
+        assertEquals(100101112, code(l -> sdk.accountRegisterByPhoneNum(phone, "000000", "", l)));
+
+        assertEquals(0, code(l -> sdk.accountRegisterSendVerifyCode(phone, l)));
+        String sent = env.cloud.getSentCode(phone);
+        assertEquals(0, code(l -> sdk.accountRegisterByPhoneNum(phone, sent, "", l)));
+    }
+
+    @Test
     public void theAccountsDevicesAreListedRenamedBoundAndUnbound() throws Exception {
         addAccount("bob", "pw-bob");
         env.cloud.addDevice("CAM-B1", "111111");

@@ -555,15 +555,16 @@ public class CloudStandIn extends Dispatcher {
     }
 
     /**
-     * type 1 is checked by the code sent to the account (send-auth-code); an account registered
-     * by phone without a name is named by its mobile.
+     * type 1 is checked by the code sent to the account (send-auth-code) and may come without a
+     * password (the account then has none to log in with); an account registered by phone
+     * without a name is named by its mobile.
      */
     private int register(String name, String password, String type, String authCode, String nick, String email,
                          String mobile) {
         if ((name == null || name.isEmpty()) && mobile != null && !mobile.isEmpty()) {
             name = mobile;
         }
-        if (name == null || password == null) {
+        if (name == null || (password == null && !"1".equals(type))) {
             return RESULT_BAD_REQUEST;
         }
         if (accountsByName.containsKey(name)) {
@@ -572,7 +573,7 @@ public class CloudStandIn extends Dispatcher {
         if ("1".equals(type) && (authCode == null || !authCode.equals(sentCodes.remove(name)))) {
             return RESULT_WRONG_CODE;
         }
-        Account account = newAccount(name, password);
+        Account account = newAccount(name, password == null ? "" : password);
         account.nick = nick;
         account.email = email;
         account.mobile = mobile;
