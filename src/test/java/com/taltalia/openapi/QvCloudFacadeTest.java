@@ -19,6 +19,8 @@ import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
+import com.taltalia.publico.entity.QvTransferDeviceInfo;
+import com.taltalia.publico.entity.QvTransferUserInfo;
 import com.taltalia.publico.utils.Base64;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvweb.openapitdk.bean.QvDeviceVersionReleaseNotesInfo;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -207,6 +210,33 @@ public class QvCloudFacadeTest {
 
         assertEquals(0, code(l -> transfer.auditTransferenceDevice(transfers.get(0).code, aliceId, 1, l)));
         assertEquals("dave", env.cloud.getDeviceOwner("CAM-T1"));
+    }
+
+    @Test
+    public void transfersListTheirReceiversAndTheirDevices() throws Exception {
+        addAccount("ivan", "pw-ivan");
+        addAccount("judy", "pw-judy");
+        env.cloud.addDevice("CAM-U1", "777777");
+        env.cloud.addDevice("CAM-U2", "888888");
+        env.cloud.bindDevice("CAM-U1", "ivan");
+        env.cloud.bindDevice("CAM-U2", "ivan");
+        int judyId = Integer.parseInt(login("judy", "pw-judy").getId());
+        login("ivan", "pw-ivan");
+        QvTransferSDK transfer = QvTransferSDK.getInstance();
+        assertEquals(0, code(l -> transfer.submitTransferenceDevice(judyId, null, Arrays.asList("CAM-U1", "CAM-U2"), l)));
+
+        AtomicReference<QvResult<List<QvTransferUserInfo>>> users = new AtomicReference<>();
+        transfer.getTransferenceUserList(users::set);
+        assertEquals(0, await(users).getCode());
+        QvTransferUserInfo user = users.get().getResult().get(0);
+        assertEquals(judyId, (int) user.getFriendUuid());
+        QvTransferUserInfo.TransferCode sent = user.getTransferCode().get(0);
+        assertEquals(2, sent.getDuidCount());
+
+        AtomicReference<QvResult<List<QvTransferDeviceInfo>>> devices = new AtomicReference<>();
+        transfer.getTransferenceDeviceList(judyId, 0, sent.getCode(), devices::set);
+        assertEquals(0, await(devices).getCode());
+        assertEquals("CAM-U2", devices.get().getResult().get(1).getDuid());
     }
 
     @Test

@@ -818,6 +818,56 @@ public class CloudStandIn extends Dispatcher {
                 out.add("transference-device-list", list);
                 return RESULT_OK;
             }
+            case "get-transference-user-list": {
+                // the receivers of the account's transfers, each with the codes of its transfers
+                Map<String, JsonObject> users = new java.util.LinkedHashMap<>();
+                for (Transfer transfer : transfers) {
+                    if (!transfer.fromId.equals(account.id)) {
+                        continue;
+                    }
+                    JsonObject user = users.get(transfer.toId);
+                    if (user == null) {
+                        Account to = accountsById.get(transfer.toId);
+                        user = new JsonObject();
+                        user.addProperty("friend-uuid", Integer.parseInt(to.id));
+                        user.addProperty("friend-memo", to.nick != null ? to.nick : to.name);
+                        user.addProperty("type", 0);
+                        user.add("transfer-code", new JsonArray());
+                        users.put(to.id, user);
+                    }
+                    JsonObject code = new JsonObject();
+                    code.addProperty("code", transfer.code);
+                    code.addProperty("duid-count", transfer.deviceIds.size());
+                    user.getAsJsonArray("transfer-code").add(code);
+                }
+                JsonArray list = new JsonArray();
+                users.values().forEach(list::add);
+                out.add("transference-user-list", list);
+                return RESULT_OK;
+            }
+            case "get-transference-device-list": {
+                // the devices the account is transferring, to friend-uuid and in the transfer of
+                // code when given (0, none: any); a type other than 0 finds none, as every device
+                // here is of type 0
+                int friend = c.has("friend-uuid") ? c.get("friend-uuid").getAsInt() : 0;
+                String code = str(c, "code");
+                JsonArray list = new JsonArray();
+                for (Transfer transfer : transfers) {
+                    if (transfer.fromId.equals(account.id) && (friend == 0 || transfer.toId.equals(String.valueOf(friend)))
+                            && (code == null || code.isEmpty() || code.equals(transfer.code))
+                            && (!c.has("type") || c.get("type").getAsInt() == 0)) {
+                        for (String id : transfer.deviceIds) {
+                            JsonObject dev = new JsonObject();
+                            dev.addProperty("duid", id);
+                            dev.addProperty("name", devices.get(id).name);
+                            dev.addProperty("dev-type", 0);
+                            list.add(dev);
+                        }
+                    }
+                }
+                out.add("transference-device-list", list);
+                return RESULT_OK;
+            }
             case "audit-transference-device":
             case "cancel-transference-device": {
                 String code = str(c, "transference-code");
