@@ -10,6 +10,7 @@ import android.app.Application;
 import com.taltalia.cloud.doorbell.QvCloudDoorbellCompatManager;
 import com.taltalia.cloud.doorbell.QvLicenseInfo;
 import com.taltalia.core.CloudTestEnv;
+import com.taltalia.core.QvPlayerCore;
 import com.taltalia.p2pv2.QvP2PClientV2;
 import com.taltalia.p2pv2.QvP2PV2Api;
 import com.taltalia.publico.common.LoadListener;
@@ -23,11 +24,13 @@ import com.taltalia.publico.entity.QvTransferDeviceInfo;
 import com.taltalia.publico.entity.QvTransferUserInfo;
 import com.taltalia.publico.utils.Base64;
 import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.qvplayer.view.MyGLSurfaceView;
 import com.taltalia.qvweb.openapitdk.bean.QvDeviceVersionReleaseNotesInfo;
 import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.userauth.bean.json.request.IsAcceptShareRepContent;
 import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
 import com.taltalia.qvweb.userauth.bean.json.response.TransferenceListBeanResp;
+import com.taltalia.standin.device.DeviceStandIn;
 import com.taltalia.standin.natives.NativeHosts;
 
 import org.junit.After;
@@ -237,6 +240,29 @@ public class QvCloudFacadeTest {
         transfer.getTransferenceDeviceList(judyId, 0, sent.getCode(), devices::set);
         assertEquals(0, await(devices).getCode());
         assertEquals("CAM-U2", devices.get().getResult().get(1).getDuid());
+    }
+
+    @Test
+    public void aCloudDevicePlaysLiveOverP2P() throws Exception {
+        addAccount("kate", "pw-kate");
+        env.cloud.addDevice("CAM-P1", "999999");
+        env.cloud.bindDevice("CAM-P1", "kate");
+        login("kate", "pw-kate");
+        deviceIds();
+        DeviceStandIn camera = new DeviceStandIn("CAM-P1", "999999");
+        camera.start();
+        // reached over P2P only
+        NativeHosts.getDevice("CAM-P1").onLan = false;
+        QvPlayerCore core = sdk.createPlayCore("CAM-P1");
+        core.setPlayView(new MyGLSurfaceView(RuntimeEnvironment.getApplication()));
+        try {
+            assertEquals(0, core.startPreviewPlay());
+            await(() -> core.getPlayerState() != 2);
+            assertEquals(4, core.getPlayerState());
+        } finally {
+            core.stop();
+            camera.shutdown();
+        }
     }
 
     @Test

@@ -45,11 +45,11 @@ public class QvJniApi {
     }
 
     /**
-     * As above, to the given remote port of the device (-1 for the device's own port of that
-     * type).
+     * As above, for a channel of the device (-1 for the device itself): its channels share the
+     * device's port of that type (the stream url's idc= picks the channel), so that port is mapped.
      */
-    public static int addPortByP2P(String uid, int type, int remotePort, int localPort) {
-        return SDKVariates.getP2PManager().addPort(uid, localPort, remotePort, type);
+    public static int addPortByP2P(String uid, int type, int channel, int localPort) {
+        return addPortByP2P(uid, type, localPort);
     }
 
     public static boolean checkPort(String uid, Integer port) {

@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the native P2P library qv-p2p-v2 (the natives of QvP2PV2Api), over NativeHosts.
  * Discovery answers each server type asked for with NativeHosts' URL for it, on a thread of its
- * own as the library does; a port mapping gives the device's own port on 127.0.0.1; status
+ * own as the library does; a port mapping gives the device's own port on 127.0.0.1 (a remote
+ * port asked for only when the device serves it, its stream or CGI port); status
  * queries and the LAN search report the registered devices.
  */
 @Implements(QvP2PV2Api.class)
@@ -132,6 +133,9 @@ public class ShadowQvP2PV2Api {
             return new PortInfo(PORT_LOW_POWER, type);
         }
         int port = remotePort > 0 ? remotePort : nChannel == 0 ? device.streamPort : device.cgiPort;
+        if (port != device.streamPort && port != device.cgiPort) {
+            return new PortInfo(PORT_FAIL, type);
+        }
         portUids.put(port, account);
         return new PortInfo(port, type);
     }
