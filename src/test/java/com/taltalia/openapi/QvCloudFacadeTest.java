@@ -10,6 +10,7 @@ import android.app.Application;
 import com.taltalia.cloud.doorbell.QvCloudDoorbellCompatManager;
 import com.taltalia.cloud.doorbell.QvLicenseInfo;
 import com.taltalia.core.CloudTestEnv;
+import com.taltalia.core.QvPlayerCore;
 import com.taltalia.p2pv2.QvP2PClientV2;
 import com.taltalia.p2pv2.QvP2PV2Api;
 import com.taltalia.publico.common.LoadListener;
@@ -19,13 +20,17 @@ import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
+import com.taltalia.publico.entity.QvTransferDeviceInfo;
+import com.taltalia.publico.entity.QvTransferUserInfo;
 import com.taltalia.publico.utils.Base64;
 import com.taltalia.publico.utils.QvEncrypt;
+import com.taltalia.qvplayer.view.MyGLSurfaceView;
 import com.taltalia.qvweb.openapitdk.bean.QvDeviceVersionReleaseNotesInfo;
 import com.taltalia.qvweb.publico.entity.QvUser;
 import com.taltalia.qvweb.userauth.bean.json.request.IsAcceptShareRepContent;
 import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
 import com.taltalia.qvweb.userauth.bean.json.response.TransferenceListBeanResp;
+import com.taltalia.standin.device.DeviceStandIn;
 import com.taltalia.standin.natives.NativeHosts;
 
 import org.junit.After;
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -124,6 +130,17 @@ public class QvCloudFacadeTest {
     }
 
     @Test
+    public void aPhoneRegistersWithTheCodeItWasSent() throws Exception {
+        String phone = "15550001234";
+        assertEquals(0, code(l -> sdk.accountRegisterSendVerifyCode(phone, l)));
+        assertEquals(100101112, code(l -> sdk.accountRegisterByPhoneNum(phone, "000000", "", l)));
+
+        assertEquals(0, code(l -> sdk.accountRegisterSendVerifyCode(phone, l)));
+        String sent = env.cloud.getSentCode(phone);
+        assertEquals(0, code(l -> sdk.accountRegisterByPhoneNum(phone, sent, "", l)));
+    }
+
+    @Test
     public void theAccountsDevicesAreListedRenamedBoundAndUnbound() throws Exception {
         addAccount("bob", "pw-bob");
         env.cloud.addDevice("CAM-B1", "111111");
@@ -196,6 +213,56 @@ public class QvCloudFacadeTest {
 
         assertEquals(0, code(l -> transfer.auditTransferenceDevice(transfers.get(0).code, aliceId, 1, l)));
         assertEquals("dave", env.cloud.getDeviceOwner("CAM-T1"));
+    }
+
+    @Test
+    public void transfersListTheirReceiversAndTheirDevices() throws Exception {
+        addAccount("ivan", "pw-ivan");
+        addAccount("judy", "pw-judy");
+        env.cloud.addDevice("CAM-U1", "777777");
+        env.cloud.addDevice("CAM-U2", "888888");
+        env.cloud.bindDevice("CAM-U1", "ivan");
+        env.cloud.bindDevice("CAM-U2", "ivan");
+        int judyId = Integer.parseInt(login("judy", "pw-judy").getId());
+        login("ivan", "pw-ivan");
+        QvTransferSDK transfer = QvTransferSDK.getInstance();
+        assertEquals(0, code(l -> transfer.submitTransferenceDevice(judyId, null, Arrays.asList("CAM-U1", "CAM-U2"), l)));
+
+        AtomicReference<QvResult<List<QvTransferUserInfo>>> users = new AtomicReference<>();
+        transfer.getTransferenceUserList(users::set);
+        assertEquals(0, await(users).getCode());
+        QvTransferUserInfo user = users.get().getResult().get(0);
+        assertEquals(judyId, (int) user.getFriendUuid());
+        QvTransferUserInfo.TransferCode sent = user.getTransferCode().get(0);
+        assertEquals(2, sent.getDuidCount());
+
+        AtomicReference<QvResult<List<QvTransferDeviceInfo>>> devices = new AtomicReference<>();
+        transfer.getTransferenceDeviceList(judyId, 0, sent.getCode(), devices::set);
+        assertEquals(0, await(devices).getCode());
+        assertEquals("CAM-U2", devices.get().getResult().get(1).getDuid());
+    }
+
+    @Test
+    public void aCloudDevicePlaysLiveOverP2P() throws Exception {
+        addAccount("kate", "pw-kate");
+        env.cloud.addDevice("CAM-P1", "999999");
+        env.cloud.bindDevice("CAM-P1", "kate");
+        login("kate", "pw-kate");
+        deviceIds();
+        DeviceStandIn camera = new DeviceStandIn("CAM-P1", "999999");
+        camera.start();
+        // reached over P2P only
+        NativeHosts.getDevice("CAM-P1").onLan = false;
+        QvPlayerCore core = sdk.createPlayCore("CAM-P1");
+        core.setPlayView(new MyGLSurfaceView(RuntimeEnvironment.getApplication()));
+        try {
+            assertEquals(0, core.startPreviewPlay());
+            await(() -> core.getPlayerState() != 2);
+            assertEquals(4, core.getPlayerState());
+        } finally {
+            core.stop();
+            camera.shutdown();
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.taltalia.qvweb.device.entity.QvDeviceLatestVersionInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceLightInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceLockInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceModifyRoomName;
+import com.taltalia.qvweb.device.entity.QvDeviceStorageInfo;
 import com.taltalia.qvweb.device.entity.QvDeviceWifiInfo;
 import com.taltalia.standin.device.DeviceStandIn;
 
@@ -175,6 +176,21 @@ public class QvDeviceSDKTest {
     }
 
     @Test
+    public void screenFlipOfAChannelIsTurnedOnAndOff() throws Exception {
+        AtomicReference<Integer> on = new AtomicReference<>();
+        sdk.setScreenFlipState(UID, 2, 1, on::set);
+        assertEquals(0, (int) await(on));
+        AtomicReference<QvResult<QvDeviceAllInfo>> info = new AtomicReference<>();
+        sdk.getDeviceAllInfo(UID, info::set);
+        assertEquals(1, ok(info).getScreenFilpState());
+
+        AtomicReference<Integer> off = new AtomicReference<>();
+        sdk.setScreenFlipState(UID, 2, 0, off::set);
+        assertEquals(0, (int) await(off));
+        assertEquals("close", camera.state().mirror);
+    }
+
+    @Test
     public void alarmMotionDetectionIsSwitchedOnWithItsSensitivity() throws Exception {
         AtomicReference<Integer> set = new AtomicReference<>();
 
@@ -201,6 +217,23 @@ public class QvDeviceSDKTest {
         QvSearchMedia media = ok(result);
         assertEquals(2, media.getFileList().size());
         assertEquals("a.mp4", media.getFileList().get(0).getFileName());
+    }
+
+    @Test
+    public void recordSearchOfOneTypeListsOnlyThoseRecordings() throws Exception {
+        camera.state().records.add(new DeviceStandIn.Record("motion.mp4", 1, "main", "video", "md",
+                "2025-03-02t07:00:00z", "2025-03-02t07:02:00z"));
+        camera.state().records.add(new DeviceStandIn.Record("plain.mp4", 1, "main", "video", "standard",
+                "2025-03-02t06:00:00z", "2025-03-02t06:30:00z"));
+        AtomicReference<QvResult<QvSearchMedia>> result = new AtomicReference<>();
+
+        // record type 2: motion detection only
+        sdk.getRecord(UID, new QvSearchParam(1, 2, 1,
+                new QvDateTime("2025-03-02 00:00:00"), new QvDateTime("2025-03-02 23:59:59")), result::set);
+
+        QvSearchMedia media = ok(result);
+        assertEquals(1, media.getFileList().size());
+        assertEquals("motion.mp4", media.getFileList().get(0).getFileName());
     }
 
     @Test
@@ -278,6 +311,19 @@ public class QvDeviceSDKTest {
 
         assertEquals(0, (int) await(end));
         assertEquals(camera.state().cardTotal, camera.state().cardFree);
+    }
+
+    @Test
+    public void storageInfoReportsTheCard() throws Exception {
+        camera.state().cardTotal = 61440;
+        camera.state().cardFree = 1024;
+        AtomicReference<QvResult<QvDeviceStorageInfo>> result = new AtomicReference<>();
+
+        sdk.getStorageInfo(UID, result::set);
+
+        QvDeviceStorageInfo info = ok(result);
+        assertEquals(61440, info.getTotalSum());
+        assertEquals(1024, info.getHddList().get(0).getFree());
     }
 
     @Test
