@@ -2,6 +2,7 @@ package com.taltalia.openapi;
 
 import static com.taltalia.core.CloudTestEnv.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -127,6 +128,17 @@ public class QvCloudFacadeTest {
         assertEquals("alice", user.getAccount());
         assertTrue(sdk.isLoginSuccess());
         assertEquals("alice", sdk.getUserInfo().getAccount());
+    }
+
+    @Test
+    public void logoutEndsTheLogin() throws Exception {
+        addAccount("erin", "pw-erin");
+        login("erin", "pw-erin");
+
+        assertEquals(0, code(sdk::loginOut));
+
+        assertFalse(sdk.isLoginSuccess());
+        assertNull(sdk.getUserInfo());
     }
 
     @Test

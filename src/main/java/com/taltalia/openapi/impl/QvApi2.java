@@ -43,7 +43,8 @@ public class QvApi2 extends QvApi {
 
     @Override
     public boolean isLoginSuccess() {
-        return QvAuthManager.getInstance().isLogin();
+        // A logout empties the manager's user but leaves its flag, so both are asked.
+        return QvAuthManager.getInstance().isLogin() && QvAuthManager.getInstance().getQvUser() != null;
     }
 
     @Override
