@@ -189,8 +189,9 @@ public class QvAlarmCore {
             // retry runs.
             if (code != 404) {
                 isLogin = false;
-                // currentConnectUrl is not reset here, so the retried getAlarmApi keeps using the
-                // cached URL.
+                // currentConnectUrl is reset here, so the retried getAlarmApi reads the URL again
+                // after the new service search.
+                currentConnectUrl = "";
                 QvLocationManager.getInstance().researchCurrentService(1);
 
             } else {
