@@ -124,6 +124,7 @@ public class QvDeviceCtrlCore {
      * each order, so this only fails for unusable details.
      */
     public int openDeviceCgi() {
+        closeDevice();
         String scheme = device.getCgiScheme() == 0 ? "http" : "https";
         long link = QvJniFunc.createDeviceCgiCtrl(getUrl(scheme, device.getUsername(),
                 device.getDeviceConfigPassword(channel), device.getUseIp(), device.getCgiPort(), ""), device.getCgiType());
