@@ -322,7 +322,11 @@ public class QvPlayerCore extends QvBasePlayCore {
 
     @Override
     public void startPlayLocalVideo(String filePath) {
+        if (!isStop) {
+            stop();
+        }
         setLocalPlayPath(filePath);
+        compositeDisposable.clear();
         if (mIsWatchPlayState) {
             startGetPlayState();
         }
@@ -1499,7 +1503,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                             }
                         });
             } else {
-                LogUtil.i("data info error, bit[0] = " + data[0] + " ,bit[1] = " + data[1]);
+                LogUtil.i("data info error, data = " + Arrays.toString(data));
             }
             sendDeviceOrder(2, DeviceOrderHelper.SendFpsGetData());
             return;
@@ -1784,7 +1788,9 @@ public class QvPlayerCore extends QvBasePlayCore {
             QvDeviceOsdInfo devOsdInfo = new QvDeviceOsdInfo();
             devOsdInfo.setData(deviceTimeTitleInfo.intoBytes());
             devOsdInfo.setDeviceType(1);
-            deviceCallBack.onGetOsdInfo(devOsdInfo);
+            if (deviceCallBack != null) {
+                deviceCallBack.onGetOsdInfo(devOsdInfo);
+            }
             int titleWidth = deviceTimeTitleInfo.getTitleWidth();
             float topText = 10;
             // Right-aligned with a 20 px margin. Example: width 1080, titleWidth 300 and step 1.6
@@ -2214,6 +2220,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 LogUtil.i("pausePlaybackVideo ret: " + ret);
             }
             isPausing = true;
+            return ret;
         }
         return -10016;
     }
@@ -2232,6 +2239,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 LogUtil.i("resumePlaybackVideo ret: " + ret);
             }
             isPausing = false;
+            return ret;
         }
         return -10016;
     }
@@ -2570,6 +2578,9 @@ public class QvPlayerCore extends QvBasePlayCore {
             return;
         }
         synchronized (object1) {
+            if (isStop || isPlaying) {
+                return;
+            }
             isPlaying = true;
             // The callback runs before the URL is built. It can reach showConnectType, whose
             // listener may replace mStream, and the replaced stream is the one written into the
