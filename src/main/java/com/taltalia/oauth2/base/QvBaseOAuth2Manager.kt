@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -28,7 +29,7 @@ open class QvBaseOAuth2Manager {
      * Cache of API instances by service type, each stored with the base URL it was built for so a
      * changed URL forces a rebuild.
      */
-    val apiMap = hashMapOf<Int, Pair<String, Any?>>()
+    val apiMap = ConcurrentHashMap<Int, Pair<String, Any?>>()
 
     /**
      * Retry predicate for retry(1, ...). Only the ORDER_RETRY sentinel returns true, so at most
