@@ -504,6 +504,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                                 }
                             } catch (Exception e) {
                                 LogUtil.e("checkCgiType fail");
+                                dealWithError(e, listener);
                             }
                         }
 
@@ -2935,6 +2936,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                             }
                         } catch (Exception e) {
                             LogUtil.e("checkCgiType fail");
+                            dealWithError(e, listener);
                         }
                     }
 
@@ -4140,11 +4142,10 @@ public class QvDeviceSDK extends QvBaseSDK {
 			// therefore runs during the 5 s the caller waits for the result.
 			NetworkPortUtil.resetPort(uid);//重置端口，重新搜索端口
 			QvOnlineDeviceHelper.getInstance().setLanSearchTime(5);//设置快速搜索时间
-			// Observable.timer emits on RxJava's computation scheduler by default. In this branch
-			// onResult arrives on a background thread, while the else branch calls it on the
-			// caller's thread. The Disposable is not kept, so the delayed callback cannot be
-			// cancelled.
-			Observable.timer(5, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
+			// Observable.timer emits on RxJava's computation scheduler by default, so the value is
+			// moved to the main thread before onResult is called. The Disposable is not kept, so
+			// the delayed callback cannot be cancelled.
+			Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
 				@Override
 				public void onSubscribe(@io.reactivex.annotations.NonNull Disposable disposable) {
 				}
