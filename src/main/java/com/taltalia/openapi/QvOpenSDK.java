@@ -700,7 +700,7 @@ public class QvOpenSDK extends QvBaseSDK {
                 listener.onResult(new QvResult<>(-10004));
                 return;
             }
-            mQvAPI.userLogin(Base64.encode(account.getBytes()), server, LOGIN_TYPE_QV, listener);
+            mQvAPI.userLogin(Base64.encode(account.getBytes()), token, LOGIN_TYPE_QV, listener);
         }, new int[]{2});
     }
 
@@ -1562,7 +1562,7 @@ public class QvOpenSDK extends QvBaseSDK {
         setLocalDevice(
                 device.getDevName(),
                 device.getUmid(),
-                device.getUmid(),
+                device.getIp(),
                 device.getUsername(),
                 isEncryptData,
                 password,
@@ -1723,8 +1723,8 @@ public class QvOpenSDK extends QvBaseSDK {
         if (SDKConfig.SUB_DEVICE_ALL) {
             QvDeviceAttachmentInfo info = QvDeviceHelper.getInstance().generateDeviceAttachmentInfo(directDevice);
             directDevice.setQvDeviceAttachmentInfo(info);
-            if (device.getQvDeviceAttachmentInfo() != null) {
-                device.setChannelList(null);
+            if (directDevice.getQvDeviceAttachmentInfo() != null) {
+                directDevice.setChannelList(null);
             }
         }
         if (needCorrectParam) {
@@ -1828,7 +1828,7 @@ public class QvOpenSDK extends QvBaseSDK {
         sdkDevice.setCgiType(-1);
         sdkDevice.setUseOldApi(false);
         sdkDevice.setCgiScheme(-1);
-        deviceBean.setAuthCode(sdkDevice.getAuthCode());
+        deviceBean.setAuthCode(device.getAuthCode());
         int cgiPort = sdkDevice.getCgiScheme() == 0 ? device.getHttpPort() : device.getHttpsPort();
         sdkDevice.setCgiPort(cgiPort);
         deviceBean.setStreamPort(device.getPort());
@@ -1840,7 +1840,7 @@ public class QvOpenSDK extends QvBaseSDK {
         deviceBean.setPassword(device.getPassword());
         deviceBean.update();
         sdkDevice.setIp(deviceIPName);
-        sdkDevice.setAuthCode(sdkDevice.getAuthCode());
+        sdkDevice.setAuthCode(device.getAuthCode());
         sdkDevice.setPort(device.getPort());
         sdkDevice.setUsername(device.getUsername());
         sdkDevice.setDevName(device.getDevName());
