@@ -256,6 +256,8 @@ public class QvVariates {
     // and the user, is dropped, and the map is rebuilt to match.
     public static void cleanAll() {
         cleanUser();
+        isInitDeviceList = false;
+        isInitFriendList = false;
         List<QvDevice> ipAddDeviceList = new ArrayList<>();
         for (QvDevice qvDevice : mList) {
             if (qvDevice.isIpAddDevice()) ipAddDeviceList.add(qvDevice);
