@@ -399,9 +399,9 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     /**
-     * The LAN search runs on an io thread, and the list reaches the listener on the main thread,
-     * always with code 0. An empty list is a successful result; configWifiByAp relies on that when
-     * choosing its fallback address.
+     * The LAN search runs on an io thread, and the list reaches the listener on the main thread
+     * with code 0; a failed search gives an empty list with code -1. An empty list is a successful
+     * result; configWifiByAp relies on that when choosing its fallback address.
      */
     @Override
     public void scanDevices(final LoadListener<List<QvDevice>> listener) {
@@ -430,7 +430,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.printStackTrace(e);
+                        listener.onResult(new QvResult<>(-1, new ArrayList<>()));
                     }
 
                     @Override
@@ -2276,7 +2277,12 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     private <T> void doDeviceControl(QvDevice device, int ccNumber, LoadListener<T> listener, DeviceControlCallBack<T> deviceControlCallBack) {
         QvDeviceCgiCtrlCore deviceCtrlCore = new QvDeviceCgiCtrlCore(device, ccNumber);
-        deviceCtrlCore.createCgiCtrl();
+        int ret = deviceCtrlCore.createCgiCtrl();
+        if (ret != 0) {
+            deviceCtrlCore.deleteDeviceCtrlCore();
+            listener.onResult(new QvResult<>(ret));
+            return;
+        }
         // The core is deleted in this completion, before the caller's listener sees the result.
         // That cleanup happens only if the callback calls its listener, and it must do so exactly
         // once.
