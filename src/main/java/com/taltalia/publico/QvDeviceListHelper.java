@@ -9,6 +9,7 @@ import com.taltalia.openapi.impl.QvApi2;
 import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.db.entity.QvDeviceBean;
@@ -341,7 +342,10 @@ public class QvDeviceListHelper {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.i("get compat device list error: " + e);
+                        cloudQvObservable.stop();
+                        deviceQvObservable.stop();
+                        loadListener.onResult(new QvResult<>(SDKStatus.RET_FAIL));
                     }
 
                     @Override
