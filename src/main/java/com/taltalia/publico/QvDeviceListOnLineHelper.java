@@ -21,7 +21,7 @@ public class QvDeviceListOnLineHelper {
 
     private List<QvDevice> qvDeviceList;
     private DeviceOnlineStatusListener listener;
-    private boolean isRunGetCode = false;
+    private volatile boolean isRunGetCode = false;
 
     /**
      * Loaded lazily from QvVariates. resetDeviceList forces a reload on the next access.
@@ -68,8 +68,11 @@ public class QvDeviceListOnLineHelper {
      * set returns at once. The flag is cleared by the first callback passed to RunOnSubThread.
      */
     public  void refreshOnLineState(){
-        if(isRunGetCode){
-            return;
+        synchronized (this) {
+            if(isRunGetCode){
+                return;
+            }
+            isRunGetCode = true;
         }
         RxJavaUtils.RunOnSubThread(i->{
             isRunGetCode = false;
