@@ -23,7 +23,8 @@ class QvAlarmHashSet(private var allOrNone: String): HashSet<String>() {
         get() = super.size
 
     override fun add(element: String): Boolean {
-        // Adding drops any shorthand, so a former NONE set then excludes only the added entries.
+        // Adding drops the ALL shorthand; a NONE set already excludes every entry and stays as it is.
+        if (allOrNone == "NONE") return false
         allOrNone = ""
         return super.add(element)
     }
