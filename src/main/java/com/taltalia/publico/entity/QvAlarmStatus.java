@@ -234,12 +234,13 @@ public class QvAlarmStatus {
 
     /**
      * Long.MAX_VALUE sets bits 0 to 62, so types 1 to 63 all read as on in the bitmask.
-     * detailPlusSet is not built here.
+     * detailPlusSet is built from the default "ALL" string.
      */
     public QvAlarmStatus() {
         detail = Long.MAX_VALUE;
         this.enable = true;
         this.detailPlus = QvAlarmStatus.DEFAULT_ALARM;
+        detailPlusSet = new QvAlarmHashSet(detailPlus);
     }
 
     /**
