@@ -224,14 +224,15 @@ public class QvDeviceAbility implements Serializable {
         int value;
         // Byte 6 holds types 48 to 55. Per the table above, event storage becomes bit 0 of the
         // result and continuous storage bit 1.
-        byte[] arr = DataUtil.getBooleanArray(result[6]);
-        if (!isEnable(arr[1]) && !isEnable(arr[2])) {
+        boolean event = getSupportStatus(TYPE_CLOUD_STORAGE_EVENT);
+        boolean continuous = getSupportStatus(TYPE_CLOUD_STORAGE_CONTINUOUS_RECORDING);
+        if (!event && !continuous) {
             value = 0;
-        } else if (isEnable(arr[1]) && !isEnable(arr[2])) {
+        } else if (event && !continuous) {
             value = 1;
-        } else if (!isEnable(arr[1]) && isEnable(arr[2])) {
+        } else if (!event && continuous) {
             value = 2;
-        } else if (isEnable(arr[1]) && isEnable(arr[2])) {
+        } else if (event && continuous) {
             value = 3;
         } else {
             value = 0;
