@@ -182,10 +182,11 @@ public class QvDevicePermission {
         if (isAllPermission && isEnable) {
             return;
         }
+        boolean wasAllPermission = isAllPermission;
         isAllPermission = false;
         // Every base code is seeded as true so that revoking one code from full access keeps the
         // rest. For example, revoking "2" leaves 0,1,3,4,5,1001,1002,1003,15 enabled.
-        if (state == null) {
+        if (state == null || wasAllPermission) {
             state = new HashMap<>();
             state.put(TYPE_CONFIG, true);
             state.put(TYPE_VIDEO_PREVIEW, true);
