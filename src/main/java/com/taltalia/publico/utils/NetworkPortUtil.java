@@ -103,7 +103,7 @@ public class NetworkPortUtil {
 
     @Deprecated
     public static int devCgiPort(String uid) {
-        synchronized (uid + PORT_TYPE_CGI) {
+        synchronized ((uid + PORT_TYPE_CGI).intern()) {
             Integer cgiPort = NetworkPortUtil.cgiPort.get(uid);
             if (cgiPort == null || cgiPort <= 0) {
                 cgiPort = QvJniApi.addPortByP2P(uid, 1, 0);
@@ -115,7 +115,7 @@ public class NetworkPortUtil {
 
     @Deprecated
     public static int devStreamPort(String uid) {
-        synchronized (uid + PORT_TYPE_STREAM) {
+        synchronized ((uid + PORT_TYPE_STREAM).intern()) {
             Integer streamPort = NetworkPortUtil.streamPort.get(uid);
             if (streamPort == null || streamPort <= 0) {
                 streamPort = QvJniApi.addPortByP2P(uid, 0, 0);
@@ -169,7 +169,9 @@ public class NetworkPortUtil {
         // Failed results are cached too. The lookup above accepts only values above 0, so a stored
         // failure just causes a new request next time.
         NetworkPortUtil.cgiPort.put(uid, finalCgiPort);
-        deviceCgiPortSet.remove(uid);
+        synchronized (lockDeviceCgiPort) {
+            deviceCgiPortSet.remove(uid);
+        }
 
         return finalCgiPort;
     }
@@ -286,19 +288,27 @@ public class NetworkPortUtil {
      */
     public static Integer getDevicePort(String uid, int bodyPort, boolean retry, boolean useFailCache) {
         uid = SDKUtil.checkUidNeedSplit(uid);
-        Integer streamPort = NetworkPortUtil.streamPort.get(uid);
+        Integer streamPort;
+        synchronized (lockDevicePort) {
+            streamPort = NetworkPortUtil.streamPort.get(uid);
+        }
         if (streamPort != null && streamPort > 0) {
             if (QvJniApi.checkPort(uid, streamPort)) {
                 return streamPort;
             } else {
                 LogUtil.i("port unavailable, delete");
                 QvJniApi.deletePortByP2P(uid, streamPort);
-                NetworkPortUtil.streamPort.remove(uid);
+                synchronized (lockDevicePort) {
+                    NetworkPortUtil.streamPort.remove(uid);
+                }
             }
         }
 
         if (useFailCache) {
-            Long last = devicePortFailTimeMap.get(uid);
+            Long last;
+            synchronized (lockDevicePort) {
+                last = devicePortFailTimeMap.get(uid);
+            }
             if (last != null) {
                 long t = System.currentTimeMillis() - last;
                 if (t > 0 && t < 800) {
@@ -327,11 +337,15 @@ public class NetworkPortUtil {
         if (useFailCache) {
             // Every negative result starts the 800 ms fail window, not just -1.
             if (finalPort < 0) {
-                devicePortFailTimeMap.put(uid, System.currentTimeMillis());
+                synchronized (lockDevicePort) {
+                    devicePortFailTimeMap.put(uid, System.currentTimeMillis());
+                }
             }
         }
-        NetworkPortUtil.streamPort.put(uid, finalPort);
-        devicePortSet.remove(uid);
+        synchronized (lockDevicePort) {
+            NetworkPortUtil.streamPort.put(uid, finalPort);
+            devicePortSet.remove(uid);
+        }
 
         return finalPort;
     }
