@@ -112,7 +112,9 @@ public class QvBluetoothHelper {
                     }
                     case BluetoothDevice.ACTION_ACL_DISCONNECTED: {
                         LogUtil.d("sco: The bluetooth device has disconnected");
-                        closeBluetoothSco();
+                        if (!isBluetoothHeadsetConnected()) {
+                            closeBluetoothSco();
+                        }
                         break;
                     }
                     case Intent.ACTION_HEADSET_PLUG: {
@@ -287,6 +289,9 @@ public class QvBluetoothHelper {
             blueToothStateChangeReceiver = null;
             blueToothScoReceiver = null;
             closeBluetoothSco();
+            if (manager != null) {
+                manager.setSpeakerphoneOn(false);
+            }
             // This is false rather than null, so the next setSpeakState calls setSpeakerphoneOn
             // only when speaker use changes to true.
             isOpenSpeak = false;
