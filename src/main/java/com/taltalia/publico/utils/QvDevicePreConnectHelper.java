@@ -47,6 +47,7 @@ public class QvDevicePreConnectHelper {
             if (!mDisposable.isDisposed()){
                 mDisposable.dispose();
             }
+            mDisposable = null;
         }
         QvPreConnectSpUtil.getInstance().clear();
         mWaitAddRecord.clear();
@@ -168,9 +169,9 @@ public class QvDevicePreConnectHelper {
                                     }
                                     mCurrentRecord.add(0, record);
                                 }
+                                QvPreConnectSpUtil.getInstance().saveData(mCurrentRecord);
+                                LogUtil.i("end record, current list: " + mCurrentRecord);
                             }
-                            QvPreConnectSpUtil.getInstance().saveData(mCurrentRecord);
-                            LogUtil.i("end record, current list: " + mCurrentRecord);
                         }
                     });
         }
