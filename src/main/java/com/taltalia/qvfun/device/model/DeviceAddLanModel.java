@@ -16,8 +16,8 @@ public class DeviceAddLanModel extends BaseModel implements DeviceAddLanContract
 
     @Override
     public Observable<Boolean> bindDev(Context context, DeviceAddInfo addInfo) {
-        // Only writes the local row when no account is logged in. This copy does not set the
-        // default-out auth code fields, while bindDevRegister does.
+        // Only writes the local row when no account is logged in. This copy sets the
+        // default-out auth code fields, as bindDevRegister does.
         return DeviceHelper.getInstance().addDevice(context,addInfo).map(new Function<QvDevice, Boolean>() {
             @Override
             public Boolean apply(@io.reactivex.annotations.NonNull QvDevice qvDevice) throws Exception {
@@ -29,6 +29,8 @@ public class DeviceAddLanModel extends BaseModel implements DeviceAddLanContract
                     device.setPassword(qvDevice.getPassword());
                     device.setDataEncodeKey(qvDevice.getDataEncodeKey());
                     device.setTransparentBasedata(qvDevice.getTransparentBasedata());
+                    device.setIsDefaultOutAuthCode(qvDevice.getIsDefaultOutAuthcode());
+                    device.setDefaultOutAuthcode(qvDevice.getDefaultOutAuthcode());
                     device.setAuthCode(qvDevice.getAuthCode());
                     device.setPasswordExpired(qvDevice.getPwdExpiredTime());
                     device.insert();
