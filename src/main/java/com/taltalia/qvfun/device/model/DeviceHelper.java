@@ -43,6 +43,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -64,7 +65,7 @@ public class DeviceHelper {
     private static final int ADD_ONLINE = 0;
     private static final int ADD_LAN = 1;
     private Context context;
-    private Set<String> lanConnectCheckSet;
+    private Set<String> lanConnectCheckSet = Collections.synchronizedSet(new HashSet<>());
 
     public Observable<QvDevice> addDevice(final Context context, final DeviceAddInfo deviceAddInfo) {
         // Context is kept on the singleton for the dialogs in bindDevice callbacks. The most
@@ -258,6 +259,8 @@ public class DeviceHelper {
                             userFreeRegister(qvDevice, freeUserPwd, e);
                         }
                     });
+                } else {
+                    EmitterUtils.onError(e, errorCode);
                 }
             }
         });
