@@ -225,7 +225,7 @@ public class DeviceAddConfigPresenter extends BasePresenter<DeviceAddConfigContr
     /**
      * Each attempt waits through RxJavaUtils.Wait(3, ...) and then reads the online status, with
      * up to seven attempts. If the device is LAN-online but getDirectMode() is below 1, the
-     * attempt ends with neither a result nor a retry.
+     * attempt reports -1 without a retry.
      */
     private void getLanPort(String uid, int count, QvObservable observable, LoadListener<QvDevice> listener) {
         LogUtil.i("getLanPort count:" + count);
@@ -242,6 +242,7 @@ public class DeviceAddConfigPresenter extends BasePresenter<DeviceAddConfigContr
             QvDeviceOnlineStatus status = QvOnlineDeviceHelper.getInstance().getOnlineStatus(mUmid);
             if (status != null && status.isLanOnline() && status.getDirectMode() < 1) {
                 LogUtil.i("device not support direct mode");
+                listener.onResult(new QvResult<>(-1));
                 return;
             }
             // A device that is not LAN-online is retried with count - 1.
