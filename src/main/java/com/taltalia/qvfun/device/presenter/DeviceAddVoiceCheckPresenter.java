@@ -33,7 +33,7 @@ public class DeviceAddVoiceCheckPresenter extends BasePresenter<DeviceAddVoiceCh
      * Cleared by stop(). Both the polling loop and result delivery check it, so a stopped screen
      * gets no success callback.
      */
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
 
     public DeviceAddVoiceCheckPresenter(@NonNull DeviceAddVoiceCheckContract.Model model, @NonNull DeviceAddVoiceCheckContract.View view) {
         super(model, view);
