@@ -97,6 +97,8 @@ public class DeviceInfoGetBaseActivity extends Activity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        hideLoading();
+                        QvToastUtil.showS(e.getMessage());
                     }
 
                     @Override
