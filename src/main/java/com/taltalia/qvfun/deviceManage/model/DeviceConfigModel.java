@@ -324,6 +324,7 @@ public class DeviceConfigModel extends BaseModel implements DeviceConfigContract
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        e.setDisposable(d);
                     }
 
                     @Override
