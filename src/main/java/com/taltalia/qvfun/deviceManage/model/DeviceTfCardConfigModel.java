@@ -88,6 +88,7 @@ public class DeviceTfCardConfigModel extends BaseModel implements DeviceTfCardCo
         // inner poll are not passed on.
         return Observable.create(new io.reactivex.ObservableOnSubscribe<Integer>() {
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                currentTime = 0;
                 getProcess(emitter, device);
             }
         });
@@ -106,6 +107,9 @@ public class DeviceTfCardConfigModel extends BaseModel implements DeviceTfCardCo
                         Thread.sleep(100);
                     } catch (Exception sleepError) {
                         sleepError.printStackTrace();
+                    }
+                    if (emitter.isDisposed()) {
+                        return;
                     }
 
                     process = QvDeviceCore.getInstance().getTfCardFormatProcess(device.parseQvDevice(), device.getTfCardId());
@@ -130,7 +134,7 @@ public class DeviceTfCardConfigModel extends BaseModel implements DeviceTfCardCo
         }).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                e.setDisposable(d);
             }
 
             @Override
@@ -154,7 +158,7 @@ public class DeviceTfCardConfigModel extends BaseModel implements DeviceTfCardCo
                     latestFailTime = System.currentTimeMillis();
                     long diff = latestFailTime-currentTime;
 
-                    if (diff > TIME_OUT) {
+                    if (diff > TIME_OUT * 1000) {
                         EmitterUtils.onError(e, throwable);
                     } else {
                         try {
