@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class DeviceUpgradeModel extends BaseModel implements DeviceUpgradeContract.Model{
 
-    private static final long TIME_OUT = 60;
+    private static final long TIME_OUT = 60 * 1000L;
     private long currentTime;
     private long latestFailTime = 0;
 
