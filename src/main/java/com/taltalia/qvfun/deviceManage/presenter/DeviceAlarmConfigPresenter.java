@@ -180,15 +180,19 @@ public class DeviceAlarmConfigPresenter extends BasePresenter<DeviceAlarmConfigC
 
             @Override
             public void onNext(Integer integer) {
-                getV().hideLoading();
                 mdAlarmState = !mdAlarmState;
-                showMotionDetectionState();
+                if (getV() != null) {
+                    getV().hideLoading();
+                    showMotionDetectionState();
+                }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                getV().hideLoading();
-                getV().showMessage(throwable.getMessage());
+                if (getV() != null) {
+                    getV().hideLoading();
+                    getV().showMessage(throwable.getMessage());
+                }
                 throwable.printStackTrace();
             }
 
@@ -217,16 +221,20 @@ public class DeviceAlarmConfigPresenter extends BasePresenter<DeviceAlarmConfigC
 
                     @Override
                     public void onNext(Integer integer) {
-                        getV().hideLoading();
                         mdSwitchState = !mdSwitchState;
                         device.setMotionDetection(mdSwitchState);
-                        showMotionDetectionState();
+                        if (getV() != null) {
+                            getV().hideLoading();
+                            showMotionDetectionState();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getV().hideLoading();
-                        getV().showMessage(throwable.getMessage());
+                        if (getV() != null) {
+                            getV().hideLoading();
+                            getV().showMessage(throwable.getMessage());
+                        }
                         throwable.printStackTrace();
                     }
 
