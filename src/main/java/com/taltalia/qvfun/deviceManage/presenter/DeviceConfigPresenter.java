@@ -308,9 +308,11 @@ public class DeviceConfigPresenter extends BasePresenter<DeviceConfigContract.Mo
                         // message.
                         if (integer == 0) {
                             device.setScreenFlip(!device.isScreenFlip());
+                            if (getV() == null) return;
                             getV().hideLoading();
                             getV().showScreenFlipStateSwitch(device.isScreenFlip());
                         } else {
+                            if (getV() == null) return;
                             getV().hideLoading();
                             getV().showMessage(R.string.key_device_manager_fail_to_screen_flip);
                         }
@@ -319,6 +321,7 @@ public class DeviceConfigPresenter extends BasePresenter<DeviceConfigContract.Mo
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (getV() == null) return;
                         getV().hideLoading();
                         getV().showMessage(R.string.key_device_manager_fail_to_screen_flip);
                     }
@@ -350,9 +353,11 @@ public class DeviceConfigPresenter extends BasePresenter<DeviceConfigContract.Mo
                     public void onNext(Integer integer) {
                         if (integer == 0) {
                             device.setSummerTime(!device.isSummerTime());
+                            if (getV() == null) return;
                             getV().hideLoading();
                             getV().showSummerTimeStateSwitch(device.isSummerTime());
                         } else {
+                            if (getV() == null) return;
                             getV().hideLoading();
                             getV().showMessage(R.string.key_general_setup_fail);
                         }
@@ -361,6 +366,7 @@ public class DeviceConfigPresenter extends BasePresenter<DeviceConfigContract.Mo
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (getV() == null) return;
                         getV().hideLoading();
                         getV().showMessage(R.string.key_general_setup_fail);
                     }
@@ -392,9 +398,11 @@ public class DeviceConfigPresenter extends BasePresenter<DeviceConfigContract.Mo
                     public void onNext(Integer integer) {
                         if (integer == 0) {
                             device.setVideoSwitch(!device.isVideoSwitch());
+                            if (getV() == null) return;
                             getV().hideLoading();
                             getV().showVideoSwitchStateSwitch(device.isVideoSwitch());
                         } else {
+                            if (getV() == null) return;
                             getV().hideLoading();
                             getV().showMessage(R.string.key_device_manager_video_fail_to_turn_off);
                         }
@@ -403,6 +411,7 @@ public class DeviceConfigPresenter extends BasePresenter<DeviceConfigContract.Mo
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (getV() == null) return;
                         getV().hideLoading();
                         getV().showMessage(R.string.key_device_manager_video_fail_to_turn_off);
                     }
