@@ -153,7 +153,7 @@ public class DeviceVerifiCodeModifyPresenter extends BasePresenter<DeviceVerific
                             return;
                         }
                         getV().hideLoading();
-                        String msg = throwable.getMessage();
+                        String msg = throwable.getMessage() == null ? "" : throwable.getMessage();
                         // The error message is treated as a code. "-24" gets its own message; any
                         // other code is appended to the generic failure text.
                         switch (msg) {
