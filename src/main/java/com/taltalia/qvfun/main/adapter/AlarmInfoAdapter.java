@@ -311,6 +311,7 @@ public class AlarmInfoAdapter extends BaseAdapter implements
 	public void setData(QvAlarmMsg alarmList) {
 		this.alarmList = alarmList;
 		clear();
+		isAllSelected = true;
 		notifyDataSetChanged();
 	}
 
