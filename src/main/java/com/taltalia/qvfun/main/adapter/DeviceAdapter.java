@@ -121,13 +121,14 @@ public class DeviceAdapter extends BaseAdapter {
 		// A plain concatenation, so thumbnailDir must end with a separator. For example, "dir/"
 		// with cid "abc" gives "dir/abc.jpg".
 		String path = thumbnailDir + mList.get(position).getCid() + ".jpg";
+		viewHolder.iv_cover.setTag(path);
 		// The image can arrive either as the immediate return value or later through the callback.
 		// Each path applies it only when non-null.
 		Bitmap bPath = NativeImageLoader.getInstance(mContext.getApplicationContext()).loadNativeImage(0, path,
 				mPoint, true, new NativeImageLoader.NativeImageCallBack() {
 					@Override
 					public void onImageLoader(Bitmap bitmap, String path) {
-						if (bitmap != null) {
+						if (bitmap != null && path.equals(viewHolder.iv_cover.getTag())) {
 							SystemUtil.setImageBitmap(viewHolder.iv_cover,
 									bitmap, false);
 						}
@@ -135,7 +136,9 @@ public class DeviceAdapter extends BaseAdapter {
 				});
 		if (bPath != null) {
 			SystemUtil.setImageBitmap(viewHolder.iv_cover, bPath, false);
-		} 
+		} else {
+			viewHolder.iv_cover.setImageResource(R.drawable.friends_sends_pictures_no);
+		}
 		return convertView;
 	}
 
