@@ -150,6 +150,15 @@ public class MainDeviceListModel extends BaseModel implements MainDeviceListCont
         QvOnlineDeviceHelper.getInstance().setLanSearchTime(8);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mDeviceOnlineStatusListener != null) {
+            QvOnlineDeviceHelper.getInstance().removeOnlineListener(mDeviceOnlineStatusListener);
+            mDeviceOnlineStatusListener = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the device port, then the CGI port, on the shared pool.
      */
