@@ -57,6 +57,7 @@ public class MainMessageListPresenter extends BasePresenter<MainMessageListContr
                 // If a delete leaves no items, edit mode is left and the list reloads from the
                 // first page.
                 if (message.getList() == null || message.getList().size() == 0) {
+                    mMode = Mode.Normal;
                     getV().changeMode(Mode.Normal);
                     getMessageList(true);
                 } else {
@@ -72,13 +73,14 @@ public class MainMessageListPresenter extends BasePresenter<MainMessageListContr
         getM().deleteMessages(messageIds, new MainMessageListContract.OnGetMessageListener() {
             @Override
             public void onReceive(QvAlarmMsg message) {
+                getV().hideLoading();
                 if (message.getList() == null || message.getList().size() == 0) {
+                    mMode = Mode.Normal;
                     getV().changeMode(Mode.Normal);
                     getMessageList(true);
                 } else {
                     getV().showMessageView(message);
                 }
-                getV().hideLoading();
             }
         });
     }
