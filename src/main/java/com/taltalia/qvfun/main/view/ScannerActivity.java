@@ -291,12 +291,14 @@ public class ScannerActivity extends CaptureActivity {
                         // offline here and sent to the LAN check.
                         if(statusP2p <=0) {
                             //设备不在线, 查看局域网内设备
+                            synchronized (mLanList) {
                             for (int i = 0; i < mLanList.size(); i++) {
                                 if(mLanList.get(i).getUmid().equals(umid)) {
                                     LogUtil.e("查看局域网内设备");
                                     statusP2p = 1;
                                     break;
                                 }
+                            }
                             }
 
                         }
@@ -509,8 +511,10 @@ public class ScannerActivity extends CaptureActivity {
                         List<QvDevice> list = QvJniApi.getLanSearchDevices(3);
                         // searchEnd is false while the list is cleared and refilled, so readers
                         // that waited for it see a complete list.
-                        mLanList.clear();
-                        mLanList.addAll(list);
+                        synchronized (mLanList) {
+                            mLanList.clear();
+                            mLanList.addAll(list);
+                        }
                         searchEnd = true;
                     }
                     SystemClock.sleep(1000);
