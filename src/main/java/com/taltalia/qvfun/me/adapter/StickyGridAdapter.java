@@ -242,20 +242,33 @@ public class StickyGridAdapter extends BaseAdapter
     }
     /**
      * Looks the view up by path instead of holding a reference, so a bitmap never lands on a cell
-     * rebound to another item. Only icons[0] is used, to show the video badge.
+     * rebound to another item. Passing icons asks for the video badge; the badge of the found
+     * cell is used, and icons[0] only when that cell has none.
      */
     public void loadImage(Bitmap bitmap,String path,ImageView... icons ){
         ImageView iv = mGridView.findViewWithTag(path);
         if (bitmap!= null && iv != null) {
             SystemUtil.setImageBitmap(iv, bitmap, false);
             if (icons !=null && icons.length!=0){
+                ImageView icon = findIcon(iv);
+                if (icon == null) {
+                    icon = icons[0];
+                }
                 if (SystemUtil.isVideoFileUri(path)){
-                    icons[0].setVisibility(View.VISIBLE);
+                    icon.setVisibility(View.VISIBLE);
                 }else {
-                    icons[0].setVisibility(View.GONE);
+                    icon.setVisibility(View.GONE);
                 }
             }
         }
+    }
+    private ImageView findIcon(View iv){
+        for (View v = iv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getTag() instanceof ViewHolder) {
+                return ((ViewHolder) v.getTag()).mIcon;
+            }
+        }
+        return null;
     }
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
