@@ -37,6 +37,9 @@ public class MeSettingModel extends BaseModel implements MeSettingContract.Model
                 .retry(3, new Predicate<Throwable>() {
                     @Override
                     public boolean test(@NonNull Throwable throwable) throws Exception {
+                        if (!(throwable instanceof HttpException)) {
+                            return false;
+                        }
                         int code = ((HttpException) throwable).response().code();
                         LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
                         // 404: clear the alarm cookie and retry
