@@ -36,7 +36,7 @@ public class LocalVideoPlayPresenter extends BasePresenter<LocalVideoPlayModel, 
     private PlayerItem mItem;
     private ExecutorService executorService;
     private PlaybackHandler mHandler;
-    private boolean onFinish;
+    private volatile boolean onFinish;
     private long startTime;
     private int totalTime;
     private String mUrl;
