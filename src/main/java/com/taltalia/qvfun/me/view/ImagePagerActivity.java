@@ -50,11 +50,18 @@ public class ImagePagerActivity extends TitlebarBaseActivity<ImagePagerPresenter
     @Override
     public void initView(Bundle savedInstanceState) {
         // The list comes from the static AppVariates.girdFileList, not the intent. It is cleared
-        // after copying, so it is used by one launch only. Without it the screen finishes at once.
-        if (AppVariates.girdFileList != null){
+        // after copying; a recreated screen takes it from its saved state. Without it the screen
+        // finishes at once.
+        List<GridItem> savedItems = savedInstanceState != null
+                ? (List<GridItem>) savedInstanceState.getSerializable("gridItem") : null;
+        if (savedItems != null || AppVariates.girdFileList != null){
             gridItem.clear();
-            gridItem.addAll(AppVariates.girdFileList);
-            AppVariates.girdFileList = null;
+            if (savedItems != null) {
+                gridItem.addAll(savedItems);
+            } else {
+                gridItem.addAll(AppVariates.girdFileList);
+                AppVariates.girdFileList = null;
+            }
             // Title starts empty; the page number is filled in later by processLogic or the page
             // listener.
             setTitlebar("", R.drawable.publico_selector_btn_back, new View.OnClickListener() {
@@ -144,6 +151,12 @@ public class ImagePagerActivity extends TitlebarBaseActivity<ImagePagerPresenter
             public void onPageScrollStateChanged(int arg0) {
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("gridItem", new ArrayList<GridItem>(gridItem));
     }
 
     @Override
