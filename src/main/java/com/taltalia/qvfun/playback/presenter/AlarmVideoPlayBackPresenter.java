@@ -53,6 +53,7 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
      */
     private boolean lastChoosePlay = true;
     private boolean isStateThreadRun = true;
+    private volatile StateThread mStateThread;
 
     public AlarmVideoPlayBackPresenter(Context context, AlarmVideoPlayBackContract.View view) {
         super(new AlarmVideoPlayBackModel(), view);
@@ -143,7 +144,8 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        new Thread(new StateThread()).start();
+        mStateThread = new StateThread();
+        new Thread(mStateThread).start();
     }
 
     /**
@@ -167,7 +169,8 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
             lastChoosePlay = true;
             mVideoPlayer.startPlayRecord(mItem.tag, mSearchMedia, mItem.getDevice().getDataEncodeKey());
             isStateThreadRun = true;
-            new Thread(new StateThread()).start();
+            mStateThread = new StateThread();
+            new Thread(mStateThread).start();
         }
     }
 
@@ -364,7 +367,8 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
     }
 
     /**
-     * Polls while isStateThreadRun is set and both an item and a model exist. Every state except
+     * Polls while isStateThreadRun is set, it is the latest poll thread, and both an item and a
+     * model exist. Every state except
      * -1 is posted as what 1. In states 4 or 6, the time is posted as what 2, but only when it
      * differs from lastDateTime.
      */
@@ -372,7 +376,7 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
         @Override
         public void run() {
             int playState;
-            while (isStateThreadRun && mItem != null && getM() != null) {
+            while (isStateThreadRun && mStateThread == this && mItem != null && getM() != null) {
                 playState = getM().getPlayState(mItem.tag);
                 if (playState != -1) {
                     Message msg = Message.obtain();
