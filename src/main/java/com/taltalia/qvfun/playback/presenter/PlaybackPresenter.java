@@ -55,7 +55,7 @@ public class PlaybackPresenter extends BasePresenter<PlaybackContract.Model, Pla
      * Static, so the flag is shared by every PlaybackPresenter instance. stopStateThread on one
      * instance ends the polling loop started by any of them.
      */
-    private static boolean isStateThreadRun = true;
+    private static volatile boolean isStateThreadRun = true;
 
     private PlaybackHandler mHandler;
     private PlaybackVideoPlayer mVideoPlayer;
