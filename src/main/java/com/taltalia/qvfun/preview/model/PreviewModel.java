@@ -41,6 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicIntegerArray;
 
 /**
  * Keeps one polling flag per window for windows 0 to 3. While a flag is true, a pool thread keeps
@@ -49,10 +50,12 @@ import java.util.concurrent.Executors;
 public class PreviewModel extends BaseModel implements PreviewContract.Model {
     //==========================================播放线程  常驻内存============
     //各窗口是否正在轮询播放状态
-    private boolean status_window_0 = false;
-    private boolean  status_window_1 =false;
-    private boolean  status_window_2 =false;
-    private boolean  status_window_3 =false;
+    private volatile boolean status_window_0 = false;
+    private volatile boolean  status_window_1 =false;
+    private volatile boolean  status_window_2 =false;
+    private volatile boolean  status_window_3 =false;
+    //各窗口轮询的代数，新轮询启动后旧轮询退出
+    private final AtomicIntegerArray statusGen = new AtomicIntegerArray(4);
 
     /**
      * A cached pool, because each polling loop holds a thread until its flag is cleared. With four
@@ -175,8 +178,9 @@ public class PreviewModel extends BaseModel implements PreviewContract.Model {
                 return;
             }
             status_window_0 = true;
+            final int gen = statusGen.incrementAndGet(tag);
             executorService.execute(() -> {
-                while (status_window_0) {
+                while (status_window_0 && statusGen.get(tag) == gen) {
                     getPlayState(handler, tag);
                 }
             });
@@ -185,8 +189,9 @@ public class PreviewModel extends BaseModel implements PreviewContract.Model {
                 return;
             }
             status_window_1 = true;
+            final int gen = statusGen.incrementAndGet(tag);
             executorService.execute(() -> {
-                while (status_window_1) {
+                while (status_window_1 && statusGen.get(tag) == gen) {
                     getPlayState(handler, tag);
                 }
             });
@@ -195,8 +200,9 @@ public class PreviewModel extends BaseModel implements PreviewContract.Model {
                 return;
             }
             status_window_2 = true;
+            final int gen = statusGen.incrementAndGet(tag);
             executorService.execute(() -> {
-                while (status_window_2) {
+                while (status_window_2 && statusGen.get(tag) == gen) {
                     getPlayState(handler, tag);
                 }
             });
@@ -205,8 +211,9 @@ public class PreviewModel extends BaseModel implements PreviewContract.Model {
                 return;
             }
             status_window_3 = true;
+            final int gen = statusGen.incrementAndGet(tag);
             executorService.execute(() -> {
-                while (status_window_3) {
+                while (status_window_3 && statusGen.get(tag) == gen) {
                     getPlayState(handler, tag);
                 }
             });
