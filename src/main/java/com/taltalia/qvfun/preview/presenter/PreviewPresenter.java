@@ -466,6 +466,7 @@ public class PreviewPresenter extends BasePresenter<PreviewContract.Model, Previ
         for (int i=0; i<list.size(); i++) {
             PlayerItem item = list.get(i);
             if (item != null && item.getNeedResume()) {
+                item.isPlaying = true;
                 Device device = item.getDevice();
                 if (device != null) {
                     int type = getM().play(item.tag, item);
@@ -483,7 +484,6 @@ public class PreviewPresenter extends BasePresenter<PreviewContract.Model, Previ
                     LogUtil.e("mmmmmmmmmmmmmmmmm","=======>>ResumePlay:" + device.getCid());
                 }
                 getM().getPlayerState(handler, item.tag);
-                item.isPlaying = true;
                 item.setNeedResume(false);
                 if (item.needAudioResume) {
                     item.needAudioResume = false;
@@ -910,8 +910,10 @@ public class PreviewPresenter extends BasePresenter<PreviewContract.Model, Previ
 
                 @Override
                 public void onError(Throwable e) {
-                    // Only this error message opens the auth code dialog. Any other error leaves
-                    // the view unchanged.
+                    // Only this error message opens the auth code dialog. Any other error only
+                    // hides the loading view.
+                    if(!isViewAttached())return;
+                    getV().hideLoading();
                     if("100152003".equals(e.getMessage())){
                         getV().showAuthCodeDialog(tag);
                     }
