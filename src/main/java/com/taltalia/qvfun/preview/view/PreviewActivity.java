@@ -129,6 +129,7 @@ public class PreviewActivity extends TitlebarBaseActivity<PreviewPresenter> impl
             ImageView ivPlay;
 
     private AlertDialog mAlertDialog;
+    private int mAuthWindowPosition;
     private boolean isFullScreen = false;
     private List<Device> mDeviceList = new ArrayList<>();
     private Device device;
@@ -799,8 +800,9 @@ public class PreviewActivity extends TitlebarBaseActivity<PreviewPresenter> impl
         Thread.dumpStack();
         final EditText et = new EditText(this);
         et.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this, 100), ScreenUtil.dip2px(this, 50)));
-        // The dialog and its EditText are built once, so windowPosition is captured from the first
+        // The dialog and its EditText are built once. The requesting window is stored on every
         // call. Later calls only show it again if hidden.
+        mAuthWindowPosition = windowPosition;
         if (mAlertDialog == null) {
             mAlertDialog = new AlertDialog.Builder(getActivity())
                     .setTitle(getString(R.string.key_device_manager_input_pwd))
@@ -816,7 +818,7 @@ public class PreviewActivity extends TitlebarBaseActivity<PreviewPresenter> impl
                                 return;
                             }
                             et.setText("");
-                            getP().bindDevice(windowPosition, password);
+                            getP().bindDevice(mAuthWindowPosition, password);
                         }
                     })
                     .setNegativeButton(getResources().getString(R.string.key_general_cancel), new DialogInterface.OnClickListener() {
