@@ -81,13 +81,19 @@ public class SetDeviceInfoActivity extends AppCompatActivity {
                 String sPassword = et_password.getText().toString();
 
                 String sStream = et_stream.getText().toString();
-                // Only the presence of a stream value is checked. The text is never parsed, and 1
-                // is what gets stored and put on the Device.
+                // Only the presence of a stream value is checked. Text that does not parse as a
+                // number falls back to 1, which is then stored and put on the Device.
                 int nStreamLen = sStream.length();
                 if(0 == nStreamLen) {
                     Toast.makeText(SetDeviceInfoActivity.this, "没有码流",
                             Toast.LENGTH_SHORT).show();
                     return;
+                }
+                int nSelStream = 1;
+                try {
+                    nSelStream = Integer.parseInt(sStream.trim());
+                } catch (NumberFormatException e) {
+                    nSelStream = 1;
                 }
 
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(SetDeviceInfoActivity.this);
@@ -96,9 +102,9 @@ public class SetDeviceInfoActivity extends AppCompatActivity {
                 editor.putString("deviceusername", sUserName);
                 editor.putString("devicepassword", sPassword);
                 editor.putString("deviceip", ip);
-                // Writes 1 whatever was typed, so the prefilled stream field shows 1 on the next
+                // Writes the typed stream, so the prefilled stream field shows it on the next
                 // visit.
-                editor.putInt("devicestream", 1);
+                editor.putInt("devicestream", nSelStream);
                 // commit() writes synchronously on the main thread, so the values are on disk
                 // before the preview screen starts.
                 editor.commit();
@@ -110,7 +116,7 @@ public class SetDeviceInfoActivity extends AppCompatActivity {
                 device.setIp(ip);
                 // The port is fixed here. The form has no field for it.
                 device.setPort(34567);
-                device.setPreviewSteam(1);
+                device.setPreviewSteam(nSelStream);
                 device.setMode(0);
 
                 Intent intent = new Intent(SetDeviceInfoActivity.this, PreviewActivity.class);
