@@ -1,6 +1,7 @@
 package com.taltalia.qvfun.publico;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 
 import com.taltalia.core.QvCore;
 import com.taltalia.publico.common.SDKConfig;
@@ -225,13 +226,14 @@ public class App extends QvBaseApp {
 	}
 
 	/**
-	 * Turns on HTTP debug output and every log switch. onCreate calls this first so that all later
+	 * Turns on HTTP debug output and every log switch in debuggable builds. onCreate calls this first so that all later
 	 * steps are logged.
 	 */
 	public void LogShown(){
-		SDKConfig.DEBUG_HTTP = true;
-		com.taltalia.qvlib.util.LogUtil.LogSwitch(true);
-		QvCore.getInstance().setLogShown(true);
+		boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		SDKConfig.DEBUG_HTTP = debuggable;
+		com.taltalia.qvlib.util.LogUtil.LogSwitch(debuggable);
+		QvCore.getInstance().setLogShown(debuggable);
 	}
 
 	@Override
