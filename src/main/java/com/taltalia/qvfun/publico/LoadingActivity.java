@@ -74,6 +74,7 @@ public class LoadingActivity extends BaseActivity<LoadingContract.Presenter> imp
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		cancelTimeOut();
 		//清除全屏样式
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
@@ -118,14 +119,20 @@ public class LoadingActivity extends BaseActivity<LoadingContract.Presenter> imp
 				// The null check keeps to a single settings dialog, and its action re-runs this
 				// whole check.
 				if (dialogPermission == null) {
-					dialogPermission = QvPermissionUtils.showSettingDialog2(LoadingActivity.this, () -> checkGlobalPermission());
+					dialogPermission = QvPermissionUtils.showSettingDialog2(LoadingActivity.this, () -> {
+						dialogPermission = null;
+						checkGlobalPermission();
+					});
 				}
 			}
 
 			@Override
 			public void onRequestPermissionFailureWithNeverAskAgain(List<String> permissions) {
 				if (dialogPermission == null) {
-					dialogPermission = QvPermissionUtils.showSettingDialog2(LoadingActivity.this, () -> checkGlobalPermission());
+					dialogPermission = QvPermissionUtils.showSettingDialog2(LoadingActivity.this, () -> {
+						dialogPermission = null;
+						checkGlobalPermission();
+					});
 				}
 			}
 
