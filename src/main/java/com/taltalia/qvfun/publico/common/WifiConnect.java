@@ -48,7 +48,7 @@ public class WifiConnect {
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             config.wepTxKeyIndex = 0;
         } else if (Type == WifiCipherType.WIFICIPHER_WEP) {//WEP
-            config.preSharedKey = "\"" + Password + "\"";
+            config.wepKeys[0] = "\"" + Password + "\"";
             config.hiddenSSID = true;
             config.allowedAuthAlgorithms
                     .set(WifiConfiguration.AuthAlgorithm.SHARED);
@@ -191,13 +191,16 @@ public class WifiConnect {
         WifiConfiguration tempConfig = searchExistedSameWifiConfig(SSID);
         if (tempConfig != null) {
             LogUtil.i("this wifi was added");
-            // On M and above an existing config is not re-added: the flag takes the removeNetwork
-            // result, and the old network id is then enabled and its result returned.
+            // On M and above the flag takes the removeNetwork result. If the config could not be
+            // removed, the old network id is enabled and its result returned; otherwise a fresh
+            // one is added below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 AppVariates.currentWifiIsControl = mWifiManager.removeNetwork(tempConfig.networkId);
                 LogUtil.i("is my wifi : " + AppVariates.currentWifiIsControl);
-                boolean b = mWifiManager.enableNetwork(tempConfig.networkId, true);
-                return b;
+                if (!AppVariates.currentWifiIsControl) {
+                    boolean b = mWifiManager.enableNetwork(tempConfig.networkId, true);
+                    return b;
+                }
             } else {
                 // Below M the saved entry is dropped and a fresh one is added below.
                 mWifiManager.removeNetwork(tempConfig.networkId);
@@ -219,9 +222,9 @@ public class WifiConnect {
     public String getCurrentSSID(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        // Assumes the SSID comes back quoted and drops its first and last characters, e.g.
+        // Drops surrounding quotes when the SSID comes back quoted, e.g.
         // "\"Home\"" becomes Home.
-        String network = wifiInfo.getSSID().substring(1, wifiInfo.getSSID().length() - 1);
+        String network = whetherToRemoveTheDoubleQuotationMarks(wifiInfo.getSSID());
         return network;
     }
 
