@@ -272,7 +272,7 @@ public class Device extends b_2 implements Parcelable{
     }
 
     public String getUrl() {
-        String psd = password.length() == 0 ? "" : ":" + password;
+        String psd = password == null || password.length() == 0 ? "" : ":" + password;
         // Mode 0 (prefer live, per the inline note) asks for previewSteam; any other mode requests
         // playback files with no stream id.
         if (mode == 0) { //优先实况
