@@ -91,7 +91,7 @@ public class DeviceAbility {
      * this for parsed data.
      */
     public boolean isSupportStaticIp() {
-        return DataUtil.getBooleanArray(result[2])[6] == 1;
+        return result.length > 2 && DataUtil.getBooleanArray(result[2])[6] == 1;
     }
 
     /**
@@ -99,7 +99,7 @@ public class DeviceAbility {
      * 5.
      */
     public boolean isSupportPasswordSHA256() {
-        return DataUtil.getBooleanArray(result[3])[0] == 1;
+        return result.length > 3 && DataUtil.getBooleanArray(result[3])[0] == 1;
     }
 
     public boolean isSupportSummerTime() {
@@ -107,7 +107,7 @@ public class DeviceAbility {
     }
 
     public boolean isSupportDirectMode() {
-        return DataUtil.getBooleanArray(result[2])[7] == 1;
+        return result.length > 2 && DataUtil.getBooleanArray(result[2])[7] == 1;
     }
 
     public boolean isSupportVideoPlan() {
