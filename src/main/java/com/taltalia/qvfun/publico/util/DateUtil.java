@@ -117,8 +117,8 @@ public class DateUtil {
     }
 
     /**
-     * Orders Messages by getDate(), newest first. Equal dates return -1, never 0. It returns 0
-     * only when a date fails to parse, and non-Messages arguments throw ClassCastException.
+     * Orders Messages by getDate(), newest first. Equal dates return 0. It also returns 0
+     * when a date fails to parse, and non-Messages arguments throw ClassCastException.
      */
     public static class ComparatorDate implements Comparator {
         SimpleDateFormat ft = new SimpleDateFormat(
@@ -140,7 +140,7 @@ public class DateUtil {
             if (date1.before(date2))
                 return 1;
             else
-                return -1;
+                return date1.after(date2) ? -1 : 0;
         }
     }
 
