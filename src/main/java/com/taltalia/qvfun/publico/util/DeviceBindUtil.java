@@ -63,13 +63,15 @@ public class DeviceBindUtil {
      */
     public static void bingDeviceUnderground(final Context context, final DeviceAddInfo deviceAddInfo) {
         String uid = deviceAddInfo.getUid();
-        if (mDeviceBindState.containsKey(uid) && mDeviceBindState.get(uid)) {
-            LogUtil.i("设备后台绑定---------->", "正在绑定中    " + uid);
-            return;
+        synchronized (mDeviceBindState) {
+            if (mDeviceBindState.containsKey(uid) && mDeviceBindState.get(uid)) {
+                LogUtil.i("设备后台绑定---------->", "正在绑定中    " + uid);
+                return;
+            }
+            // Set before the chain starts and cleared only in onNext or onError below, so every path
+            // through the chain must end in one of them.
+            mDeviceBindState.put(uid, true);
         }
-        // Set before the chain starts and cleared only in onNext or onError below, so every path
-        // through the chain must end in one of them.
-        mDeviceBindState.put(uid, true);
         Observable.create(new ObservableOnSubscribe<QvDevice>() {
             @Override
             public void subscribe(final ObservableEmitter<QvDevice> e) throws Exception {
@@ -176,12 +178,16 @@ public class DeviceBindUtil {
                     public void onNext(Device device) {
                         String uid = deviceAddInfo.getUid();
                         // Clears the in-progress flag so a later call for this uid can bind again.
-                        mDeviceBindState.put(uid, false);
+                        synchronized (mDeviceBindState) {
+                            mDeviceBindState.put(uid, false);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mDeviceBindState.put(deviceAddInfo.getUid(), false);
+                        synchronized (mDeviceBindState) {
+                            mDeviceBindState.put(deviceAddInfo.getUid(), false);
+                        }
                     }
 
                     @Override
@@ -273,7 +279,9 @@ public class DeviceBindUtil {
                         String cid = device.getCid();
                         // Clears the flag keyed by the cid from the response, not by
                         // deviceAddInfo's uid.
-                        mDeviceBindState.put(cid, false);
+                        synchronized (mDeviceBindState) {
+                            mDeviceBindState.put(cid, false);
+                        }
                         // Always emits 2 on success.
                         return 2;
                     }
@@ -397,7 +405,9 @@ public class DeviceBindUtil {
                         device.setDefaultOutAuthcode(qvDevice.getDefaultOutAuthcode());
                         DeviceList.saveDeviceInfo(device, true);
                         String cid = device.getCid();
-                        mDeviceBindState.put(cid, false);
+                        synchronized (mDeviceBindState) {
+                            mDeviceBindState.put(cid, false);
+                        }
                         // Always emits 2 on success, same as deviceBind.
                         return 2;
                     }
@@ -411,11 +421,13 @@ public class DeviceBindUtil {
      */
     public static void deviceBindRegistUndergroud(final Context context, final DeviceAddInfo deviceAddInfo) {
         String uid = deviceAddInfo.getUid();
-        if (mDeviceBindState.containsKey(uid) && mDeviceBindState.get(uid)) {
-            LogUtil.i("设备后台注册绑定---------->", "正在绑定中    " + uid);
-            return;
+        synchronized (mDeviceBindState) {
+            if (mDeviceBindState.containsKey(uid) && mDeviceBindState.get(uid)) {
+                LogUtil.i("设备后台注册绑定---------->", "正在绑定中    " + uid);
+                return;
+            }
+            mDeviceBindState.put(uid, true);
         }
-        mDeviceBindState.put(uid, true);
         Observable.create(new ObservableOnSubscribe<QvDevice>() {
             @Override
             public void subscribe(final ObservableEmitter<QvDevice> e) throws Exception {
@@ -534,12 +546,16 @@ public class DeviceBindUtil {
                     @Override
                     public void onNext(Boolean value) {
                         String uid = deviceAddInfo.getUid();
-                        mDeviceBindState.put(uid, false);
+                        synchronized (mDeviceBindState) {
+                            mDeviceBindState.put(uid, false);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mDeviceBindState.put(deviceAddInfo.getUid(), false);
+                        synchronized (mDeviceBindState) {
+                            mDeviceBindState.put(deviceAddInfo.getUid(), false);
+                        }
                     }
 
                     @Override
@@ -579,8 +595,9 @@ public class DeviceBindUtil {
         final QvOnlineDeviceHelper.DeviceOnlineStatusListener listener = new QvOnlineDeviceHelper.DeviceOnlineStatusListener() {
             @Override
             public void onChange(QvDeviceOnlineStatus qvDeviceOnlineStatus) {
-                // Skips duplicates, as decided by QvDeviceOnlineStatus.equals.
-                if (!mDevice.contains(qvDeviceOnlineStatus)) {
+                // Keeps only statuses for this uid and skips duplicates, as decided by
+                // QvDeviceOnlineStatus.equals.
+                if (uid.equals(qvDeviceOnlineStatus.getUid()) && !mDevice.contains(qvDeviceOnlineStatus)) {
                     mDevice.add(qvDeviceOnlineStatus);
                 }
             }
@@ -610,14 +627,16 @@ public class DeviceBindUtil {
                     }
                     SystemClock.sleep(1000);
                 }
-                // Removes only the status this query consumed, so a later query for the same uid
-                // does not pick up a stale entry. Statuses for other uids stay for their own
-                // queries.
-                if (mDevice.contains(deviceOnlineStatus)) {
-                    mDevice.remove(deviceOnlineStatus);
-                }
                 // The listener is removed only here, after the loop has run.
                 QvCore.getInstance().removeOnlineListener(listener);
+                // Removes every status for this uid, so a later query for the same uid
+                // does not pick up a stale entry. Statuses for other uids stay for their own
+                // queries.
+                for (QvDeviceOnlineStatus status : mDevice) {
+                    if (status.getUid().equals(uid)) {
+                        mDevice.remove(status);
+                    }
+                }
                 emitter.onNext(deviceOnlineStatus);
                 emitter.onComplete();
             }
@@ -633,7 +652,7 @@ public class DeviceBindUtil {
         final QvOnlineDeviceHelper.DeviceOnlineStatusListener listener = new QvOnlineDeviceHelper.DeviceOnlineStatusListener() {
             @Override
             public void onChange(QvDeviceOnlineStatus qvDeviceOnlineStatus) {
-                if (!mDevice.contains(qvDeviceOnlineStatus)) {
+                if (uid.equals(qvDeviceOnlineStatus.getUid()) && !mDevice.contains(qvDeviceOnlineStatus)) {
                     mDevice.add(qvDeviceOnlineStatus);
                 }
             }
@@ -657,10 +676,12 @@ public class DeviceBindUtil {
                     }
                     SystemClock.sleep(1000);
                 }
-                if (mDevice.contains(deviceOnlineStatus)) {
-                    mDevice.remove(deviceOnlineStatus);
-                }
                 QvCore.getInstance().removeOnlineListener(listener);
+                for (QvDeviceOnlineStatus status : mDevice) {
+                    if (status.getUid().equals(uid)) {
+                        mDevice.remove(status);
+                    }
+                }
                 emitter.onNext(deviceOnlineStatus);
                 emitter.onComplete();
             }
