@@ -4,8 +4,10 @@ import android.util.Log;
 
 import com.taltalia.qvfun.publico.listener.LoadListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -59,6 +61,7 @@ public class FileUtil {
         byte[] buf = new byte[BUFFER_SIZE];
         int size = 0;
         FileOutputStream fos = null;
+        InputStream inputStream = null;
         File realFile = new File(savePath);
         try {
             URL download_url = new URL(url);
@@ -66,7 +69,7 @@ public class FileUtil {
             conn.setConnectTimeout(1000 * 30);
             conn.setReadTimeout(1000 * 1000);
             conn.connect();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             fos = new FileOutputStream(realFile);
             //填充到一个文件中
             while ((size = inputStream.read(buf)) != -1) {
@@ -76,11 +79,22 @@ public class FileUtil {
             fos.close();
             listener.onSuccess(null);
         } catch (Exception e) {
+            closeQuietly(inputStream);
+            closeQuietly(fos);
             realFile.delete();
             listener.onFail();
             e.printStackTrace();
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
