@@ -109,19 +109,19 @@ public class NativeImageLoader {
 
     /**
      * Returns the decode sample size. It is 1 when there is no target or the image already fits.
-     * Otherwise it is the smaller rounded ratio: w=4000, h=3000 and targetWith=200 give 20 and 15,
+     * Otherwise it is the smaller rounded ratio: w=4000, h=3000 and targets of 200 give 20 and 15,
      * so 15. The decoder uses the largest power of two not above it, here 8.
      */
     private int computeScale(BitmapFactory.Options options, int targetWith,
                              int targetHeight) {
-        if (targetWith == 0 || targetWith == 0)
+        if (targetWith == 0 || targetHeight == 0)
             return 1;
         int w = options.outWidth;
         int h = options.outHeight;
         int scale = 1;
-        if (w > targetWith || h > targetWith) {
+        if (w > targetWith || h > targetHeight) {
             int bw = Math.round((float) w / targetWith);
-            int bh = Math.round((float) h / targetWith);
+            int bh = Math.round((float) h / targetHeight);
             scale = Math.min(bw, bh);
         }
         return scale;
