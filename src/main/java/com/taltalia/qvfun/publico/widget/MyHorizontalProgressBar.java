@@ -60,6 +60,6 @@ public class MyHorizontalProgressBar extends Dialog {
     public void setCurrentProgress(int progress) {
         mProgressBar.setProgress(progress);
         int max = Math.max(mProgressBar.getMax(), 1);
-        mPercentView.setText(mProgressBar.getProgress() * 100 / max + "%");
+        mPercentView.setText(mProgressBar.getProgress() * 100L / max + "%");
     }
 }
