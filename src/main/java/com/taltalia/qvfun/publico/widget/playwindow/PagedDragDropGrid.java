@@ -108,7 +108,9 @@ public class PagedDragDropGrid extends ViewGroup {
         int perPage = Math.max(mAdapter.itemCountInPage(0), 1);
         mCurrentPage = Math.max(0, Math.min(position / perPage, pageCount() - 1));
         if (mAnimator != null) {
+            mAnimator.removeAllListeners();
             mAnimator.cancel();
+            mAnimator = null;
         }
         scrollTo(mCurrentPage * getWidth(), 0);
     }
