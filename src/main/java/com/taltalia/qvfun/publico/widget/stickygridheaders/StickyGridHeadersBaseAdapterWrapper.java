@@ -34,13 +34,15 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
     private final List<Integer> mGroupStarts = new ArrayList<>();
     /** The view last handed out; an empty cell takes its height so the row lines up. */
     private View mLastView;
+    private final DataSetObserver mDataSetObserver;
+    private int mObserverCount;
 
     public StickyGridHeadersBaseAdapterWrapper(Context context, StickyGridHeadersGridView gridView,
                                                StickyGridHeadersSimpleAdapter adapter) {
         mContext = context;
         mGridView = gridView;
         mAdapter = adapter;
-        adapter.registerDataSetObserver(new DataSetObserver() {
+        mDataSetObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 buildCells();
@@ -52,8 +54,25 @@ public class StickyGridHeadersBaseAdapterWrapper extends BaseAdapter {
                 buildCells();
                 notifyDataSetInvalidated();
             }
-        });
+        };
         buildCells();
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        if (mObserverCount++ == 0) {
+            mAdapter.registerDataSetObserver(mDataSetObserver);
+            buildCells();
+        }
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        if (--mObserverCount == 0) {
+            mAdapter.unregisterDataSetObserver(mDataSetObserver);
+        }
     }
 
     public StickyGridHeadersSimpleAdapter getWrappedAdapter() {
