@@ -17,6 +17,8 @@ public class StickyGridHeadersGridView extends GridView {
     /** Set by GridView's constructor through setNumColumns, so it has no initializer here. */
     private int mNumColumns;
     private StickyGridHeadersBaseAdapterWrapper mWrapper;
+    /** The column count last passed to mWrapper. */
+    private int mWrapperColumns;
     private View mPinnedHeader;
 
     public StickyGridHeadersGridView(Context context) {
@@ -40,6 +42,7 @@ public class StickyGridHeadersGridView extends GridView {
             mWrapper = new StickyGridHeadersBaseAdapterWrapper(getContext(), this,
                     (StickyGridHeadersSimpleAdapter) adapter);
             mWrapper.setNumColumns(mNumColumns);
+            mWrapperColumns = mNumColumns;
             super.setAdapter(mWrapper);
         } else {
             mWrapper = null;
@@ -57,6 +60,19 @@ public class StickyGridHeadersGridView extends GridView {
         mNumColumns = numColumns;
         if (mWrapper != null) {
             mWrapper.setNumColumns(numColumns);
+            mWrapperColumns = numColumns;
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mWrapper != null && mNumColumns == AUTO_FIT) {
+            int columns = getNumColumns();
+            if (columns > 0 && columns != mWrapperColumns) {
+                mWrapperColumns = columns;
+                mWrapper.setNumColumns(columns);
+            }
         }
     }
 
