@@ -79,7 +79,7 @@ public class QvOnlineDeviceHelper {
     }
 
     public boolean isP2pOnline(String uid) {
-        QvDeviceOnlineStatus status = statusMap.get(uid);
+        QvDeviceOnlineStatus status = getOnlineStatus(uid);
         return status != null && status.isP2pOnline();
     }
 
@@ -149,11 +149,13 @@ public class QvOnlineDeviceHelper {
             if (!status.isLanOnline()) {
                 continue;
             }
+            QvDeviceOnlineStatus cleared = new QvDeviceOnlineStatus(status.getUid(), status.getP2pState());
             if (queryUids.contains(status.getUid())) {
-                statusMap.put(status.getUid(), new QvDeviceOnlineStatus(status.getUid(), status.getP2pState()));
+                statusMap.put(status.getUid(), cleared);
             } else {
                 statusMap.remove(status.getUid());
             }
+            notifyChange(cleared);
         }
     }
 
