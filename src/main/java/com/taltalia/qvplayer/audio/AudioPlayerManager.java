@@ -67,8 +67,12 @@ public class AudioPlayerManager {
      * Opens the talk link of url unless it is open already; getTalkStatus follows its connection.
      */
     public synchronized void startTalking(String url, String dataEncodeKey) {
-        if (talks.containsKey(url)) {
-            return;
+        Long old = talks.get(url);
+        if (old != null) {
+            if (getTalkState(old) >= 0) {
+                return;
+            }
+            stopTalking(url);
         }
         long talk = openTalk(url, dataEncodeKey);
         if (talk != 0L) {
@@ -142,7 +146,7 @@ public class AudioPlayerManager {
         }
     }
 
-    public void stopListeningEx(long handle, boolean useTalkAudio) {
+    public synchronized void stopListeningEx(long handle, boolean useTalkAudio) {
         listening.remove(handle);
         listenStop(handle, useTalkAudio);
     }
