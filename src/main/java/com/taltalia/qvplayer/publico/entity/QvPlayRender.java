@@ -106,12 +106,12 @@ public class QvPlayRender {
     }
 
     /**
-     * Template detection reruns only when width and height both differ from the last stored size.
+     * Template detection reruns when width or height differs from the last stored size.
      * The initial 0x0 makes the first frame trigger it. eapilRender must be set here because it is
      * not null-checked.
      */
     public void setFishEyesCenterPoint(byte[] data, int width, int height) {
-        if (FishWidth != width && FishHeight != height) {
+        if (FishWidth != width || FishHeight != height) {
             String fishEyesMode = eapilRender.renderGetTemplateFromYImage(data, width, height);
             LogUtil.e("fishEyesMode--->" + fishEyesMode);
             eapilRender.setVideoType("1111111111", fishEyesMode);
