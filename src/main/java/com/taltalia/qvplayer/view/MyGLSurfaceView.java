@@ -117,8 +117,15 @@ public class MyGLSurfaceView extends GLSurfaceView {
                 && !scaleDetector.isInProgress()) {
             setTranslation(getTranslationX() + event.getRawX() - lastX, getTranslationY() + event.getRawY() - lastY);
         }
-        lastX = event.getRawX();
-        lastY = event.getRawY();
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            // the finger that stays down goes on moving the picture
+            int index = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getRawX() + (event.getX(index) - event.getX(0)) * getScaleX();
+            lastY = event.getRawY() + (event.getY(index) - event.getY(0)) * getScaleY();
+        } else {
+            lastX = event.getRawX();
+            lastY = event.getRawY();
+        }
         return true;
     }
 
