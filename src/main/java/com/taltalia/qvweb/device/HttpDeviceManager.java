@@ -1057,8 +1057,8 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     /**
-     * A non-zero error code ends the stream with that code. If the content is null, nothing is
-     * emitted.
+     * A non-zero error code ends the stream with that code. If the content is null, an empty info
+     * is emitted.
      */
     private static void emitAlarmVoiceConfig(DeviceAlarmVoiceConfigResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() != 0) {
@@ -1100,9 +1100,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                 fileList.add(file);
             }
             voiceInfo.setFileList(fileList);
-            emitter.onNext(voiceInfo);
-            emitter.onComplete();
         }
+        emitter.onNext(voiceInfo);
+        emitter.onComplete();
     }
 
     private static ObservableSource createAlarmVoiceConfigObservable(DeviceAlarmVoiceConfigResp resp) throws Exception {
@@ -2086,6 +2086,8 @@ public class HttpDeviceManager extends HttpBaseManager {
                     if (base != null) {
                         List<GetNetworkConfigResp.Lan> lans = base.getLanlist().getLan();
                         if (lans.size() == 0) {
+                            emitter.onNext(qvDevices);
+                            emitter.onComplete();
                             return;
                         }
                         Gson gson = new Gson();
@@ -2113,6 +2115,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                         }
                         // The list holds one QvDevice per LAN entry, in the device's order.
                         emitter.onNext(ms);
+                        emitter.onComplete();
+                    } else {
+                        emitter.onNext(qvDevices);
                         emitter.onComplete();
                     }
                 }
@@ -2489,7 +2494,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
             GetFishEyeVideoLostOrShelterResp.Content content = resp.getBody().getContent();
             if (content.getChannel() == null) {
-                emitter.onNext(null);
+                emitter.onNext(info);
                 emitter.onComplete();
                 return;
             }
@@ -2544,7 +2549,7 @@ public class HttpDeviceManager extends HttpBaseManager {
                     }
                 }
             } else if (channel != -1 && resolution == -1) {
-                for (int i = 0; i < respChannelList.get(channel).getFps().length; i++) {
+                for (int i = 0; i < respChannelList.get(0).getFps().length; i++) {
                     QvDeviceFpsInfo.Channel fpsChannel = new QvDeviceFpsInfo.Channel(channel, i, respChannelList.get(0).getFps()[i]);
                     fpsChannelList.add(fpsChannel);
                 }
