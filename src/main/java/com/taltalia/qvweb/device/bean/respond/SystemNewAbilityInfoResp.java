@@ -61,22 +61,36 @@ public class SystemNewAbilityInfoResp {
                 if(alarmBean != null){
                     SystemNewAbilityInfoResp.AlarmAbility alarmAbility = alarmBean.getAlarmAbility();
                     if(alarmAbility != null){
-                        // All five values are parsed in this order inside one try, so the first
-                        // missing or non-numeric value stops the rest. With md="1" and almin="x",
-                        // for example, motion detection is set to 1 while alarm in, alarm out,
-                        // video lost and video shelter stay unset.
+                        // Each of the five values is parsed in its own try, so a missing or
+                        // non-numeric value leaves only that value unset. With md="1" and
+                        // almin="x", for example, alarm in stays unset while the others are set.
                         try {
                             alarm.setMotionDetection(Integer.parseInt(alarmAbility.getMotionDetection()));
+                        } catch (Exception e) {
+                            LogUtil.e(e.getMessage());
+                        }
+                        try {
                             alarm.setAlarmIn(Integer.parseInt(alarmAbility.getAlarmIn()));
+                        } catch (Exception e) {
+                            LogUtil.e(e.getMessage());
+                        }
+                        try {
                             // almout is skipped when it is null or empty, so its absence does not
-                            // throw and abort the parse of loss and blind.
+                            // throw.
                             if (!TextUtils.isEmpty(alarmAbility.getAlmout())) {
                                 alarm.setAlarmOut(Integer.parseInt(alarmAbility.getAlmout()));
                             }
+                        } catch (Exception e) {
+                            LogUtil.e(e.getMessage());
+                        }
+                        try {
                             // getVideoLost turns null into "", and parseInt of "" still throws, so
-                            // a missing loss element ends the try here and video shelter stays
-                            // unset.
+                            // a missing loss element leaves video lost unset.
                             alarm.setVideoLost(Integer.parseInt(alarmAbility.getVideoLost()));
+                        } catch (Exception e) {
+                            LogUtil.e(e.getMessage());
+                        }
+                        try {
                             alarm.setVideoShelter(Integer.parseInt(alarmAbility.getVideoShelter()));
                         } catch (Exception e) {
                             LogUtil.e(e.getMessage());
