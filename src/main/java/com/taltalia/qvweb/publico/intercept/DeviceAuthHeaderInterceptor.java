@@ -70,6 +70,7 @@ public class DeviceAuthHeaderInterceptor implements Interceptor {
                 return originalResponse;
             }
             String[] headerArray = wwwAuthenticateBuilder.toString().split(",");
+            Map<String, String> headerMap = new HashMap<>();
             for (String s : headerArray) {
                 String[] split2 = s.split("=", 2);
                 if (split2.length == 2) {
