@@ -24,6 +24,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +39,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
  * proxies are cached in static maps keyed by address, so repeated calls reuse one proxy per key.
  */
 public abstract class RetrofitUtil {
-    static public AlarmApi alarmTestApi;
+    static public volatile AlarmApi alarmTestApi;
 
     private static final Map<String, UserApi> userApiMap = new HashMap<>();
 
@@ -48,7 +49,7 @@ public abstract class RetrofitUtil {
 
     private static final Map<String, QvShadowApi> qvShadowApiMap= new HashMap<>();
 
-    public final static Map<String, DeviceApi> deviceApiMap = new HashMap<>();
+    public final static Map<String, DeviceApi> deviceApiMap = Collections.synchronizedMap(new HashMap<>());
     public final static Map<String, DeviceJsonApi> deviceJsonApiMap = new HashMap<>();
 
 
@@ -88,7 +89,7 @@ public abstract class RetrofitUtil {
                 // The instance is built once. The url of the first call that builds it is used for
                 // good, and later urls are ignored.
                 if(alarmTestApi == null) {
-                    synchronized (this) {
+                    synchronized (RetrofitUtil.class) {
                         if(alarmTestApi == null) {
                             Retrofit.Builder builder =  new Retrofit.Builder()
                                     .baseUrl(url)
@@ -193,10 +194,10 @@ public abstract class RetrofitUtil {
                 authInterceptor.updateDevice(device);
                 SDKVariates.authHeaderInterceptorMap.put(device.getUmid(), authInterceptor);
             }else {
-                key = scheme + IP + device.getCgiPort() + logInfo;
+                key = scheme + IP + ":" + device.getCgiPort() + logInfo;
             }
         } else {
-            key = scheme + IP + device.getCgiPort() + logInfo;
+            key = scheme + IP + ":" + device.getCgiPort() + logInfo;
         }
         DeviceApi deviceApi = deviceApiMap.get(key);
         if(deviceApi == null) {
@@ -249,10 +250,10 @@ public abstract class RetrofitUtil {
                 authInterceptor.updateDevice(device);
                 SDKVariates.authHeaderInterceptorMap.put(device.getUmid(),authInterceptor);
             }else {
-                key = ip+device.getCgiPort();
+                key = ip+":"+device.getCgiPort();
             }
         }else{
-            key = ip+device.getCgiPort();
+            key = ip+":"+device.getCgiPort();
         }
         DeviceJsonApi deviceJsonApi = deviceJsonApiMap.get(key);
         if(deviceJsonApi == null) {
