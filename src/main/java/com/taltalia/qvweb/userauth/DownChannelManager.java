@@ -239,6 +239,7 @@ public class DownChannelManager {
             // is sent again until stop() clears isRunning.
             while (isRunning) {
                 Call call = mClient.newCall(request);
+                emitter.setCancellable(call::cancel);
                 try (Response response = call.execute()) {
                     // The response came back after the subscription was disposed, so it is dropped
                     // instead of delivered.
@@ -271,6 +272,10 @@ public class DownChannelManager {
                     }
                 } catch (Exception e) {
                     LogUtil.e(e.toString());
+                    if (emitter.isDisposed()) {
+                        LogUtil.e("Down Channel stop");
+                        break;
+                    }
                     if(e instanceof SocketTimeoutException){
                         // Passed on unchanged so the retry predicate can recognise the timeout.
                         emitter.onError(e);
