@@ -26,8 +26,8 @@ object QvShadowHttpManager {
      */
     val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     /**
-     * Set only in subscribeDevicesShadow. Unsubscribe reuses it, when initialized, instead of
-     * fetching a new token.
+     * Set only in subscribeDevicesShadow. Unsubscribe reuses its api, when initialized, and
+     * fetches a new token.
      */
     lateinit var shadowApi: Pair<QvShadowApi, String>
 
@@ -121,10 +121,10 @@ object QvShadowHttpManager {
         loadListener: LoadListener<QvDeviceShadowSubscribeResponse>
     ) {
 
-        // With a cached pair, retry replays the same token rather than fetching a new one.
+        // With a cached pair, the api is reused and each attempt, retry included, fetches the token.
         val observable =
             if (this::shadowApi.isInitialized)
-                Observable.just(shadowApi)
+                QvOAuthManager.getInstance().getAccessToken().map { Pair(shadowApi.first, it) }
             else getShadowApiAndToken()
 
         // Every uid gets the same domainId and an empty field list.
