@@ -174,7 +174,7 @@ object QvMqttManager {
                     return
                 }
 
-                if (currentWaitTime > 10) {
+                if (currentWaitTime >= 10) {
                     researchP2PLocal()
                     currentWaitTime = 0
                     return
