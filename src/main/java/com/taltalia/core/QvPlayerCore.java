@@ -1557,7 +1557,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                             }
                         });
             } else {
-                LogUtil.i("data info error, bit[0] = " + data[0]);
+                LogUtil.i("data info error, data = " + Arrays.toString(data));
             }
             return;
         }
