@@ -206,8 +206,9 @@ public class QvDevicePermission {
      * Unlike setPermission(String, boolean), this clears full access even when enabling a code.
      */
     public void setPermission(String type, boolean isEnable, int deviceType) {
+        boolean wasAllPermission = isAllPermission;
         isAllPermission = false;
-        if (state == null) {
+        if (state == null || wasAllPermission) {
             state = new HashMap<>();
             state.put(TYPE_CONFIG, true);
             state.put(TYPE_VIDEO_PREVIEW, true);
