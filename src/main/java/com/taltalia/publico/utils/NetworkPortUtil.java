@@ -127,14 +127,19 @@ public class NetworkPortUtil {
 
     public static Integer getDevCgiPort(String uid, boolean retry) {
         uid = SDKUtil.checkUidNeedSplit(uid);
-        Integer cgiPort = NetworkPortUtil.cgiPort.get(uid);
+        Integer cgiPort;
+        synchronized (lockDeviceCgiPort) {
+            cgiPort = NetworkPortUtil.cgiPort.get(uid);
+        }
         if (cgiPort != null && cgiPort > 0) {
             if (QvJniApi.checkPort(uid, cgiPort)) {
                 return cgiPort;
             } else {
                 LogUtil.i("cgi port unavailable, delete");
                 QvJniApi.deletePortByP2P(uid, cgiPort);
-                NetworkPortUtil.cgiPort.remove(uid);
+                synchronized (lockDeviceCgiPort) {
+                    NetworkPortUtil.cgiPort.remove(uid);
+                }
             }
         }
 
@@ -168,8 +173,8 @@ public class NetworkPortUtil {
         LogUtil.i(uid + " final cgiPort = " + finalCgiPort + ", protocolNo = " + configType);
         // Failed results are cached too. The lookup above accepts only values above 0, so a stored
         // failure just causes a new request next time.
-        NetworkPortUtil.cgiPort.put(uid, finalCgiPort);
         synchronized (lockDeviceCgiPort) {
+            NetworkPortUtil.cgiPort.put(uid, finalCgiPort);
             deviceCgiPortSet.remove(uid);
         }
 
@@ -277,7 +282,9 @@ public class NetworkPortUtil {
             parseDomainFailTimeMap.put(domain, System.currentTimeMillis());
         }
         parsedIpMap.put(domain, ip);
-        parsingDomainSet.remove(domain);
+        synchronized (lockParseDomain) {
+            parsingDomainSet.remove(domain);
+        }
         return ip;
     }
 
