@@ -146,6 +146,7 @@ public class DeviceInfoGetBaseActivity extends Activity {
                                     device.setDataEncodeKey(qvDevice.getDataEncodeKey());
                                     device.setTransparentBasedata(qvDevice.getTransparentBasedata());
                                     device.setAuthCode(deviceAddInfo.getAuthCode());
+                                    device.setIsDefaultOutAuthCode(qvDevice.getIsDefaultOutAuthcode());
                                     device.setDefaultOutAuthcode(qvDevice.getDefaultOutAuthcode());
                                     device.setPasswordExpired(qvDevice.getPwdExpiredTime());
                                     device.save();
