@@ -65,6 +65,9 @@ public class DeviceUpgradeModel extends BaseModel implements DeviceUpgradeContra
                     } catch (Exception sleepError) {
                         sleepError.printStackTrace();
                     }
+                    if (emitter.isDisposed()) {
+                        return;
+                    }
 
                     process = QvDeviceCore.getInstance().getDeviceUpgradeDirectProcess(device.parseQvDevice());
                     LogUtil.d("process : " + process);
@@ -88,7 +91,7 @@ public class DeviceUpgradeModel extends BaseModel implements DeviceUpgradeContra
         }).subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                e.setDisposable(d);
             }
 
             @Override
