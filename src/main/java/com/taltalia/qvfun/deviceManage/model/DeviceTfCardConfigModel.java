@@ -147,7 +147,7 @@ public class DeviceTfCardConfigModel extends BaseModel implements DeviceTfCardCo
             public void onError(Throwable throwable) {
                 // An error whose message is all digits is passed on at once. Other errors are
                 // retried after 500 ms until the failure window exceeds TIME_OUT.
-                if(TextUtils.isDigitsOnly(throwable.getMessage())) {
+                if(throwable.getMessage() != null && TextUtils.isDigitsOnly(throwable.getMessage())) {
                     EmitterUtils.onError(e, throwable);
                 }else{
                     // currentTime marks the first failure since the last progress value and stays
