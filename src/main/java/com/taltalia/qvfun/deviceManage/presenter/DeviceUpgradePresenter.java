@@ -42,12 +42,14 @@ public class DeviceUpgradePresenter extends BasePresenter<DeviceUpgradeContract.
                     // The emitted value is not used; only the version display is refreshed.
                     @Override
                     public void onNext(Integer integer) {
+                        if (getV() == null) return;
                         getV().hideLoading();
                         getV().showDeviceVersion();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (getV() == null) return;
                         getV().hideLoading();
                         // The version display is refreshed on failure as well, followed by the
                         // error text.
@@ -87,12 +89,14 @@ public class DeviceUpgradePresenter extends BasePresenter<DeviceUpgradeContract.
 
                     @Override
                     public void onNext(Integer integer) {
+                        if (getV() == null) return;
                         getV().hideLoading();
                         getV().showUpgradeProcess(integer);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (getV() == null) return;
                         getV().hideLoading();
                         getV().showUpgradeFail();
                     }
@@ -105,6 +109,7 @@ public class DeviceUpgradePresenter extends BasePresenter<DeviceUpgradeContract.
                         device.setCurrentVersionReleaseTime(device.getLatestVersionReleaseTime());
                         device.setCurrentVersion(device.getLatestVersion());
                         device.setUpgradeStatus(5);
+                        if (getV() == null) return;
                         getV().showDeviceVersion();
                         getV().showUpgradeSuccess();
                     }
