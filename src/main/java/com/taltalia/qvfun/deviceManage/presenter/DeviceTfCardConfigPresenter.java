@@ -76,6 +76,7 @@ public class DeviceTfCardConfigPresenter extends BasePresenter<DeviceTfCardConfi
                         // The state is stored on the device before queryState, because queryState
                         // reads it back from the device.
                         device.setSdCardState(s);
+                        if (getV() == null) return;
                         getV().hideLoading();
                         getV().showMessage(R.string.key_device_manager_format_sd_card_success);
                         queryState();
@@ -84,6 +85,7 @@ public class DeviceTfCardConfigPresenter extends BasePresenter<DeviceTfCardConfi
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (getV() == null) return;
                         getV().hideLoading();
                         getV().showMessage(R.string.key_device_manager_format_sd_card_fail);
                     }
