@@ -43,6 +43,7 @@ public class DeviceNameModifyPresenter extends BasePresenter<DeviceNameModifyCon
 
                     @Override
                     public void onNext(Integer integer) {
+                        if (getV() == null) return;
                         getV().hideLoading();
                         // Only a result of 0 counts as success; any other value shows the failure
                         // message and keeps the screen open.
@@ -62,6 +63,7 @@ public class DeviceNameModifyPresenter extends BasePresenter<DeviceNameModifyCon
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        if (getV() == null) return;
                         getV().showMessage(activity.getString(R.string.key_me_modify_fail));
                         getV().hideLoading();
                     }
