@@ -321,6 +321,7 @@ public class AlarmInfoAdapter extends BaseAdapter implements
 	public void setMode(Mode mode) {
 		this.mode = mode;
 		clear();
+		isAllSelected = true;
 		notifyDataSetChanged();
 	}
 
