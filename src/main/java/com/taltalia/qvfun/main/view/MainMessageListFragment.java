@@ -51,6 +51,7 @@ public class MainMessageListFragment extends TitlebarBaseFragment<MainMessageLis
     TextView tvNoRecord;
 
     private AlertDialog mAlertDialog;
+    private String mAuthSerialNumber;
     private AlarmInfoAdapter mAdapter;
     /**
      * This is the total item count from the latest scroll callback. isBottom reads it.
@@ -171,8 +172,9 @@ public class MainMessageListFragment extends TitlebarBaseFragment<MainMessageLis
         final EditText et = new EditText(getActivity());
         // The field is 100 by 50 dp, converted to pixels.
         et.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(getActivity(), 100), ScreenUtil.dip2px(getActivity(), 50)));
-        // The dialog is built only once. Later calls reshow it, keeping the EditText and
-        // serialNumber from the first call, and the EditText made here is then discarded.
+        // The dialog is built only once. Later calls reshow it, keeping the EditText from the first
+        // call, and the EditText made here is then discarded. The serialNumber is stored on every call.
+        mAuthSerialNumber = serialNumber;
         if (mAlertDialog == null) {
             mAlertDialog = new AlertDialog.Builder(getActivity())
                     .setTitle(getString(R.string.key_device_manager_input_pwd))
@@ -188,7 +190,7 @@ public class MainMessageListFragment extends TitlebarBaseFragment<MainMessageLis
                                 return;
                             }
                             et.setText("");
-                            getP().bindDevice(serialNumber, pwd);
+                            getP().bindDevice(mAuthSerialNumber, pwd);
                         }
                     }).setNegativeButton(getResources().getString(R.string.key_general_cancel), new DialogInterface.OnClickListener() {
                         @Override
