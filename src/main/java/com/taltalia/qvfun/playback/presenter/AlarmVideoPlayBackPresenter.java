@@ -52,7 +52,7 @@ public class AlarmVideoPlayBackPresenter extends BasePresenter<AlarmVideoPlayBac
      * set.
      */
     private boolean lastChoosePlay = true;
-    private boolean isStateThreadRun = true;
+    private volatile boolean isStateThreadRun = true;
     private volatile StateThread mStateThread;
 
     public AlarmVideoPlayBackPresenter(Context context, AlarmVideoPlayBackContract.View view) {
