@@ -68,10 +68,10 @@ public class ScannerActivity extends CaptureActivity {
     private ProgressDialog mProgressDialog;
     private ImmersionBar immersionBar;
     private boolean isPausing = false;
-    private boolean isDestory = false;
+    private volatile boolean isDestory = false;
 
     //局域网设备
-    private boolean searchEnd = false;
+    private volatile boolean searchEnd = false;
     /**
      * Written by the LAN search thread and read by the online-state thread once searchEnd is true.
      */
