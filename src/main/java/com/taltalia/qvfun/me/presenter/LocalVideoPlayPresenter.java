@@ -37,6 +37,7 @@ public class LocalVideoPlayPresenter extends BasePresenter<LocalVideoPlayModel, 
     private ExecutorService executorService;
     private PlaybackHandler mHandler;
     private volatile boolean onFinish;
+    private volatile int mLoopGen;
     private long startTime;
     private int totalTime;
     private String mUrl;
@@ -258,8 +259,9 @@ public class LocalVideoPlayPresenter extends BasePresenter<LocalVideoPlayModel, 
     public void getPlayState() {
         // Each call submits a new loop to the cached pool. The loop reads onFinish from the pool
         // thread.
+        final int gen = ++mLoopGen;
         executorService.execute(() -> {
-            while (!onFinish) {
+            while (!onFinish && gen == mLoopGen) {
                 QvDateTime qvDateTime = PlaybackVideoPlayer.getInstance().getPlaybackTime(mItem.tag);
                 int state = PlaybackVideoPlayer.getInstance().getPlayerState(mItem.tag);
                 Message message = new Message();
