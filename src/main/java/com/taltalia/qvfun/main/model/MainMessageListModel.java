@@ -59,6 +59,9 @@ public class MainMessageListModel extends BaseModel implements MainMessageListCo
                     public boolean test(@NonNull Throwable throwable) throws Exception {
                         // Only a 404 is retried, up to three more attempts, after clearing the
                         // alarm cookie; other codes fail at once.
+                        if (!(throwable instanceof HttpException)) {
+                            return false;
+                        }
                         int code = ((HttpException) throwable).response().code();
                         LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
                         // 404 认证过期
@@ -155,6 +158,9 @@ public class MainMessageListModel extends BaseModel implements MainMessageListCo
                 .retry(3, new Predicate<Throwable>() {
                     @Override
                     public boolean test(@NonNull Throwable throwable) throws Exception {
+                        if (!(throwable instanceof HttpException)) {
+                            return false;
+                        }
                         int code = ((HttpException) throwable).response().code();
                         LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
                         // 404 认证过期
@@ -198,6 +204,9 @@ public class MainMessageListModel extends BaseModel implements MainMessageListCo
                     public boolean test(@NonNull Throwable throwable) throws Exception {
                         // This retry resubscribes the whole chain above it, so a 404 here repeats
                         // the delete request.
+                        if (!(throwable instanceof HttpException)) {
+                            return false;
+                        }
                         int code = ((HttpException) throwable).response().code();
                         LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
                         // 404 认证过期
@@ -245,6 +254,9 @@ public class MainMessageListModel extends BaseModel implements MainMessageListCo
                 .retry(3, new Predicate<Throwable>() {
                     @Override
                     public boolean test(@NonNull Throwable throwable) throws Exception {
+                        if (!(throwable instanceof HttpException)) {
+                            return false;
+                        }
                         int code = ((HttpException) throwable).response().code();
                         LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
                         // 404 认证过期
