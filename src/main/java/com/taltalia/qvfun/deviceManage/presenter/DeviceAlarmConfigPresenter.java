@@ -57,6 +57,9 @@ public class DeviceAlarmConfigPresenter extends BasePresenter<DeviceAlarmConfigC
                 .retry(3, new Predicate<Throwable>() {
                     @Override
                     public boolean test(@NonNull Throwable throwable) throws Exception {
+                        if (!(throwable instanceof HttpException)) {
+                            return false;
+                        }
                         int code = ((HttpException) throwable).response().code();
                         LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
                         if (404 == code) {
@@ -162,6 +165,9 @@ public class DeviceAlarmConfigPresenter extends BasePresenter<DeviceAlarmConfigC
                 .retry(3, new Predicate<Throwable>() {
                     @Override
                     public boolean test(@NonNull Throwable throwable) throws Exception {
+                        if (!(throwable instanceof HttpException)) {
+                            return false;
+                        }
                         int code = ((HttpException) throwable).response().code();
                         LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
                         if (404 == code) {
