@@ -157,7 +157,7 @@ public class AudioPlayerManager {
         }
     }
 
-    public void stopListeningForPlayBackEx(long handle) {
+    public synchronized void stopListeningForPlayBackEx(long handle) {
         playbackListening.remove(handle);
         playbackListenStop(handle);
     }
