@@ -2165,6 +2165,8 @@ public class HttpDeviceManager extends HttpBaseManager {
                     if (base != null) {
                         List<GetNetworkConfigResp.Lan> lans = base.getLanlist().getLan();
                         if (lans.size() == 0) {
+                            emitter.onNext(qvDevices);
+                            emitter.onComplete();
                             return;
                         }
                         Gson gson = new Gson();
@@ -2186,6 +2188,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                             ms.add(dev);
                         }
                         emitter.onNext(ms);
+                        emitter.onComplete();
+                    } else {
+                        emitter.onNext(qvDevices);
                         emitter.onComplete();
                     }
                 }
@@ -2766,9 +2771,9 @@ public class HttpDeviceManager extends HttpBaseManager {
             DeviceIsSupportAlarmVoiceResp.Ability ability = new DeviceIsSupportAlarmVoiceResp.Ability();
             if (resp.getBody().getContent() != null) {
                 ability = resp.getBody().getContent().getChannel().getAbility();
-                emitter.onNext(ability);
-                emitter.onComplete();
             }
+            emitter.onNext(ability);
+            emitter.onComplete();
         } else {
             EmitterUtils.onError(emitter, resp.getBody().getError());
         }
