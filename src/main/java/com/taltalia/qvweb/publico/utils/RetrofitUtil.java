@@ -50,7 +50,7 @@ public abstract class RetrofitUtil {
     private static final Map<String, QvShadowApi> qvShadowApiMap= new HashMap<>();
 
     public final static Map<String, DeviceApi> deviceApiMap = Collections.synchronizedMap(new HashMap<>());
-    public final static Map<String, DeviceJsonApi> deviceJsonApiMap = new HashMap<>();
+    public final static Map<String, DeviceJsonApi> deviceJsonApiMap = Collections.synchronizedMap(new HashMap<>());
 
 
 
