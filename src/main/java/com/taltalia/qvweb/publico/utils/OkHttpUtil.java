@@ -303,7 +303,9 @@ public class OkHttpUtil {
                             Request request = chain.request();
                             Response response = chain.proceed(request);
                             if (response.isSuccessful()) {
-                                DownChannelManager.getInstance().lastRequestSucceedTime = startTime;
+                                synchronized (DownChannelManager.getInstance()) {
+                                    DownChannelManager.getInstance().lastRequestSucceedTime = Math.max(DownChannelManager.getInstance().lastRequestSucceedTime, startTime);
+                                }
                                 CacheControl cacheControl = response.cacheControl();
                                 int maxAge = cacheControl.maxAgeSeconds();
                                 if (maxAge > 0) {
