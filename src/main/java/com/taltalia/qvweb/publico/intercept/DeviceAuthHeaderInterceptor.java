@@ -17,7 +17,6 @@ import okhttp3.Response;
 
 public class DeviceAuthHeaderInterceptor implements Interceptor {
     private QvDevice device;
-    Map<String, String> headerMap = new HashMap<>();
 
     public String digestAuthForUsername(QvDevice option, Map<String, String> args) {
         String username = option.getUsername();
