@@ -143,9 +143,9 @@ public class PlayerTest {
         player.seekTimePlay(7, new QvDateTime("2024-10-09 11:20:00"));
         assertEquals("2024-10-09 11:20", player.getPlaybackTime(7).toStandardFormat().substring(0, 16));
 
-        player.pausePlayRecord(7);
+        assertEquals(0, player.pausePlayRecord(7));
         assertEquals(6, player.getPlayerState(7));
-        player.resumePlayRecord(7);
+        assertEquals(0, player.resumePlayRecord(7));
         assertEquals(4, player.getPlayerState(7));
     }
 
