@@ -97,6 +97,7 @@ public class QvCoreTest {
         QvCore.getInstance().start();
         QvCore.getInstance().addOnlineListener(status -> changes.add(copy(status)));
         assertNull(QvOnlineDeviceHelper.getInstance().getOnlineStatus("CAM-ONLINE"));
+        assertFalse(QvOnlineDeviceHelper.getInstance().isP2pOnline(null));
 
         QvCore.getInstance().addQuery("CAM-ONLINE");
         QvDeviceOnlineStatus status = next(changes);
