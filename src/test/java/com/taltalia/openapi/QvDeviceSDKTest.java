@@ -14,6 +14,7 @@ import com.taltalia.publico.common.QvProgressCallBack;
 import com.taltalia.core.CloudTestEnv;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SDKVariates;
+import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvPTZPresetInfo;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
@@ -367,6 +368,26 @@ public class QvDeviceSDKTest {
         sdk.getDeviceAllInfo("QV-UNKNOWN", result::set);
 
         assertEquals(-10006, await(result).getCode());
+    }
+
+    /**
+     * A device added as a whole object keeps its IP address.
+     */
+    @Test
+    public void aLocalDeviceAddedAsAnObjectKeepsItsIp() {
+        QvDevice device = new QvDevice();
+        device.setUmid("QV0000000001");
+        device.setIp("127.0.0.1");
+        device.setUsername("adminapp2");
+        device.setAuthCode(AUTH_CODE);
+        device.setPort(camera.port());
+        device.setCgiPort(camera.port());
+
+        QvOpenSDK.getInstance().setLocalDevice(device);
+
+        QvDevice added = QvOpenSDK.getInstance().getDevice("QV0000000001");
+        QvVariates.deleteDevice("QV0000000001");
+        assertEquals("127.0.0.1", added.getIp());
     }
 
     @Test
