@@ -150,6 +150,10 @@ public class MessageTabTest {
             confirm();
             AppHarness.waitFor(() -> tab.findViewById(R.id.tv_no_record).getVisibility() == View.VISIBLE, 10000);
             assertEquals(0, alarms().getCount());
+            // edit mode was left with the last delete: the edit button enters it again
+            ((CommonTitleBar) tab.findViewById(R.id.publico_titlebar)).getRightImageButton().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_bottom).getVisibility());
         } finally {
             app.stop();
         }
