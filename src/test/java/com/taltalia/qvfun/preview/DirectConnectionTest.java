@@ -42,6 +42,7 @@ public class DirectConnectionTest {
             type(form, R.id.et_ip, "127.0.0.1");
             type(form, R.id.et_username, "admin");
             type(form, R.id.et_password, "123456");
+            type(form, R.id.et_stream, "3");
             AppHarness.screenshot(form, "J28-direct-connection");
             form.findViewById(R.id.bt_preview).performClick();
 
@@ -52,9 +53,11 @@ public class DirectConnectionTest {
             AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(0) == 4, 10000);
             QvPlayerCore core = PreviewVideoPlayer.getInstance().getPlayCore(0);
             assertEquals("127.0.0.1 admin 123456", core.getIp() + " " + core.getUserName() + " " + core.getPassword());
+            assertEquals(3, core.getStream());
 
             SetDeviceInfoActivity again = Robolectric.buildActivity(SetDeviceInfoActivity.class).setup().get();
             assertEquals("127.0.0.1", ((TextView) again.findViewById(R.id.et_ip)).getText().toString());
+            assertEquals("3", ((TextView) again.findViewById(R.id.et_stream)).getText().toString());
         } finally {
             app.stop();
         }
