@@ -115,6 +115,29 @@ public class DeviceAddTest {
         }
     }
 
+    /** A typed id of a camera bound to another account ends the add with its error, not a hang. */
+    @Test
+    public void typedIdBoundElsewhereEndsWithTheError() throws Exception {
+        AppHarness app = AppHarness.start();
+        try {
+            app.addCamera("QV200310", "AC5679");
+            app.cloud.addAccount("other", "pw");
+            app.cloud.bindDevice("QV200310", "other");
+            MainTabActivity main = app.launch();
+            DeviceInfoInputActivity input = openInput(main);
+            type(input, "QV200310", "AC5679", "Garden");
+            input.findViewById(R.id.bt_confirm).performClick();
+            awaitDialog(R.id.bt_my_dialog_yes).findViewById(R.id.bt_my_dialog_yes).performClick();
+            AppHarness.waitFor(input::isFinishing, 30000);
+            assertEquals("100152002", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(input).getNextStartedActivity());
+            assertEquals(0, savedRows("QV200310"));
+            assertNotNull(app.cloud.getDeviceOwner("QV200310"));
+        } finally {
+            app.stop();
+        }
+    }
+
     @Test
     public void lanSearchRowOpensTheFilledForm() throws Exception {
         AppHarness app = AppHarness.start();
