@@ -364,15 +364,15 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     private void getFormatProgress(String deviceId, int channelIndex, final long requestTime, final QvProgressCallBack listener) {
         LogUtil.i("getFormatProgress: " + deviceId + " " + channelIndex);
-        checkDevice(deviceId, (SimpleLoadListener) progress -> _lambda$getFormatProgress$33(listener, progress),
-                (api, device, onRetry) -> _lambda$getFormatProgress$35(channelIndex, requestTime, listener, deviceId, api, device, onRetry));
+        checkDevice(deviceId, (SimpleLoadListener) progress -> onFormatProgressCheckResult(listener, progress),
+                (api, device, onRetry) -> requestFormatProgress(channelIndex, requestTime, listener, deviceId, api, device, onRetry));
     }
 
     /**
      * Wraps the listener so that retryable CGI errors go to onRetry instead of the caller.
      */
     private SimpleLoadListener checkCgiRet(QvDevice device, SimpleLoadListener listener, CheckCallBack.OnRetryCallBack onRetry) {
-        return result -> _lambda$checkCgiRet$285(onRetry, device, listener, result);
+        return result -> onCheckCgiRetCode(onRetry, device, listener, result);
     }
 
     /**
@@ -410,14 +410,14 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Only -10011 and -10025 are retried here. Every other code goes straight to the listener.
      */
     private SimpleLoadListener checkRet(SimpleLoadListener listener, CheckCallBack.OnRetryCallBack onRetry) {
-        return result -> _lambda$checkRet$283(onRetry, listener, result);
+        return result -> onCheckRetCode(onRetry, listener, result);
     }
 
     /**
      * Waits 100 ms, then reports -10025, which both checkRet and checkCgiRet treat as retryable.
      */
     private void callRetry(CheckCallBack.OnRetryCallBack onRetry) {
-        RxJavaUtils.WaitEx2(100L, () -> _lambda$callRetry$287(onRetry));
+        RxJavaUtils.WaitEx2(100L, () -> triggerRetry(onRetry));
     }
 
     /**
@@ -427,7 +427,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     private <T> void checkCgiType(QvDevice device, LoadListener<T> listener, final CheckCallBack callBack, final CheckCallBack.OnRetryCallBack onRetry) {
         if (device.isHsDevice()) {
             device.setCgiType(1);
-            RetrofitUtil.getDeviceApi(device).flatMap(api -> _lambda$checkCgiType$288(device, api)).
+            RetrofitUtil.getDeviceApi(device).flatMap(api -> requestSystemAbilityInfo(device, api)).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<SystemAbilityInfoResp>() {
@@ -532,31 +532,31 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$addOrDeleteRoom$146(boolean isAdd, String roomName, int roomId, SimpleLoadListener listener,
+    private void requestAddOrDeleteRoom(boolean isAdd, String roomName, int roomId, SimpleLoadListener listener,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetry) {
         api.addOrDeleteRoom(device, isAdd, roomName, roomId, checkRet(listener, onRetry));
     }
 
-    private static void _lambda$addPTZPreset$60(SimpleLoadListener listener, QvResult result) {
+    private static void onAddPTZPresetResult(SimpleLoadListener listener, QvResult result) {
         listener.onResult(result.getCode());
     }
 
-    private void _lambda$addPTZPresetEx$61(String presetName, LoadListener listener, QvDeviceInterface api, QvDevice device,
+    private void requestAddPTZPreset(String presetName, LoadListener listener, QvDeviceInterface api, QvDevice device,
             CheckCallBack.OnRetryCallBack onRetry) {
         api.addPTZPreset(device, presetName, checkRet(listener, onRetry));
     }
 
-    private void _lambda$addPreset$73(int channel, int presetIndex, SimpleLoadListener listener, QvDeviceInterface api,
+    private void requestAddPreset(int channel, int presetIndex, SimpleLoadListener listener, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack onRetry) {
         api.addPreset(device, channel, presetIndex, checkCgiRet(device, listener, onRetry));
     }
 
-    private void _lambda$addSmartSwitch$144(int switchType, SimpleLoadListener listener, QvDeviceInterface api, QvDevice device,
+    private void requestAddSmartSwitch(int switchType, SimpleLoadListener listener, QvDeviceInterface api, QvDevice device,
             CheckCallBack.OnRetryCallBack onRetry) {
         api.addSmartSwitch(device, switchType, checkRet(listener, onRetry));
     }
 
-    private void _lambda$addVoiceFile$164(String fileName, File file, SimpleLoadListener listener, QvDeviceInterface api,
+    private void requestAddVoiceFile(String fileName, File file, SimpleLoadListener listener, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack onRetry) {
         api.addVoiceFile(device, fileName, file, checkRet(listener, onRetry));
     }
@@ -564,7 +564,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     /**
      * Device code -9 is reported to callers as -10045. All other codes pass through unchanged.
      */
-    private static void _lambda$bindChannelDevice$187(SimpleLoadListener listener, int result) {
+    private static void onBindChannelDeviceResult(SimpleLoadListener listener, int result) {
         if (result == -9) {
             listener.onResult(-10045);
         } else {
@@ -572,22 +572,22 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$bindChannelDevice$188(String channelId, String channelDeviceId, SimpleLoadListener listener, QvDeviceInterface api,
+    private void requestBindChannelDevice(String channelId, String channelDeviceId, SimpleLoadListener listener, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack onRetry) {
         api.bindChannelDevice(device, channelId, channelDeviceId,
-                checkRet((SimpleLoadListener) result -> _lambda$bindChannelDevice$187(listener, result), onRetry));
+                checkRet((SimpleLoadListener) result -> onBindChannelDeviceResult(listener, result), onRetry));
     }
 
-    private void _lambda$callElevator$129(int floor, SimpleLoadListener listener, QvDeviceInterface api, QvDevice device,
+    private void requestCallElevator(int floor, SimpleLoadListener listener, QvDeviceInterface api, QvDevice device,
             CheckCallBack.OnRetryCallBack onRetry) {
         api.callElevator(device, floor, checkRet(listener, onRetry));
     }
 
-    private static void _lambda$callRetry$287(CheckCallBack.OnRetryCallBack onRetry) {
+    private static void triggerRetry(CheckCallBack.OnRetryCallBack onRetry) {
         onRetry.onRetry(-10025);
     }
 
-    private void _lambda$checkCgiRet$285(CheckCallBack.OnRetryCallBack onRetry, QvDevice device,
+    private void onCheckCgiRetCode(CheckCallBack.OnRetryCallBack onRetry, QvDevice device,
             SimpleLoadListener listener, int result) {
         LogUtil.d("checkCgiRet ret = " + result);
         if (checkCgiRetIsNeedRetry(onRetry, result)) {
@@ -597,7 +597,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$checkCgiRet$286(CheckCallBack.OnRetryCallBack onRetry, QvDevice device, LoadListener listener,
+    private void onCheckCgiRetResult(CheckCallBack.OnRetryCallBack onRetry, QvDevice device, LoadListener listener,
             QvResult result) {
         int code = result.getCode();
         LogUtil.d("checkCgiRet ret = " + code);
@@ -608,19 +608,19 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private static ObservableSource<SystemAbilityInfoResp> _lambda$checkCgiType$288(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<SystemAbilityInfoResp> requestSystemAbilityInfo(QvDevice device, DeviceApi api) throws Exception {
         return api.getSystemAbilityInfo(DeviceRequestHelp.getSystemAbilityInfo(device));
     }
 
-    private static void _lambda$checkDevice$276(SimpleLoadListener listener, QvResult result) {
+    private static void onCheckDeviceResult(SimpleLoadListener listener, QvResult result) {
         listener.onResult(result.getCode());
     }
 
-    private void _lambda$checkDevice$277(boolean isStreamPort, int retryCount, LoadListener listener, CheckCallBack callBack, QvResult result) {
+    private void onDeviceLookupResult(boolean isStreamPort, int retryCount, LoadListener listener, CheckCallBack callBack, QvResult result) {
         dealWithCheckDeviceResult(isStreamPort, retryCount, listener, callBack, result);
     }
 
-    private void _lambda$checkDeviceWithCache$278(boolean isStreamPort, int retryCount, LoadListener listener, CheckCallBack callBack,
+    private void onCachedDeviceLookupResult(boolean isStreamPort, int retryCount, LoadListener listener, CheckCallBack callBack,
             QvResult result) {
         dealWithCheckDeviceResult(isStreamPort, retryCount, listener, callBack, result);
     }
@@ -628,7 +628,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     /**
      * Stores the resolved IP of the device host on the device, then emits 0 once.
      */
-    private void _lambda$checkPort$279(QvDevice device, ObservableEmitter<Integer> emitter) throws Exception {
+    private void emitDomainParsedIp(QvDevice device, ObservableEmitter<Integer> emitter) throws Exception {
         device.setParsedIp(queryDomainParsedIp(device.getIp()));
         emitter.onNext(0);
         emitter.onComplete();
@@ -638,7 +638,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * After P2P setup on the outer emitter, emits 1 on the inner emitter. Nothing reads that
      * value.
      */
-    private void _lambda$checkPort$280(ObservableEmitter<Integer> emitter, QvDevice device, boolean isStreamPort,
+    private void runP2pFallback(ObservableEmitter<Integer> emitter, QvDevice device, boolean isStreamPort,
             ObservableEmitter<Integer> p2pEmitter) throws Exception {
         setDeviceP2pConnect(emitter, device, isStreamPort);
         p2pEmitter.onNext(1);
@@ -650,13 +650,13 @@ public class QvDeviceSDK extends QvBaseSDK {
      * back to P2P on an io thread. Only the outer emitter carries the outcome; the inner
      * observable's events are ignored.
      */
-    private void _lambda$checkPort$281(ObservableEmitter<Integer> emitter, QvDevice device, boolean isStreamPort,
+    private void onLocalConnectableResult(ObservableEmitter<Integer> emitter, QvDevice device, boolean isStreamPort,
             QvDeviceOnlineStatus status, int result) {
         if (result == 0) {
             setDeviceLocalConnect(emitter, device, isStreamPort, status);
         } else {
             // local connection not available, fall back to P2P in the background
-            Observable.<Integer>create(p2pEmitter -> _lambda$checkPort$280(emitter, device, isStreamPort, p2pEmitter))
+            Observable.<Integer>create(p2pEmitter -> runP2pFallback(emitter, device, isStreamPort, p2pEmitter))
                     .subscribeOn(Schedulers.io()).subscribe(new Observer<Integer>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable disposable) {
@@ -686,14 +686,14 @@ public class QvDeviceSDK extends QvBaseSDK {
      * auth code and its online status shows direct mode above 0 and LAN online. Otherwise P2P is
      * used.
      */
-    private void _lambda$checkPort$282(QvDevice device, boolean isStreamPort, ObservableEmitter<Integer> emitter) throws Exception {
+    private void emitLocalOrP2pConnect(QvDevice device, boolean isStreamPort, ObservableEmitter<Integer> emitter) throws Exception {
         QvDevicePreConnectHelper.getInstance().saveConnectRecord(device.getUmid());
         if (!TextUtils.isEmpty(device.getAuthCode())) {
             QvDeviceOnlineStatus onlineStatus = QvOnlineDeviceHelper.getInstance().getOnlineStatus(device.getUmid());
             if (onlineStatus != null && onlineStatus.getDirectMode() > 0 && onlineStatus.isLanOnline()) {
                 getDeviceApi(device)
                         .checkDeviceConnectable(onlineStatus.getLocalIp(), onlineStatus.getLocalPort(),
-                        device.getAuthCode(), result -> _lambda$checkPort$281(emitter, device, isStreamPort, onlineStatus, result));
+                        device.getAuthCode(), result -> onLocalConnectableResult(emitter, device, isStreamPort, onlineStatus, result));
                 // Returning here keeps P2P from starting alongside the local check. The callback
                 // starts it if the local check fails.
                 return;
@@ -706,7 +706,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Once the count reaches 0, or when onRetry is null, every result, retryable or not, goes to
      * the listener.
      */
-    private static void _lambda$checkRet$283(CheckCallBack.OnRetryCallBack onRetry, SimpleLoadListener listener, int result) {
+    private static void onCheckRetCode(CheckCallBack.OnRetryCallBack onRetry, SimpleLoadListener listener, int result) {
         if (onRetry != null && onRetry.getCount() > 0) {
             if (result != -10011 && result != -10025) {
                 listener.onResult(result);
@@ -722,7 +722,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Same rule as the int variant, applied to the code of a QvResult. The whole result is
      * forwarded.
      */
-    private static void _lambda$checkRet$284(CheckCallBack.OnRetryCallBack onRetry, LoadListener listener, QvResult result) {
+    private static void onCheckRetResult(CheckCallBack.OnRetryCallBack onRetry, LoadListener listener, QvResult result) {
         if (onRetry != null && onRetry.getCount() > 0) {
             int code = result.getCode();
             if (code != -10011 && code != -10025) {
@@ -738,7 +738,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     /**
      * 0 becomes TRUE and -3 becomes FALSE. Any other code is reported as an error result.
      */
-    private static void _lambda$checkUnlockPassword$100(LoadListener listener, int result) {
+    private static void onCheckUnlockPasswordResult(LoadListener listener, int result) {
         if (result == 0) {
             listener.onResult(new QvResult<>(Boolean.TRUE));
         } else if (result == -3) {
@@ -748,7 +748,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$checkUnlockPassword$101(String password, SimpleLoadListener listener, QvDeviceInterface api,
+    private void requestCheckUnlockPassword(String password, SimpleLoadListener listener, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack onRetry) {
         // The password is encoded with EncodeDevicePassword before it is sent.
         // closeDefenseZoneAlarmTriggered does the same.
@@ -758,7 +758,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     /**
      * -3 is reported as -10010 and -8 as -10043. All other codes pass through.
      */
-    private static void _lambda$closeDefenseZoneAlarmTriggered$67(SimpleLoadListener listener, int result) {
+    private static void onCloseDefenseZoneAlarmTriggeredResult(SimpleLoadListener listener, int result) {
         if (result == -3) {
             listener.onResult(-10010);
         } else if (result == -8) {
@@ -768,13 +768,13 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$closeDefenseZoneAlarmTriggered$68(String password, SimpleLoadListener listener,
+    private void requestCloseDefenseZoneAlarmTriggered(String password, SimpleLoadListener listener,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetry) {
         api.closeDefenseZoneAlarmTriggered(device, QvEncrypt.EncodeDevicePassword(password),
-                checkRet((SimpleLoadListener) result -> _lambda$closeDefenseZoneAlarmTriggered$67(listener, result), onRetry));
+                checkRet((SimpleLoadListener) result -> onCloseDefenseZoneAlarmTriggeredResult(listener, result), onRetry));
     }
 
-    private static void _lambda$configWifiByAp$0(SimpleLoadListener listener, QvResult result) {
+    private static void onConfigWifiByApResult(SimpleLoadListener listener, QvResult result) {
         listener.onResult(result.getCode());
     }
 
@@ -2223,51 +2223,51 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Resets the port for p on every result code, failures included, and only then passes the code
      * on unchanged. The Wi-Fi setter resets only on 0.
      */
-    private static void _lambda$setDeviceReboot$69(String p, SimpleLoadListener l, int code) {
+    private static void onSetDeviceRebootResult(String p, SimpleLoadListener l, int code) {
         NetworkPortUtil.resetPort(p);
         l.onResult(code);
     }
 
-    private void _lambda$setDeviceReboot$70(String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestDeviceReboot(String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        // The raw result goes through checkRet first, so the port reset in the wrapper runs only
        // for results that checkRet forwards to it.
-       behavior.deviceReboot(device, checkRet((SimpleLoadListener) (code)->_lambda$setDeviceReboot$69(p,l,code),retryCallBack));
+       behavior.deviceReboot(device, checkRet((SimpleLoadListener) (code)->onSetDeviceRebootResult(p,l,code),retryCallBack));
     }
 
-    private void _lambda$setDeviceRecordConfigInfo$215(QvDeviceRecordConfigInfo recordConfigInfo,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetDeviceRecordConfigInfo(QvDeviceRecordConfigInfo recordConfigInfo,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
         // Record, PTZ tour, video configuration and video-lost setters use checkCgiRet, which also
         // receives the device. The other checked setters use checkRet.
         behavior.setDeviceRecordConfigInfo(device, recordConfigInfo, checkCgiRet(device,l,retryCallBack));
     }
 
-    private void _lambda$setDeviceTipSound$126(int state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetDeviceTipSound(int state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setDeviceTipSound(device, state, checkRet(l,retryCallBack));
     }
 
     /**
      * Overload without a channel. The version below passes the channel before the list.
      */
-    private void _lambda$setDeviceVsuRecordConfigInfo$216(List list,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetDeviceVsuRecordConfigInfo(List list,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setDeviceVsuRecordConfigInfo(device, list, checkCgiRet(device, l,retryCallBack));
     }
 
-    private void _lambda$setDeviceVsuRecordConfigInfo$217(int channel,List list,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetDeviceVsuRecordConfigInfoForChannel(int channel,List list,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setDeviceVsuRecordConfigInfo(device, channel,list, checkCgiRet(device, l,retryCallBack));
     }
 
-    private void _lambda$setEnhancePtzRangeState$202(QvEnhancePtzRangeState enhancePtzRangeState,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetEnhancePtzRangeState(QvEnhancePtzRangeState enhancePtzRangeState,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setEnhancePtzRangeState(device, enhancePtzRangeState, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setF1State$134(String state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetF1State(String state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setF1State(device, state, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setFps$48(QvDeviceFpsInfo fpsInfo,int channelNo,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetFps(QvDeviceFpsInfo fpsInfo,int channelNo,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setFps(device, fpsInfo, channelNo, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setFpsEx$49(int fps,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetFpsEx(int fps,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setFpsEx(device, fps, checkRet(l,retryCallBack));
     }
 
@@ -2275,214 +2275,214 @@ public class QvDeviceSDK extends QvBaseSDK {
      * The listener goes straight to the behavior, not through checkRet. The retry callback is
      * unused, so no retry is triggered from here.
      */
-    private static void _lambda$setHdrConfig$265(int hdrLevel,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private static void requestSetHdrConfig(int hdrLevel,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
         behavior.setHdrConfig(device, hdrLevel, l);
     }
 
-    private void _lambda$setHumanDetection$97(QvAlarmConfig alarmConfig,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetHumanDetection(QvAlarmConfig alarmConfig,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setHumanDetection(device, alarmConfig, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setHumanTrace$96(boolean state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetHumanTrace(boolean state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setHumanTrace(device, state, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setInfraredLight$140(int level,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetInfraredLight(int level,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setInfraredLight(device, level, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setLightStatus$130(int status,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetLightStatus(int status,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setLightStatus(device, status, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setLockConfigInfo$168(List list,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetLockConfigInfo(List list,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setLockConfigInfo(device, list, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setMotionDetection$8(QvAlarmConfig alarmConfig,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetMotionDetection(QvAlarmConfig alarmConfig,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setMotionDetection(device, alarmConfig, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setMoveDetectionInfo$94(boolean enable,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetMoveDetectionInfo(boolean enable,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setMoveDetectionInfo(device, enable, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setNetworkConfig$86(String p,SimpleLoadListener l, int code) {
+    private void onSetNetworkConfigResult(String p,SimpleLoadListener l, int code) {
          // All network-configuration variants end here with the same p, so the result handling
          // after a network change lives in one place.
          networkConfigResult(p, l, code);
     }
 
-    private void _lambda$setNetworkConfig$87(QvNetworkConfigInfo info,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetNetworkConfig(QvNetworkConfigInfo info,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
            // The listener is wrapped in a second listener so that p travels with it to
            // networkConfigResult after checkRet has passed the code on.
-           behavior.setNetworkConfig(device, info, checkRet((SimpleLoadListener) (code)->_lambda$setNetworkConfig$86(p,l,code), retryCallBack));
+           behavior.setNetworkConfig(device, info, checkRet((SimpleLoadListener) (code)->onSetNetworkConfigResult(p,l,code), retryCallBack));
     }
 
-    private void _lambda$setNetworkConfigEx$88(String p,SimpleLoadListener l, int code) {
+    private void onSetNetworkConfigExResult(String p,SimpleLoadListener l, int code) {
         networkConfigResult(p, l, code);
     }
 
-    private void _lambda$setNetworkConfigEx$89(QvNetworkConfigInfo info,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
-         behavior.setNetworkConfigEx(device, info, checkRet((SimpleLoadListener) (code)->_lambda$setNetworkConfigEx$88(p,l,code), retryCallBack));
+    private void requestSetNetworkConfigEx(QvNetworkConfigInfo info,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+         behavior.setNetworkConfigEx(device, info, checkRet((SimpleLoadListener) (code)->onSetNetworkConfigExResult(p,l,code), retryCallBack));
     }
 
-    private void _lambda$setNetworkConfiguration$90(String p,SimpleLoadListener l, int code) {
+    private void onSetNetworkConfigurationResult(String p,SimpleLoadListener l, int code) {
         networkConfigResult(p,l,code);
     }
 
-    private void _lambda$setNetworkConfiguration$91(int channelNo,QvNetworkConfigInfo info,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetNetworkConfiguration(int channelNo,QvNetworkConfigInfo info,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
           // Overload by channel only. The one below also takes an index before the channel. Both
           // share the same result path.
-          behavior.setNetworkConfiguration(device, channelNo, info, checkRet((SimpleLoadListener) (code)->_lambda$setNetworkConfiguration$90(p,l,code), retryCallBack));
+          behavior.setNetworkConfiguration(device, channelNo, info, checkRet((SimpleLoadListener) (code)->onSetNetworkConfigurationResult(p,l,code), retryCallBack));
     }
 
-    private void _lambda$setNetworkConfiguration$92(String p,SimpleLoadListener l, int code) {
+    private void onSetNetworkConfigurationForChannelResult(String p,SimpleLoadListener l, int code) {
         networkConfigResult(p,l,code);
     }
 
-    private void _lambda$setNetworkConfiguration$93(int index,int channelNo,QvNetworkConfigInfo info,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
-          behavior.setNetworkConfiguration(device,index,channelNo, info, checkRet((SimpleLoadListener) (code)->_lambda$setNetworkConfiguration$92(p,l,code), retryCallBack));
+    private void requestSetNetworkConfigurationForChannel(int index,int channelNo,QvNetworkConfigInfo info,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+          behavior.setNetworkConfiguration(device,index,channelNo, info, checkRet((SimpleLoadListener) (code)->onSetNetworkConfigurationForChannelResult(p,l,code), retryCallBack));
     }
 
     /**
      * Like the other static setters, this hands l to the behavior unwrapped, and the retry
      * callback is ignored.
      */
-    private static void _lambda$setNewAlarmOutConfig$275(int channels,int addr,int mode,String masterUid,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private static void requestSetNewAlarmOutConfig(int channels,int addr,int mode,String masterUid,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setNewAlarmOutConfig(device,channels,addr,mode,masterUid,l);
     }
 
-    private void _lambda$setOnvifPwd$190(String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetOnvifPwd(String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setOnvifPwd(device,p,checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setPIRConfig$108(QvDevicePIRConfigInfo pirConfigInfo,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetPIRConfig(QvDevicePIRConfigInfo pirConfigInfo,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
         behavior.setPIRConfig(device, pirConfigInfo, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setPTZPreset$64(String name,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetPTZPreset(String name,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
          behavior.setPTZPreset(device, name, checkRet(l,retryCallBack));
     }
 
     /**
      * The listener goes to the behavior as is, with no checkRet and no retry handling.
      */
-    private static void _lambda$setPreviewPlayAlarmAudio$270(int enable,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private static void requestSetPreviewPlayAlarmAudio(int enable,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
         behavior.setPlayAlarmAudio(device,enable,l);
     }
 
-    private static void _lambda$setPrivatePassword$204(SimpleLoadListener l,int code) {
+    private static void onSetPrivatePasswordResult(SimpleLoadListener l,int code) {
          // the device's -24 is reported to the caller as -10028
          l.onResult(code == -24 ? -10028 : code);
     }
 
-    private void _lambda$setPrivatePassword$205(String old,String password,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetPrivatePassword(String old,String password,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        // checkRet wraps the code-mapping listener, so the -24 mapping applies only to codes that
        // checkRet passes through.
        behavior.setPrivatePassword(device, old, password, checkRet(
-                (SimpleLoadListener) (code)->_lambda$setPrivatePassword$204(l,code),retryCallBack));
+                (SimpleLoadListener) (code)->onSetPrivatePasswordResult(l,code),retryCallBack));
     }
 
-    private void _lambda$setPtzTourStart$233(int channel,int tourIndex,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetPtzTourStart(int channel,int tourIndex,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setPtzTourStart(device,channel, tourIndex, checkCgiRet(device, l,retryCallBack));
     }
 
-    private void _lambda$setPtzTourStop$232(int channel,int tourIndex,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetPtzTourStop(int channel,int tourIndex,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setPtzTourStop(device,channel, tourIndex, checkCgiRet(device, l,retryCallBack));
     }
 
-    private static void _lambda$setPushMessageInfo$241(QvAlarmQueryThirdPushInfo alarmQueryThirdPush,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private static void requestSetPushMessageInfo(QvAlarmQueryThirdPushInfo alarmQueryThirdPush,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        // The listener goes straight to the behavior. The retry callback is not used.
        behavior.setPushMessageInfo(device,alarmQueryThirdPush,l);
     }
 
-    private void _lambda$setSIPParamEnable$122(String sipNumber,boolean enable,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetSIPParamEnable(String sipNumber,boolean enable,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setSIPParamEnable(device, sipNumber, enable, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setScreenFlipState$3(int value, int state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetScreenFlipStateForChannel(int value, int state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setScreenFlipState(device, value, state, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setScreenFlipState$4(int state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetScreenFlipState(int state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setScreenFlipState(device,state, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setSmartLightInfo$153(List smartLightInfoList,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetSmartLightInfoList(List smartLightInfoList,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setSmartLightInfo(device, smartLightInfoList, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setSmartLightInfo$58(String deviceName,int brightness,int saturation,long endTime,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetSmartLightInfo(String deviceName,int brightness,int saturation,long endTime,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setSmartLightInfo(device, deviceName, brightness, saturation, endTime, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setSmartLightMode$57(int orderId,int orderType,int orderAction,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetSmartLightMode(int orderId,int orderType,int orderAction,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setSmartLightMode(device, orderId, orderType, orderAction, checkRet(l,retryCallBack));
     }
 
-    private static void _lambda$setSoundLightConfig$244(QvDeviceSoundLightControlInfo info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private static void requestSetSoundLightConfig(QvDeviceSoundLightControlInfo info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        // Channel-less overload. Neither overload wraps the listener or uses the retry callback.
        behavior.setSoundLightConfig(device,info,l);
     }
 
-    private static void _lambda$setSoundLightConfig$245(int channel,QvDeviceSoundLightControlInfo info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private static void requestSetSoundLightConfigForChannel(int channel,QvDeviceSoundLightControlInfo info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setSoundLightConfig(device,channel,info,l);
     }
 
-   private void _lambda$setSubDeviceName$151(String name,String sn,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+   private void requestSetSubDeviceName(String name,String sn,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
          behavior.setSubDeviceName(device,name,sn, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setSummerTime$9(boolean enable,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetSummerTime(boolean enable,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setSummerTime(device, enable, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setTimeZone$5(String timeZone,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetTimeZone(String timeZone,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setTimeZone(device, timeZone, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setVSUAlarmProgram$20(List vsuAlarmProgramContentList,int vsuAlarmProgramNumber,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVSUAlarmProgram(List vsuAlarmProgramContentList,int vsuAlarmProgramNumber,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setVSUAlarmProgram(device, vsuAlarmProgramContentList, vsuAlarmProgramNumber, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setVSUAlarmProgram$21(int channel,List vsuAlarmProgramContentList,int vsuAlarmProgramNumber,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVSUAlarmProgramForChannel(int channel,List vsuAlarmProgramContentList,int vsuAlarmProgramNumber,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setVSUAlarmProgram(device,channel, vsuAlarmProgramContentList, vsuAlarmProgramNumber, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setVideoConfigurationInfo$222(QvVideoConfigInfo.Channel channel,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVideoConfigurationInfo(QvVideoConfigInfo.Channel channel,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setVideoConfigurationInfo(device, channel, checkCgiRet(device, l,retryCallBack));
     }
 
-    private void _lambda$setVideoConfigurationInfo$223(int channelIndex,QvVideoConfigInfo.Channel channel,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVideoConfigurationInfoForChannel(int channelIndex,QvVideoConfigInfo.Channel channel,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setVideoConfigurationInfo(device, channelIndex, channel, checkCgiRet(device, l,retryCallBack));
     }
 
-    private void _lambda$setVideoLostOrVideoShelterInfo$234(int deviceChannel,QvAlarmVideoLostInfo info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVideoLostOrVideoShelterInfo(int deviceChannel,QvAlarmVideoLostInfo info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
         behavior.setVideoLostOrVideoShelterInfo(device, deviceChannel, info, checkCgiRet(device, l,retryCallBack));
     }
 
-    private void _lambda$setVideoLostOrVideoShelterInfo$235(int deviceChannel,int portIndex,QvAlarmVideoLostInfo info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVideoLostOrVideoShelterInfoForChannel(int deviceChannel,int portIndex,QvAlarmVideoLostInfo info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setVideoLostOrVideoShelterInfo(device, deviceChannel, portIndex, info, checkCgiRet(device, l,retryCallBack));
     }
 
-    private void _lambda$setVideoProgram$27(int channelNo,List videoProgramContentList,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVideoProgram(int channelNo,List videoProgramContentList,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setVideoProgram(device, channelNo, videoProgramContentList, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setVideoProgramIot$28(VideoProgramContent program,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVideoProgramIot(VideoProgramContent program,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setVideoProgramIot(device, program, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setVideoSwitchState$2(int state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVideoSwitchState(int state,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
        behavior.setVideoSwitchState(device, state, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setVoiceInfo$161(int isOpenVoice,int volume,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVoiceInfo(int isOpenVoice,int volume,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
      behavior.setVoiceInfo(device, isOpenVoice, volume, checkRet(l,retryCallBack));
     }
 
-    private void _lambda$setVolumeInfo$157(QvDeviceVolumeInfo volume,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetVolumeInfo(QvDeviceVolumeInfo volume,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       behavior.setVolumeInfo(device, volume, checkRet(l,retryCallBack));
     }
 
@@ -2490,7 +2490,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Unlike the reboot wrapper, the port for p is reset only on success. Any other code leaves it
      * untouched.
      */
-    private static void _lambda$setWifiInfo$102(String p,SimpleLoadListener l,int code) {
+    private static void onSetWifiInfoResult(String p,SimpleLoadListener l,int code) {
         if (code==0){ //0：设置成功
             NetworkPortUtil.resetPort(p);
         }
@@ -2498,20 +2498,20 @@ public class QvDeviceSDK extends QvBaseSDK {
         l.onResult(code);
     }
 
-    private void _lambda$setWifiInfo$103(String ssid,String pwd,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSetWifiInfo(String ssid,String pwd,String p,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
       // p is captured for the port reset in the wrapper. The ssid and pwd go only to the behavior.
       behavior.setWifiInfo(device, ssid, pwd, checkRet(
-                (SimpleLoadListener) (code)->_lambda$setWifiInfo$102(p,l,code),retryCallBack));
+                (SimpleLoadListener) (code)->onSetWifiInfoResult(p,l,code),retryCallBack));
     }
 
-    private void _lambda$smartSwitchControl$143(QvDeviceSmartSwitchControl info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
+    private void requestSmartSwitchControl(QvDeviceSmartSwitchControl info,SimpleLoadListener l,QvDeviceInterface behavior,QvDevice device,CheckCallBack.OnRetryCallBack retryCallBack) {
         behavior.smartSwitchControl(device, info, checkRet(l,retryCallBack));
     }
 
     /**
      * Reports failures only. A code of 0 produces no callback from here.
      */
-    private static void _lambda$startGetCreateRFIDResult$179(QvObservable obs,QvRFIDRecordResultCallBack rf,int code) {
+    private static void onRFIDPollCheckResult(QvObservable obs,QvRFIDRecordResultCallBack rf,int code) {
             // Once polling is stopped, even a failure code is dropped, so the caller sees nothing
             // after stopping.
             if (obs.isStop()) return;
@@ -2521,7 +2521,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     // Polls the RFID creation state once a second until it leaves the states 1 and 3 or polling is stopped.
-    private void _lambda$startGetCreateRFIDResult$180(QvObservable obs,QvDeviceInterface behavior,QvDevice device,String taskID,CheckCallBack.OnRetryCallBack retryCallBack, ObservableEmitter emitter) throws Exception {
+    private void emitCreateRFIDStates(QvObservable obs,QvDeviceInterface behavior,QvDevice device,String taskID,CheckCallBack.OnRetryCallBack retryCallBack, ObservableEmitter emitter) throws Exception {
         // Stopping is checked before each round. A stop during a request takes effect only on the
         // next pass.
         while (!obs.isStop()) {
@@ -2569,7 +2569,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$startGetCreateRFIDResult$181(
+    private void pollCreateRFIDResult(
             final QvObservable qvObservable,
             final String cardID,
             final long startTime,
@@ -2580,7 +2580,7 @@ public class QvDeviceSDK extends QvBaseSDK {
             final CheckCallBack.OnRetryCallBack retryCallback
     ) {
         // Device work runs on the io scheduler and all callbacks run on the Android main thread.
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> _lambda$startGetCreateRFIDResult$180(qvObservable, qdi, device, cardID, retryCallback, emitter))
+        Observable.create((ObservableOnSubscribe<Integer>) emitter -> emitCreateRFIDStates(qvObservable, qdi, device, cardID, retryCallback, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
@@ -2647,7 +2647,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Only a non-zero code is reported. A stopped observable suppresses every callback in this
      * upgrade flow.
      */
-    private static void _lambda$startUpgrade$36(QvObservable observable, QvProgressCallBack back, QvResult result) {
+    private static void onStartUpgradeCheckResult(QvObservable observable, QvProgressCallBack back, QvResult result) {
         if (observable.isStop()) return;
         if (result.getCode() != 0) {
             back.onFail(result.getCode());
@@ -2658,7 +2658,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * A zero result starts progress polling with a fresh 30-second window from now. Any other
      * result is reported as the failure code.
      */
-    private void _lambda$startUpgrade$37(QvObservable observable, String uid, QvProgressCallBack back, int ret) {
+    private void onStartUpgradeResult(QvObservable observable, String uid, QvProgressCallBack back, int ret) {
         if (observable.isStop()) return;
         if (ret == 0) {
             startUpgrade(uid, System.currentTimeMillis(), observable, back);
@@ -2667,13 +2667,13 @@ public class QvDeviceSDK extends QvBaseSDK {
         }
     }
 
-    private void _lambda$startUpgrade$38(QvObservable observable, String uid, QvProgressCallBack back,
+    private void requestStartUpgrade(QvObservable observable, String uid, QvProgressCallBack back,
             QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallback) {
         if (observable.isStop()) return;
-        qdi.startUpgrade(device, checkRet((SimpleLoadListener) ret -> _lambda$startUpgrade$37(observable, uid, back, ret), retryCallback));
+        qdi.startUpgrade(device, checkRet((SimpleLoadListener) ret -> onStartUpgradeResult(observable, uid, back, ret), retryCallback));
     }
 
-    private static void _lambda$startUpgrade$39(QvObservable observable, QvProgressCallBack back, int ret) {
+    private static void onUpgradePollCheckResult(QvObservable observable, QvProgressCallBack back, int ret) {
         if (observable.isStop()) return;
         if (ret != 0) {
             back.onFail(ret);
@@ -2685,7 +2685,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * progress. -10025 hands off to the retry callback and completes without an error. Both 100
      * and -2 end as the single value -2. Any other result is turned into an error.
      */
-    private void _lambda$startUpgrade$40(QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallback,
+    private void emitUpgradeProgress(QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack retryCallback,
             ObservableEmitter<Integer> emitter) throws Exception {
         int process;
         while (true) {
@@ -2720,7 +2720,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         emitter.onComplete();
     }
 
-    private void _lambda$startUpgrade$41(
+    private void pollUpgradeProgress(
             QvObservable observable,
             long startTime,
             QvProgressCallBack back,
@@ -2736,7 +2736,7 @@ public class QvDeviceSDK extends QvBaseSDK {
             QvDeviceLtApi.getInstance().startLtUpgrade(device, startTime, observable, back);
             return;
         }
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> _lambda$startUpgrade$40(qdi, device, retryCallback, emitter))
+        Observable.create((ObservableOnSubscribe<Integer>) emitter -> emitUpgradeProgress(qdi, device, retryCallback, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
@@ -2784,7 +2784,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * Summer time is only set after the time zone call returns 0. Any other result is passed on,
      * and the chain stops.
      */
-    private void _lambda$timeSync$6(SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device,
+    private void onTimeZoneSetResult(SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device,
             CheckCallBack.OnRetryCallBack back, int result) {
         if (result != 0) {
             listener.onResult(result);
@@ -2794,7 +2794,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         qdi.setSummerTime(device, QvTimeZone.isCurrentDayLight(), checkRet(listener, back));
     }
 
-    private void _lambda$timeSync$7(SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device,
+    private void requestTimeSync(SimpleLoadListener listener, QvDeviceInterface qdi, QvDevice device,
             CheckCallBack.OnRetryCallBack back) {
         if (device.isLtDevice()){
             QvDeviceLtApi.getInstance().timeSync(device, checkRet(listener, back));
@@ -2808,24 +2808,24 @@ public class QvDeviceSDK extends QvBaseSDK {
         if (ability != null && ability.getSupportStatus(15)) {
             //设置时区
             qdi.setTimeZone(device, QvTimeZone.getCurrentTimeZoneEx(), qvDateTime.parseXml(),
-                    checkRet((SimpleLoadListener) result -> _lambda$timeSync$6(listener, qdi, device, back, result), back));
+                    checkRet((SimpleLoadListener) result -> onTimeZoneSetResult(listener, qdi, device, back, result), back));
         } else {
             qdi.setTimeZone(device, QvTimeZone.getCurrentTimeZone(), qvDateTime.parseXml(), checkRet(listener, back));
         }
     }
 
-    private void _lambda$updateTempPwdUnlockInfo$114(List unlockInfoList, SimpleLoadListener listener, QvDeviceInterface qdi,
+    private void requestUpdateTempPwdUnlockInfo(List unlockInfoList, SimpleLoadListener listener, QvDeviceInterface qdi,
             QvDevice device, CheckCallBack.OnRetryCallBack back) {
         qdi.updateTempPwdUnlockInfo(device, unlockInfoList, checkRet(listener, back));
     }
 
-    private void _lambda$uploadFaceUnlockFile$169(String userId, String userName, QvDeviceCreateUnlockFaceInfo info,
+    private void requestUploadFaceUnlockFile(String userId, String userName, QvDeviceCreateUnlockFaceInfo info,
             String fileName, File file, LoadListener listener, QvDeviceInterface qdi, QvDevice device,
             CheckCallBack.OnRetryCallBack back) {
         qdi.uploadFaceUnlockFile(device, userId, userName, info, fileName, file, checkRet(listener, back));
     }
 
-    private void _lambda$uploadRingtoneFile$182(Integer ringtoneIndex, String ringtoneName, String fileName, File file,
+    private void requestUploadRingtoneFile(Integer ringtoneIndex, String ringtoneName, String fileName, File file,
             LoadListener listener, QvDeviceInterface qdi, QvDevice device, CheckCallBack.OnRetryCallBack back) {
         qdi.uploadRingtoneFile(device, ringtoneIndex, ringtoneName, fileName, file, checkRet(listener, back));
     }
@@ -2846,7 +2846,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                 .flatMap(new Function<DeviceApi, ObservableSource<SystemNewAbilityInfoResp>>() {
                     @Override
                     public ObservableSource<SystemNewAbilityInfoResp> apply(@NonNull DeviceApi api) throws Exception {
-                        return _lambda$requestNewAbility$289(device, api);
+                        return requestNewSystemAbilityInfo(device, api);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -3001,7 +3001,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * @param listener 结果回调
      */
     public void addOrDeleteRoom(String uid, boolean isAdd, String name, int index, SimpleLoadListener listener) {
-        checkDevice(uid, listener, (qdi, device, back) -> _lambda$addOrDeleteRoom$146(isAdd, name, index, listener, qdi, device, back));
+        checkDevice(uid, listener, (qdi, device, back) -> requestAddOrDeleteRoom(isAdd, name, index, listener, qdi, device, back));
     }
 
     /**
@@ -3012,7 +3012,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * @param listener 结果回调
      */
     public void addPTZPreset(String uid, String ptzIndex, SimpleLoadListener listener) {
-        addPTZPresetEx(uid, ptzIndex, result -> _lambda$addPTZPreset$60(listener, result));
+        addPTZPresetEx(uid, ptzIndex, result -> onAddPTZPresetResult(listener, result));
     }
 
     /**
@@ -3023,7 +3023,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * @param infoParam 结果回调
      */
     public void addPTZPresetEx(String uid, String ptzIndex, LoadListener<String> infoParam) {
-        checkDevice(uid, infoParam, (qdi, device, back) -> _lambda$addPTZPresetEx$61(ptzIndex, infoParam, qdi, device, back));
+        checkDevice(uid, infoParam, (qdi, device, back) -> requestAddPTZPreset(ptzIndex, infoParam, qdi, device, back));
     }
 
     /**
@@ -3034,7 +3034,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * @param listener  结果回调
      */
     public void addPreset(String uid, int ptzIndex, int main_type, SimpleLoadListener listener) {
-        checkDevice(uid, listener, (qdi, device, back) -> _lambda$addPreset$73(ptzIndex, main_type, listener, qdi, device, back));
+        checkDevice(uid, listener, (qdi, device, back) -> requestAddPreset(ptzIndex, main_type, listener, qdi, device, back));
     }
 
     /**
@@ -3042,22 +3042,22 @@ public class QvDeviceSDK extends QvBaseSDK {
      * @param uid 设备id
      */
     public void addSmartSwitch(String uid,int id,SimpleLoadListener listener){
-        checkDevice(uid,listener,(qdi,device,back)->_lambda$addSmartSwitch$144(id,listener,qdi,device,back));
+        checkDevice(uid,listener,(qdi,device,back)->requestAddSmartSwitch(id,listener,qdi,device,back));
     }
 
     public void addVoiceFile(String uid, String filename, File voiceFile, SimpleLoadListener listener) {
-        checkDevice(uid, listener, (qdi, device, back) -> _lambda$addVoiceFile$164(filename, voiceFile, listener, qdi, device, back));
+        checkDevice(uid, listener, (qdi, device, back) -> requestAddVoiceFile(filename, voiceFile, listener, qdi, device, back));
     }
 
     /**
      * 绑定设备与子设备关系
      */
     public void bindChannelDevice(String uid,String channelUid, String channelPassword, SimpleLoadListener listener){
-        checkDevice(uid,listener,(qdi, device, back)->_lambda$bindChannelDevice$188(channelUid,channelPassword,listener,qdi,device,back));
+        checkDevice(uid,listener,(qdi, device, back)->requestBindChannelDevice(channelUid,channelPassword,listener,qdi,device,back));
     }
 
     public void callElevator(String uid,int floor,SimpleLoadListener listener){
-        checkDevice(uid,listener,(qdi, device, back)->_lambda$callElevator$129(floor,listener,qdi,device,back));
+        checkDevice(uid,listener,(qdi, device, back)->requestCallElevator(floor,listener,qdi,device,back));
     }
 
     /**
@@ -3133,7 +3133,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public <T> void checkDeviceWithCache(String uid, boolean reConnect, int retryCount, LoadListener<T> listener, CheckCallBack back) {
-        getDeviceWithCache(uid, result -> _lambda$checkDeviceWithCache$278(reConnect, retryCount, listener, back, result));
+        getDeviceWithCache(uid, result -> onCachedDeviceLookupResult(reConnect, retryCount, listener, back, result));
     }
 
     public <T> void checkDirectDevice(String umid, String pwd, LoadListener<T> listener, CheckCallBack back) {
@@ -3158,9 +3158,9 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void checkUnlockPassword(String uuid, String unlockPassword, LoadListener<Boolean> callback) {
         // The adapter is built once and passed both to checkDevice and to the request step. Errors
         // from either stage therefore reach callback through the same conversion.
-        SimpleLoadListener loadListener = errorCode -> _lambda$checkUnlockPassword$100(callback, errorCode);
+        SimpleLoadListener loadListener = errorCode -> onCheckUnlockPasswordResult(callback, errorCode);
         checkDevice(uuid, loadListener, (api, device, listener) -> {
-            _lambda$checkUnlockPassword$101(unlockPassword, loadListener, api, device, listener);
+            requestCheckUnlockPassword(unlockPassword, loadListener, api, device, listener);
         });
     }
 
@@ -3177,7 +3177,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void closeDefenseZoneAlarmTriggered(String uuid, String arming, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$closeDefenseZoneAlarmTriggered$68(arming, callback, api, device, listener);
+            requestCloseDefenseZoneAlarmTriggered(arming, callback, api, device, listener);
         });
     }
 
@@ -3187,7 +3187,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void configWifiByAp(String uuid, String ssid, String pwd, String cid, SimpleLoadListener callback) {
         configWifiByApEx(uuid, ssid, pwd, cid, result -> {
-            _lambda$configWifiByAp$0(callback, result);
+            onConfigWifiByApResult(callback, result);
         });
     }
 
@@ -3233,19 +3233,19 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void createRFID(String uuid, QvDeviceRFIDListInfo.RFID info, LoadListener<String> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$createRFID$174(info, callback, api, device, listener);
+            requestCreateRFID(info, callback, api, device, listener);
         });
     }
 
     public void createSIPParamInfo(String uuid, QvDeviceCreateSIPParamInfo info, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$createSIPParamInfo$120(info, callback, api, device, listener);
+            requestCreateSIPParamInfo(info, callback, api, device, listener);
         });
     }
 
     public void createTempPwdUnlockInfo(String uuid, QvDeviceCreateTempPwdUnlockInfo info, LoadListener<String> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$createTempPwdUnlockInfo$111(info, callback, api, device, listener);
+            requestCreateTempPwdUnlockInfo(info, callback, api, device, listener);
         });
     }
 
@@ -3265,61 +3265,61 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void deleteFaceUnlockInfo(String uuid, List<String> list, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deleteFaceUnlockInfo$172(list, callback, api, device, listener);
+            requestDeleteFaceUnlockInfo(list, callback, api, device, listener);
         });
     }
 
     public void deletePTZPreset(String uuid, List<String> preset, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deletePTZPreset$63(preset, callback, api, device, listener);
+            requestDeletePTZPreset(preset, callback, api, device, listener);
         });
     }
 
     public void deletePreset(String uuid, int channelId, int position, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deletePreset$74(channelId, position, callback, api, device, listener);
+            requestDeletePreset(channelId, position, callback, api, device, listener);
         });
     }
 
     public void deleteRFIDsInfo(String uuid, List<String> mIds, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deleteRFIDsInfo$177(mIds, callback, api, device, listener);
+            requestDeleteRFIDsInfo(mIds, callback, api, device, listener);
         });
     }
 
     public void deleteRingtoneInfo(String uuid, List<String> list, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deleteRingtoneInfo$184(list, callback, api, device, listener);
+            requestDeleteRingtoneInfo(list, callback, api, device, listener);
         });
     }
 
     public void deleteSIPParamInfo(String uuid, List<String> list, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deleteSIPParamInfo$123(list, callback, api, device, listener);
+            requestDeleteSIPParamInfo(list, callback, api, device, listener);
         });
     }
 
     public void deleteSmartSwitch(String uuid, int channelId, int position, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deleteSmartSwitch$145(channelId, position, callback, api, device, listener);
+            requestDeleteSmartSwitch(channelId, position, callback, api, device, listener);
         });
     }
 
     public void deleteTempPwdUnlockInfo(String uuid, List<String> list, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deleteTempPwdUnlockInfo$113(list, callback, api, device, listener);
+            requestDeleteTempPwdUnlockInfo(list, callback, api, device, listener);
         });
     }
 
     public void deleteUnlockQrCodes(String uuid, List<String> list, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deleteUnlockQrCodes$128(list, callback, api, device, listener);
+            requestDeleteUnlockQrCodes(list, callback, api, device, listener);
         });
     }
 
     public void deleteVoiceInfo(String uuid, List<QvDeviceVoiceInfo.File> list, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deleteVoiceInfo$162(list, callback, api, device, listener);
+            requestDeleteVoiceInfo(list, callback, api, device, listener);
         });
     }
 
@@ -3328,19 +3328,19 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void deviceHoldOpenUnlock(String uuid, int channelId, int openTime, String pwd, int unlockMethod, LoadListener<Integer> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deviceHoldOpenUnlock$124(channelId, openTime, pwd, unlockMethod, callback, api, device, listener);
+            requestDeviceHoldOpenUnlock(channelId, openTime, pwd, unlockMethod, callback, api, device, listener);
         });
     }
 
     public void deviceSetLedState(String uuid, boolean state, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deviceSetLedState$71(state, callback, api, device, listener);
+            requestDeviceSetLedState(state, callback, api, device, listener);
         });
     }
 
     public void deviceUnlock(String uuid, int channelId, int unlockMethod, String pwd, SimpleLoadListener callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$deviceUnlock$133(channelId, unlockMethod, pwd, callback, api, device, listener);
+            requestDeviceUnlock(channelId, unlockMethod, pwd, callback, api, device, listener);
         });
     }
 
@@ -3350,9 +3350,9 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void deviceUnlockOnlyShortcut(String uuid, int channelId, int unlockMethod, String pwd, SimpleLoadListener callback) {
         checkDeviceWithCache(uuid, false, 1, result -> {
-            _lambda$deviceUnlockOnlyShortcut$135(callback, result);
+            forwardDeviceUnlockOnlyShortcutResult(callback, result);
         }, (api, device, listener) -> {
-            _lambda$deviceUnlockOnlyShortcut$136(channelId, unlockMethod, pwd, callback, api, device, listener);
+            requestDeviceUnlockOnlyShortcut(channelId, unlockMethod, pwd, callback, api, device, listener);
         });
     }
 
@@ -3362,34 +3362,34 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void formatDeviceStorage(String uuid, int channelId, QvProgressCallBack callBack) {
         // The cast fixes the lambda's target type as LoadListener<Object>, which selects the
         // checkDevice overload that takes a listener.
-        checkDevice(uuid, (LoadListener<Object>) result -> _lambda$formatDeviceStorage$30(callBack, result),
+        checkDevice(uuid, (LoadListener<Object>) result -> forwardFormatDeviceStorageResult(callBack, result),
                 (api, device, listener) -> {
                     // uuid is passed into the formatting step as well as used for the lookup.
-                    _lambda$formatDeviceStorage$32(channelId, uuid, callBack, api, device, listener);
+                    requestFormatDeviceStorage(channelId, uuid, callBack, api, device, listener);
                 });
     }
 
     public void getAlarmChannel(String uuid, LoadListener<QvAlarmChannelInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmChannel$15(callback, api, device, listener);
+            requestAlarmChannel(callback, api, device, listener);
         });
     }
 
     public void getAlarmDetailConfig(String uuid, int position, LoadListener<QvAlarmConfig> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmDetailConfig$158(position, callback, api, device, listener);
+            requestAlarmDetailConfig(position, callback, api, device, listener);
         });
     }
 
     public void getAlarmDisarm(String uuid, LoadListener<GetAlarmDisarmContent> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmDisarm$263(callback, api, device, listener);
+            requestAlarmDisarm(callback, api, device, listener);
         });
     }
 
     public void getAlarmDisarmNumber(String uuid, LoadListener<GetAlarmDisarmChannelContent> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmDisarmNumber$261(callback, api, device, listener);
+            requestAlarmDisarmNumber(callback, api, device, listener);
         });
     }
 
@@ -3400,13 +3400,13 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void getAlarmInputInfo(String uuid, int channelId, LoadListener<List<QvAlarmInputInfo>> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmInputInfo$236(channelId, callback, api, device, listener);
+            requestAlarmInputInfo(channelId, callback, api, device, listener);
         });
     }
 
     public void getAlarmMotionDetectionV(String uuid, int position, LoadListener<QvAlarmMotionDetectionVInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmMotionDetectionV$206(position, callback, api, device, listener);
+            requestAlarmMotionDetectionV(position, callback, api, device, listener);
         });
     }
 
@@ -3421,80 +3421,80 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void getAlarmProgram(String uuid, LoadListener<List<QvDeviceAlarmProgramInfo>> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmProgram$12(callback, api, device, listener);
+            requestAlarmProgram(callback, api, device, listener);
         });
     }
 
     public void getAlarmProgramEx(String uuid, LoadListener<QvAlarmConfig> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmProgramEx$18(callback, api, device, listener);
+            requestAlarmProgramEx(callback, api, device, listener);
         });
     }
 
     public void getAlarmRecord(String uuid, QvSearchParam param, LoadListener<QvSearchMedia> callback) {
         // Uses the four-argument checkDevice and passes null as its second argument.
         checkDevice(uuid, null, callback, (api, device, listener) -> {
-            _lambda$getAlarmRecord$25(param, callback, api, device, listener);
+            requestAlarmRecord(param, callback, api, device, listener);
         });
     }
 
     public void getAlarmVideoLostV(String uuid, int position, LoadListener<QvAlarmVideoLostVInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmVideoLostV$211(position, callback, api, device, listener);
+            requestAlarmVideoLostV(position, callback, api, device, listener);
         });
     }
 
     public void getAlarmVoiceConfig(String uuid, int channelId, LoadListener<QvDeviceAlarmVoiceInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmVoiceConfig$246(channelId, callback, api, device, listener);
+            requestAlarmVoiceConfig(channelId, callback, api, device, listener);
         });
     }
 
     public void getAlarmVoiceFile(String uuid, QvAlarmVoiceInfo info, LoadListener<DeviceAlarmAudioInfoResp> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAlarmVoiceFile$249(info, callback, api, device, listener);
+            requestAlarmVoiceFile(info, callback, api, device, listener);
         });
     }
 
     public void getAllChannelType(String uuid, LoadListener<List<QvDevice.Channel>> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAllChannelType$81(callback, api, device, listener);
+            requestAllChannelType(callback, api, device, listener);
         });
     }
 
     public void getAttachmentInfo(String uuid, LoadListener<QvDeviceAttachmentInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAttachmentInfo$105(callback, api, device, listener);
+            requestAttachmentInfo(callback, api, device, listener);
         });
     }
 
     public void getAudioCodecInfo(String uuid, int voice, LoadListener<DeviceAudioCodecInfoResp> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAudioCodecInfo$252(voice, callback, api, device, listener);
+            requestAudioCodecInfo(voice, callback, api, device, listener);
         });
     }
 
     public void getAutoRebootConfig(String uuid, LoadListener<GetAutoRebootResp> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getAutoRebootConfig$271(callback, api, device, listener);
+            requestAutoRebootConfig(callback, api, device, listener);
         });
     }
 
     public void getBabysitterState(String uuid, LoadListener<QvBabysitterState> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getBabysitterState$199(callback, api, device, listener);
+            requestBabysitterState(callback, api, device, listener);
         });
     }
 
     public void getChannelManagement(String uuid, int id, LoadListener<GetChannelManagementResp> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getChannelManagement$266(id, callback, api, device, listener);
+            requestChannelManagement(id, callback, api, device, listener);
         });
     }
 
     public void getChannelNum(String uuid, LoadListener<Integer> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getChannelNum$75(callback, api, device, listener);
+            requestChannelNum(callback, api, device, listener);
         });
     }
 
@@ -3504,50 +3504,50 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getChannelNumNew(QvDevice device, LoadListener<Integer> callback) {
         checkPort(device, callback, (api, dev, listener) -> {
-            _lambda$getChannelNumNew$77(callback, api, dev, listener);
+            requestChannelNumNew(callback, api, dev, listener);
         });
     }
 
     public void getChannelType(String uuid, int channelId, LoadListener<Integer> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getChannelType$82(channelId, callback, api, device, listener);
+            requestChannelType(channelId, callback, api, device, listener);
         });
     }
 
     public void getCreateRFIDResult(String uuid, String id, LoadListener<Integer> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getCreateRFIDResult$178(id, callback, api, device, listener);
+            requestCreateRFIDResult(id, callback, api, device, listener);
         });
     }
 
     public void getDeviceAbility(String uuid, LoadListener<DeviceSystemAudioResp> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getDeviceAbility$226(callback, api, device, listener);
+            requestDeviceAbility(callback, api, device, listener);
         });
     }
 
     public void getDeviceAbilityInfo(String uuid, LoadListener<QvDeviceAbilityInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getDeviceAbilityInfo$150(callback, api, device, listener);
+            requestDeviceAbilityInfo(callback, api, device, listener);
         });
     }
 
     public void getDeviceAlarmEventList(String uuid, LoadListener<List<QvAlarmEvent>> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getDeviceAlarmEventList$197(callback, api, device, listener);
+            requestDeviceAlarmEventList(callback, api, device, listener);
         });
     }
 
     public void getDeviceAllInfo(String uuid, LoadListener<QvDeviceAllInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
             // Unlike most steps, this one also receives the uuid itself.
-            _lambda$getDeviceAllInfo$11(callback, uuid, api, device, listener);
+            requestDeviceAllInfo(callback, uuid, api, device, listener);
         });
     }
 
     public void getDeviceAllInfoIot(String uuid, LoadListener<DeviceAllInfoResp> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getDeviceAllInfoIot$10(callback, api, device, listener);
+            requestDeviceAllInfoIot(callback, api, device, listener);
         });
     }
 
@@ -3561,7 +3561,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getDeviceAutoUnlockInfo(String uuid, Integer channelId, Integer pos, LoadListener<QvDeviceAutoUnlockInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getDeviceAutoUnlockInfo$117(channelId, pos, callback, api, device, listener);
+            requestDeviceAutoUnlockInfo(channelId, pos, callback, api, device, listener);
         });
     }
 
@@ -3570,19 +3570,19 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getDeviceCallTimeInfo(String uuid, Integer type, LoadListener<QvDeviceCallTimeInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getDeviceCallTimeInfo$115(type, callback, api, device, listener);
+            requestDeviceCallTimeInfo(type, callback, api, device, listener);
         });
     }
 
     public void getDeviceFillLightModeState(String uuid, int channelId, LoadListener<DeviceFillLightModeResp.Body.Content.Channel> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getDeviceFillLightModeState$257(channelId, callback, api, device, listener);
+            requestDeviceFillLightModeState(channelId, callback, api, device, listener);
         });
     }
 
     public void getDeviceGeneralSettingInfo(String uuid, LoadListener<QvDeviceGeneralSettingInfo> callback) {
         checkDevice(uuid, callback, (api, device, listener) -> {
-            _lambda$getDeviceGeneralSettingInfo$193(callback, api, device, listener);
+            requestDeviceGeneralSettingInfo(callback, api, device, listener);
         });
     }
 
@@ -3596,7 +3596,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         // Both tokens are captured unchanged and only used inside the handler, after checkDevice
         // has resolved the device.
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getPrivatePassword$203(sourceToken, fcmToken, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestPrivatePassword(sourceToken, fcmToken, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3605,12 +3605,12 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getFaceUnlockInfo(String deviceId,  String from, String size, LoadListener<QvDeviceFaceUnlockListInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getFaceUnlockInfo$170(from, size, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestFaceUnlockInfo(from, size, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getFaceFileUrl(String deviceId,  String fileName, LoadListener<String> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getFaceFileUrl$173(fileName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestFaceFileUrl(fileName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3619,27 +3619,27 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getRFIDList(String deviceId, Integer cardNo, LoadListener<QvDeviceRFIDListInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getRFIDList$175(cardNo, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestRFIDList(cardNo, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getRecordFileUrl(String deviceId,  QvMediaFile mediaFile, LoadListener<String> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getRecordFileUrl$166(mediaFile, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestRecordFileUrl(mediaFile, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getVoiceFileUrl(String deviceId,  QvDeviceVoiceInfo.File file, LoadListener<String> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getVoiceFileUrl$165(file, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestVoiceFileUrl(file, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getNetworkConfig(String deviceId, LoadListener<QvNetworkConfigInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getNetworkConfig$83(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestNetworkConfig(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getVoiceInfo(String deviceId, LoadListener<QvDeviceVoiceInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getVoiceInfo$160(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestVoiceInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3660,77 +3660,77 @@ public class QvDeviceSDK extends QvBaseSDK {
         // search will not go over CGI. The same isCgiMode is handed to the handler, so the handler
         // and checkDevice always act on one value computed once.
         checkDevice(deviceId, !isCgiMode, listener, (taltaliaDeviceInfo, getDevice1, checkDeviceBack) ->
-                _lambda$getRecord$24(isCgiMode, param, listener, taltaliaDeviceInfo, getDevice1, checkDeviceBack));
+                requestRecord(isCgiMode, param, listener, taltaliaDeviceInfo, getDevice1, checkDeviceBack));
     }
 
     public void getRingtoneFileUrl(String deviceId,  String ringtoneName, LoadListener<String> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getRingtoneFileUrl$186(ringtoneName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestRingtoneFileUrl(ringtoneName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getUploadRingtoneList(String deviceId, LoadListener<QvUploadRingtoneListInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getUploadRingtoneList$183(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestUploadRingtoneList(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getOnvifPwd(String deviceId, LoadListener<String> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getOnvifPwd$189(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestOnvifPwd(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getSystemInfo(String deviceId, LoadListener<QvSystemInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getSystemInfo$191(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestSystemInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getLockConfigInfo(String deviceId, LoadListener<List<QvDeviceLockInfo>> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getLockConfigInfo$167(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestLockConfigInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getResetInfo(String deviceId, LoadListener<QvResetInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getResetInfo$154(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestResetInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getVolumeInfo(String deviceId, LoadListener<QvDeviceVolumeInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getVolumeInfo$156(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestVolumeInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getDeviceNetWorkCloudQrcode(String deviceId, LoadListener<String> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getDeviceNetWorkCloudQrcode$149(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestDeviceNetWorkCloudQrcode(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getDeviceNetWorkCloud(String deviceId, LoadListener<String> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getDeviceNetWorkCloud$147(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestDeviceNetWorkCloud(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getDeviceLightInfo(String deviceId, LoadListener<QvDeviceLightInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getDeviceLightInfo$137(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestDeviceLightInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getDeviceSmartSwitchInfo(String deviceId, LoadListener<QvDeviceSmartSwitchInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getDeviceSmartSwitchInfo$141(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestDeviceSmartSwitchInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getUpgradeVersion(String deviceId, LoadListener<QvDeviceLatestVersionInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getUpgradeVersion$44(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestUpgradeVersion(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getUpgradeStatus(String deviceId, LoadListener<QvDeviceUpgradeStatusInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getUpgradeStatus$43(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestUpgradeStatus(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getPTZPreset(String deviceId, LoadListener<List<QvPTZPresetInfo>> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getPTZPreset$62(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestPTZPreset(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3739,7 +3739,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getFpsRangeInfo(String deviceId, String channelId, String serviceCode, LoadListener<FpsRangeInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getFpsRangeInfo$220(channelId, serviceCode, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestFpsRangeInfo(channelId, serviceCode, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3748,12 +3748,12 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getSmartLightInfo(String deviceId, int channel, LoadListener<QvDeviceSmartLightInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getSmartLightInfo$59(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestSmartLightInfo(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getIsSupportSmartLight(String deviceId, int channel, LoadListener<GetIsSupportSmartLightResp> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getIsSupportSmartLight$79(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestIsSupportSmartLight(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3762,12 +3762,12 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getShareNvrAlarmInputInfo(String deviceId, int modType, int modCount, boolean isSmart, LoadListener<List<QvAlarmInputInfo>> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getShareNvrAlarmInputInfo$237(modType, modCount, isSmart, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestShareNvrAlarmInputInfo(modType, modCount, isSmart, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getPushMessageInfo(String deviceId, LoadListener<QvAlarmQueryThirdPushInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getPushMessageInfo$240(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestPushMessageInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3776,32 +3776,32 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getVideoLostOrVideoShelterInfo(String deviceId, int modType, int modCount, LoadListener<QvAlarmVideoLostInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getVideoLostOrVideoShelterInfo$230(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestVideoLostOrVideoShelterInfo(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getFishEyeVideoLostOrVideoShelterInfo(String deviceId, int modType, int modCount, LoadListener<QvAlarmVideoLostInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getFishEyeVideoLostOrVideoShelterInfo$231(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestFishEyeVideoLostOrVideoShelterInfo(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getSoundLightConfig(String deviceId, int channelIndex, LoadListener<QvDeviceSoundLightControlInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getSoundLightConfig$242(channelIndex, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestSoundLightConfig(channelIndex, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getFpsEx(String deviceId, LoadListener<Integer> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getFpsEx$50(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestFpsEx(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getSystemAudioAbility(String deviceId, LoadListener<Integer> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getSystemAudioAbility$224(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestSystemAudioAbility(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getStorageInfo(String deviceId, LoadListener<QvDeviceStorageInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getStorageInfo$218(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestStorageInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3821,32 +3821,32 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void getEnhancePtzRangeState(String deviceId, LoadListener<QvEnhancePtzRangeState> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getEnhancePtzRangeState$201(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestEnhancePtzRangeState(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getHardwareInfo(String deviceId, LoadListener<QvDeviceHardwareInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getHardwareInfo$106(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestHardwareInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getPIRConfig(String deviceId, LoadListener<QvDevicePIRConfigInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getPIRConfig$107(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestPIRConfig(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getSIPParamList(String deviceId, LoadListener<QvDeviceSIPParamListInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getSIPParamList$119(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestSIPParamList(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getDeviceTipSound(String deviceId, LoadListener<Integer> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getDeviceTipSound$125(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestDeviceTipSound(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getDeviceTimeTitle(String deviceId, LoadListener<List<QvDeviceTimeTitleInfo>> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getDeviceTimeTitle$26(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestDeviceTimeTitle(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3855,7 +3855,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getFishEyeVSUAlarmProgram(String deviceId, int modType, int modCount, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getFishEyeVSUAlarmProgram$14(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestFishEyeVSUAlarmProgram(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3864,12 +3864,12 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getDeviceRecordConfigInfoEx(String deviceId, int accessType, LoadListener<QvDeviceRecordConfigInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getDeviceRecordConfigInfoEx$214(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestDeviceRecordConfigInfoEx(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getDeviceRecordConfigInfo(String deviceId, int accessType, LoadListener<QvDeviceRecordConfigInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getDeviceRecordConfigInfo$213(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestDeviceRecordConfigInfo(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3878,12 +3878,12 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getRecordSearch(String deviceId, long beginTime, int required, int limit, int offset, LoadListener<String> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getRecordSearch$72(beginTime, required, limit, offset, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestRecordSearchCgi(beginTime, required, limit, offset, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getVSUAlarmProgram(String deviceId, int modType, int modCount, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getVSUAlarmProgram$13(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestVSUAlarmProgram(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3892,7 +3892,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getVideoConfigurationFpsInfo(String deviceId, QvChannelFpsInfo.Content body, LoadListener<QvChannelFpsInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getVideoConfigurationFpsInfo$228(body, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestVideoConfigurationFpsInfo(body, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3901,7 +3901,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getVideoConfigurationInfo(String deviceId, Boolean isHttps, String param, LoadListener<QvVideoConfigInfo> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getVideoConfigurationInfo$221(isHttps, param, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestVideoConfigurationInfo(isHttps, param, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     /**
@@ -3923,37 +3923,37 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getIpcNewAlarmOutConfig(String deviceId, int index, LoadListener<NewAlarmOutInfo> loadListener) {
         checkDevice(deviceId, loadListener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getIpcNewAlarmOutConfig$274(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestIpcNewAlarmOutConfig(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getNewAlarmOutConfig(String deviceId, int index, LoadListener<NewAlarmOutInfo> loadListener) {
         checkDevice(deviceId, loadListener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getNewAlarmOutConfig$273(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestNewAlarmOutConfig(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getIpDeviceHeader(String deviceId, LoadListener<GetIpDeviceHeaderResp> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getIpDeviceHeader$268(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestIpDeviceHeader(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getPreviewPlayAlarmAudio(String deviceId, int number,LoadListener<GetIpDeviceHeaderResp> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getPreviewPlayAlarmAudio$269(number, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestPreviewPlayAlarmAudio(number, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getIsSupportAlarmVoiceInfo(String deviceId, int channelId, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getIsSupportAlarmVoiceInfo$251(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestIsSupportAlarmVoiceInfo(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getIsSupportFillLightModeInfo(String deviceId, int channelId, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getIsSupportFillLightModeInfo$260(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestIsSupportFillLightModeInfo(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getHdrConfig(String deviceId, LoadListener<HdrConfig> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                _lambda$getHdrConfig$264(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestHdrConfig(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
 	/**
@@ -3967,7 +3967,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 		// As in the other device calls, the request runs inside the checkDevice callback, which
 		// supplies checkedUid, device and qvDeviceInfo. devToken is not checked here; it is only
 		// captured and handed on.
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$getVsuNetworkConfig$84(devToken, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestVsuNetworkConfig(devToken, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -3977,7 +3977,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void getWifiList(String devUmid, LoadListener<List<QvDeviceWifiInfo>> listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$getWifiList$104(listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestWifiList(listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -3988,7 +3988,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void getfishEyeAlarmMotionDetectionV(String deviceId, int channel, LoadListener<QvAlarmMotionDetectionVInfo> listener) {
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$getfishEyeAlarmMotionDetectionV$207(channel, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestFishEyeAlarmMotionDetectionV(channel, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4014,7 +4014,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener    接口回调
 	 */
 	public void modifyAuthCode(String devUmid, String oldAuthCode, String newAuthCode, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$modifyAuthCode$53(oldAuthCode, newAuthCode, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyAuthCode(oldAuthCode, newAuthCode, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4025,7 +4025,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyDeviceRoomLightName(String devUmid, List<QvDeviceModifyRoomLightName> entities, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$modifyDeviceRoomLightName$139(entities, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyDeviceRoomLightName(entities, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4036,7 +4036,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyDeviceRoomName(String devUmid, List<QvDeviceModifyRoomName> entities, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$modifyDeviceRoomName$138(entities, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyDeviceRoomName(entities, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4048,7 +4048,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 */
 	public void modifyFaceUnlockInfo(String deviceId, QvDeviceFaceUnlockListInfo.Facepics facepic,SimpleLoadListener listener) {
 		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) ->
-				_lambda$modifyFaceUnlockInfo$171(facepic, listener, checkedUid, device, qvDeviceInfo));
+				requestModifyFaceUnlockInfo(facepic, listener, checkedUid, device, qvDeviceInfo));
 	}
 	/**
 	 * 修改RFID开门名称
@@ -4059,7 +4059,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 */
 	public void modifyRFIDInfo(String deviceId, QvDeviceRFIDListInfo.RFID rfid,SimpleLoadListener listener) {
 		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) ->
-				_lambda$modifyRFIDInfo$176(rfid, listener, checkedUid, device, qvDeviceInfo));
+				requestModifyRFIDInfo(rfid, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4071,7 +4071,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyRingtoneInfo(String devUmid, String file, String name, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$modifyRingtoneInfo$185(file, name, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyRingtoneInfo(file, name, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4082,7 +4082,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener     接口回调
 	 */
 	public void modifySIPParamInfo(String devUmid, QvDeviceCreateSIPParamInfo qvSipParamInforr, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$modifySIPParamInfo$121(qvSipParamInforr, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifySIPParamInfo(qvSipParamInforr, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4093,7 +4093,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifySmartSwitchName(String devUmid, QvDeviceModifySmartSwitchName entity, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$modifySmartSwitchName$142(entity, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifySmartSwitchName(entity, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4106,7 +4106,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 */
 	public void modifyUnlockPassword(String devUmid, String oldPassword, String newPassword, SimpleLoadListener listener) {
 		checkDevice(devUmid, listener,
-				(checkedUid, device, qvDeviceInfo) -> _lambda$modifyUnlockPassword$66(oldPassword, newPassword, listener, checkedUid, device, qvDeviceInfo));
+				(checkedUid, device, qvDeviceInfo) -> requestModifyUnlockPassword(oldPassword, newPassword, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4117,7 +4117,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyUnlockQrCodeName(String devUmid, QvDeviceModifyUnlockQrCodeName entity, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$modifyUnlockQrCodeName$127(entity, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyUnlockQrCodeName(entity, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4128,7 +4128,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyVoiceInfoName(String uid, List<QvDeviceVoiceInfo.File> files, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$modifyVoiceInfoName$163(files, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyVoiceInfoName(files, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4202,7 +4202,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 鱼眼信息
 	 */
 	public void queryDeviceFisheyeState(String uid, LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$queryDeviceFisheyeState$255(listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestDeviceFisheyeState(listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4313,7 +4313,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	public void setAlarmChannel(String uid, String enable, String channels, SimpleLoadListener listener) {
 		// enable and channels are passed as strings unchanged. No parsing or range check happens
 		// before the checkDevice callback.
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmChannel$17(enable, channels, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmChannel(enable, channels, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4324,7 +4324,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmDetailConfig(String uid, QvAlarmConfig config, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmDetailConfig$159(config, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmDetailConfig(config, listener, checkedUid, device, qvDeviceInfo));
 	}
 	/**
 	 * F8 设置布/撤防
@@ -4334,7 +4334,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmDisarm(String deviceId, SetAlarmDisarmRequest alarmDisarmRequest, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmDisarm$262(alarmDisarmRequest, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmDisarm(alarmDisarmRequest, listener, checkedUid, device, qvDeviceInfo));
 
 	}
 	/**
@@ -4346,7 +4346,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmEventList(String uid, int channel, List<QvAlarmEvent> items, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmEventList$99(channel, items, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmEventList(channel, items, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4357,7 +4357,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmInputInfo(String deviceId, QvAlarmInputInfo qvAlarmInputInfo, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmInputInfo$238(qvAlarmInputInfo, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmInputInfo(qvAlarmInputInfo, listener, checkedUid, device, qvDeviceInfo));
 
 	}
 	/**
@@ -4368,7 +4368,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener   接口回调
 	 */
 	public void setAlarmMotionDetectionContentSupportMutex(String uid, QvAlarmMotionDetectionVInfo motionDetectionVInfo, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmMotionDetectionContentSupportMutex$210(motionDetectionVInfo, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmMotionDetectionContentSupportMutex(motionDetectionVInfo, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4379,7 +4379,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener   接口回调
 	 */
 	public void setAlarmMotionDetectionV(String uid, QvAlarmMotionDetectionVInfo motionDetectionV, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmMotionDetectionV$208(motionDetectionV, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmMotionDetectionV(motionDetectionV, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4404,7 +4404,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmProgram(String uid, List<QvDeviceAlarmProgramInfo> items, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmProgram$19(items, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmProgram(items, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4415,7 +4415,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmProgramEx(String uid, QvAlarmConfig config, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmProgramEx$22(config, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmProgramEx(config, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4427,8 +4427,8 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 */
 	public void setAlarmStatus(String uid, int target, String args, SimpleLoadListener listener) {
 		// Adapts the SimpleLoadListener to the LoadListener<QvAlarmStatusInfo> overload. The
-		// status result goes to _lambda$setAlarmStatus$131 together with the caller's listener.
-		setAlarmStatus(uid, target, args, (LoadListener<QvAlarmStatusInfo>) result -> _lambda$setAlarmStatus$131(listener, result));
+		// status result goes to forwardSetAlarmStatusResult together with the caller's listener.
+		setAlarmStatus(uid, target, args, (LoadListener<QvAlarmStatusInfo>) result -> forwardSetAlarmStatusResult(listener, result));
 	}
 
 	/**
@@ -4439,7 +4439,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener   接口回调
 	 */
 	public void setAlarmVideoLostV(String uid, QvAlarmVideoLostVInfo videoLostV, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmVideoLostV$212(videoLostV, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmVideoLostV(videoLostV, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4450,7 +4450,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmVoiceConfig(String deviceId, QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAlarmVoiceConfig$247(alarmVoiceInfo, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmVoiceConfig(alarmVoiceInfo, listener, checkedUid, device, qvDeviceInfo));
 
 	}
 
@@ -4462,7 +4462,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener    接口回调
 	 */
 	public void setAudioCodecInfo(String uid, SetAudioCodecInfoContent codecParams, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAudioCodecInfo$253(codecParams, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAudioCodecInfo(codecParams, listener, checkedUid, device, qvDeviceInfo));
 	}
 	/**
 	 * F9 设置自动重启
@@ -4473,7 +4473,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAutoRebootConfig(String deviceId, int channel, String autoReboot, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setAutoRebootConfig$272(channel, autoReboot, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAutoRebootConfig(channel, autoReboot, listener, checkedUid, device, qvDeviceInfo));
 
 	}
 
@@ -4485,7 +4485,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener  接口回调
 	 */
 	public void setBabysitterState(String uid, QvBabysitterState babysitter, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setBabysitterState$200(babysitter, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetBabysitterState(babysitter, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4496,7 +4496,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setCardFormat(String uid, String devId, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setCardFormat$29(devId, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetCardFormat(devId, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4508,7 +4508,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setChannelManagement(String deviceId, int channel, int mode, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setChannelManagement$267(channel, mode, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetChannelManagement(channel, mode, listener, checkedUid, device, qvDeviceInfo));
 
 	}
 
@@ -4521,7 +4521,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setCryDetection(String uid, boolean enbale, int sensible, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setCryDetection$95(enbale, sensible, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetCryDetection(enbale, sensible, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4533,7 +4533,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener   接口回调
 	 */
 	public void setCryingDetection(String uid, boolean enbale, int cryingSens, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setCryingDetection$23(enbale, cryingSens, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetCryingDetection(enbale, cryingSens, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4544,7 +4544,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceAutoUnlockInfo(String uid, QvDeviceAutoUnlockSettingInfo entity, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setDeviceAutoUnlockInfo$118(entity, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceAutoUnlockInfo(entity, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4556,7 +4556,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener  接口回调
 	 */
 	public void setDeviceCallTime(String uid, int startTime, int stopTime, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setDeviceCallTime$116(startTime, stopTime, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceCallTime(startTime, stopTime, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4567,7 +4567,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceFillLightModeState(String deviceId, DeviceFillLightModeRequest deviceFillLightModeRequest, SimpleLoadListener listener) {
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setDeviceFillLightModeState$258(deviceFillLightModeRequest, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceFillLightModeState(deviceFillLightModeRequest, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4580,7 +4580,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener           接口回调
 	 */
 	public void setDeviceFisheyeState(String uid, int channel_num_mode, String fisheye_install_mode, String initial_mode, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setDeviceFisheyeState$256(channel_num_mode, fisheye_install_mode, initial_mode, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceFisheyeState(channel_num_mode, fisheye_install_mode, initial_mode, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4591,7 +4591,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceGeneralSettingInfo(String uid, QvDeviceGeneralSettingInfo entity, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setDeviceGeneralSettingInfo$195(entity, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceGeneralSettingInfo(entity, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4603,7 +4603,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	public void setDeviceReboot(String devUmid, SimpleLoadListener listener) {
 		// Unlike the other calls, the raw devUmid is passed into the callback alongside
 		// checkedUid, so both forms are available there.
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setDeviceReboot$70(devUmid, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestDeviceReboot(devUmid, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4614,7 +4614,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceRecordConfigInfo(String uid, QvDeviceRecordConfigInfo info, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setDeviceRecordConfigInfo$215(info, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceRecordConfigInfo(info, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4625,7 +4625,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceTipSound(String devUmid, int type, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setDeviceTipSound$126(type, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceTipSound(type, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4649,7 +4649,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener           接口回调
 	 */
 	public void setDeviceVsuRecordConfigInfo(String uid, List<QvDeviceRecordConfigInfo> deviceRecordConfig, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setDeviceVsuRecordConfigInfo$216(deviceRecordConfig, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceVsuRecordConfigInfo(deviceRecordConfig, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4660,7 +4660,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setEnhancePtzRangeState(String uid, QvEnhancePtzRangeState retPTZ, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setEnhancePtzRangeState$202(retPTZ, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetEnhancePtzRangeState(retPTZ, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4671,7 +4671,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setF1State(String uid, String state, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setF1State$134(state, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetF1State(state, listener, checkedUid, device, qvDeviceInfo));
 	}
 
 	/**
@@ -4707,7 +4707,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 
 		// Both the built fpsInfo and the raw tag are handed on, so later handling can use either
 		// one.
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> _lambda$setFps$48(fpsInfo, tag, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetFps(fpsInfo, tag, listener, checkedUid, device, qvDeviceInfo));
 	}
 
     /**
@@ -4715,11 +4715,11 @@ public class QvDeviceSDK extends QvBaseSDK {
      * device API, the device and a retry callback; the listener is also handed to checkDevice.
      */
     public void setFpsEx(String umid, int fps, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> _lambda$setFpsEx$49(fps, listener, api, device, retryCallBack));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> requestSetFpsEx(fps, listener, api, device, retryCallBack));
     }
 
     public void setHdrConfig(String umid, int hdr, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> _lambda$setHdrConfig$265(hdr, listener, api, device, retryCallBack));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> requestSetHdrConfig(hdr, listener, api, device, retryCallBack));
     }
 
     public void setHumanDetection(String umid, boolean enable, SimpleLoadListener listener) {
@@ -4728,22 +4728,22 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void setHumanTrace(String umid, boolean enable, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> _lambda$setHumanTrace$96(enable, listener, api, device, retryCallBack));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> requestSetHumanTrace(enable, listener, api, device, retryCallBack));
     }
 
     public void setInfraredLight(String umid, int mode, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setInfraredLight$140(mode, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetInfraredLight(mode, listener, api, device, retryCallBack));
     }
 
     public void setLightStatus(String umid, int status, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setLightStatus$130(status, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetLightStatus(status, listener, api, device, retryCallBack));
     }
 
     public void setLockConfigInfo(String umid, List<QvDeviceLockInfo> lockInfoList, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setLockConfigInfo$168(lockInfoList, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetLockConfigInfo(lockInfoList, listener, api, device, retryCallBack));
     }
 
     public void setMotionDetection(String umid, boolean enable, int level, SimpleLoadListener listener) {
@@ -4753,157 +4753,157 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void setMoveDetectionInfo(String umid, boolean enable, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setMoveDetectionInfo$94(enable, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetMoveDetectionInfo(enable, listener, api, device, retryCallBack));
     }
 
     public void setNetworkConfig(String umid, QvNetworkConfigInfo info, SimpleLoadListener listener) {
         // Unlike most setters, the network setters also give umid to the lambda.
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setNetworkConfig$87(info, umid, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetNetworkConfig(info, umid, listener, api, device, retryCallBack));
     }
 
     public void setNetworkConfigEx(String umid, QvNetworkConfigInfo info, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setNetworkConfigEx$89(info, umid, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetNetworkConfigEx(info, umid, listener, api, device, retryCallBack));
     }
 
     public void setNetworkConfiguration(String umid, int type, QvNetworkConfigInfo info, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setNetworkConfiguration$91(type, info, umid, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetNetworkConfiguration(type, info, umid, listener, api, device, retryCallBack));
     }
 
     public void setNewAlarmOutConfig(String umid, int channel, int mode, int duration, String extra, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setNewAlarmOutConfig$275(channel, mode, duration, extra, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetNewAlarmOutConfig(channel, mode, duration, extra, listener, api, device, retryCallBack));
     }
 
     public void setOnvifPwd(String umid, String password, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> _lambda$setOnvifPwd$190(password, listener, api, device, retryCallBack));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> requestSetOnvifPwd(password, listener, api, device, retryCallBack));
     }
 
     public void setPIRConfig(String umid, QvDevicePIRConfigInfo info, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setPIRConfig$108(info, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetPIRConfig(info, listener, api, device, retryCallBack));
     }
 
     public void setPTZPreset(String umid, String preset, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> _lambda$setPTZPreset$64(preset, listener, api, device, retryCallBack));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> requestSetPTZPreset(preset, listener, api, device, retryCallBack));
     }
 
     public void setPreviewPlayAlarmAudio(String umid, int state, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setPreviewPlayAlarmAudio$270(state, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetPreviewPlayAlarmAudio(state, listener, api, device, retryCallBack));
     }
 
     public void setPrivatePassword(String umid, String oldPassword, String newPassword, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setPrivatePassword$205(oldPassword, newPassword, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetPrivatePassword(oldPassword, newPassword, listener, api, device, retryCallBack));
     }
 
     public void setPtzTourStart(String umid, int channel, int tourId, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setPtzTourStart$233(channel, tourId, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetPtzTourStart(channel, tourId, listener, api, device, retryCallBack));
     }
 
     public void setPtzTourStop(String umid, int channel, int tourId, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setPtzTourStop$232(channel, tourId, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetPtzTourStop(channel, tourId, listener, api, device, retryCallBack));
     }
 
     public void setPushMessageInfo(String umid, QvAlarmQueryThirdPushInfo info, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setPushMessageInfo$241(info, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetPushMessageInfo(info, listener, api, device, retryCallBack));
     }
 
     public void setSIPParamEnable(String umid, String param, boolean enable, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setSIPParamEnable$122(param, enable, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetSIPParamEnable(param, enable, listener, api, device, retryCallBack));
     }
 
     public void setScreenFlipState(String umid, int channel, int state, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setScreenFlipState$3(channel, state, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetScreenFlipStateForChannel(channel, state, listener, api, device, retryCallBack));
     }
 
     public void setSmartLightInfo(String umid, String time, int mode, int brightness, long duration, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setSmartLightInfo$58(time, mode, brightness, duration, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetSmartLightInfo(time, mode, brightness, duration, listener, api, device, retryCallBack));
     }
 
     public void setSmartLightMode(String umid, int channel, int mode, int value, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setSmartLightMode$57(channel, mode, value, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetSmartLightMode(channel, mode, value, listener, api, device, retryCallBack));
     }
 
     public void setSoundLightConfig(String umid, QvDeviceSoundLightControlInfo info, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setSoundLightConfig$244(info, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetSoundLightConfig(info, listener, api, device, retryCallBack));
     }
 
     public void setSubDeviceName(String umid, String subDeviceId, String name, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setSubDeviceName$151(subDeviceId, name, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetSubDeviceName(subDeviceId, name, listener, api, device, retryCallBack));
     }
 
     public void setSummerTime(String umid, boolean enable, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> _lambda$setSummerTime$9(enable, listener, api, device, retryCallBack));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> requestSetSummerTime(enable, listener, api, device, retryCallBack));
     }
 
     public void setTimeZone(String umid, String timeZone, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> _lambda$setTimeZone$5(timeZone, listener, api, device, retryCallBack));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> requestSetTimeZone(timeZone, listener, api, device, retryCallBack));
     }
 
     public void setVSUAlarmProgram(String umid, List<QvDeviceVSUAlarmProgramInfo> programList, int channel,
             SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setVSUAlarmProgram$20(programList, channel, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetVSUAlarmProgram(programList, channel, listener, api, device, retryCallBack));
     }
 
     public void setVideoConfigurationInfo(String umid, QvVideoConfigInfo.Channel channel, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setVideoConfigurationInfo$222(channel, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetVideoConfigurationInfo(channel, listener, api, device, retryCallBack));
     }
 
     public void setVideoLostOrVideoShelterInfo(String umid, int type, QvAlarmVideoLostInfo info, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setVideoLostOrVideoShelterInfo$234(type, info, listener, api, device,
+                (api, device, retryCallBack) -> requestSetVideoLostOrVideoShelterInfo(type, info, listener, api, device,
                 retryCallBack));
     }
 
     public void setVideoProgram(String umid, int channel, List<QvDeviceVideoProgramInfo> programList, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setVideoProgram$27(channel, programList, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetVideoProgram(channel, programList, listener, api, device, retryCallBack));
     }
 
     public void setVideoProgramIot(String umid, VideoProgramContent content, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setVideoProgramIot$28(content, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetVideoProgramIot(content, listener, api, device, retryCallBack));
     }
 
     public void setVideoSwitchState(String umid, int state, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setVideoSwitchState$2(state, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetVideoSwitchState(state, listener, api, device, retryCallBack));
     }
 
     public void setVoiceInfo(String umid, int type, int value, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setVoiceInfo$161(type, value, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetVoiceInfo(type, value, listener, api, device, retryCallBack));
     }
 
     public void setVolumeInfo(String umid, QvDeviceVolumeInfo info, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setVolumeInfo$157(info, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetVolumeInfo(info, listener, api, device, retryCallBack));
     }
 
     public void setWifiInfo(String umid, String ssid, String password, SimpleLoadListener listener) {
         // umid is passed to the lambda here as well as to checkDevice.
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$setWifiInfo$103(ssid, password, umid, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSetWifiInfo(ssid, password, umid, listener, api, device, retryCallBack));
     }
 
     public void smartSwitchControl(String umid, QvDeviceSmartSwitchControl control, SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$smartSwitchControl$143(control, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestSmartSwitchControl(control, listener, api, device, retryCallBack));
     }
 
     /**
@@ -4932,32 +4932,32 @@ public class QvDeviceSDK extends QvBaseSDK {
         QvObservable observable = new QvObservable();
         // The same observable is given to both the result handler and the check callback, and it
         // is returned before the upgrade starts, so the caller holds it from the start.
-        checkDevice(umid, (LoadListener<Object>) result -> _lambda$startUpgrade$36(observable, progressCallBack, result),
-                (api, device, retryCallBack) -> _lambda$startUpgrade$38(observable, umid, progressCallBack, api, device, retryCallBack));
+        checkDevice(umid, (LoadListener<Object>) result -> onStartUpgradeCheckResult(observable, progressCallBack, result),
+                (api, device, retryCallBack) -> requestStartUpgrade(observable, umid, progressCallBack, api, device, retryCallBack));
         return observable;
     }
 
     public void timeSync(String umid, boolean sync, SimpleLoadListener listener) {
-        checkDevice(umid, listener, (api, device, retryCallBack) -> _lambda$timeSync$7(listener, api, device, retryCallBack));
+        checkDevice(umid, listener, (api, device, retryCallBack) -> requestTimeSync(listener, api, device, retryCallBack));
     }
 
     public void updateTempPwdUnlockInfo(String umid, List<QvDeviceUpdateTempPwdUnlockInfo> infoList,
             SimpleLoadListener listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$updateTempPwdUnlockInfo$114(infoList, listener, api, device, retryCallBack));
+                (api, device, retryCallBack) -> requestUpdateTempPwdUnlockInfo(infoList, listener, api, device, retryCallBack));
     }
 
     public void uploadFaceUnlockFile(String umid, String userId, String name, QvDeviceCreateUnlockFaceInfo info, String fileName,
             File file, LoadListener<String> listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$uploadFaceUnlockFile$169(userId, name, info, fileName, file, listener, api,
+                (api, device, retryCallBack) -> requestUploadFaceUnlockFile(userId, name, info, fileName, file, listener, api,
                 device, retryCallBack));
     }
 
     public void uploadRingtoneFile(String umid, Integer type, String name, String fileName, File file,
             LoadListener<String> listener) {
         checkDevice(umid, listener,
-                (api, device, retryCallBack) -> _lambda$uploadRingtoneFile$182(type, name, fileName, file, listener, api, device,
+                (api, device, retryCallBack) -> requestUploadRingtoneFile(type, name, fileName, file, listener, api, device,
                 retryCallBack));
     }
 
@@ -4971,18 +4971,18 @@ public class QvDeviceSDK extends QvBaseSDK {
             CheckCallBack.OnRetryCallBack retryCallBack) {
         // This wraps the listener so that each result is handled together with the device and the
         // retry callback before the caller's listener is used.
-        return result -> _lambda$checkCgiRet$286(retryCallBack, device, listener, result);
+        return result -> onCheckCgiRetResult(retryCallBack, device, listener, result);
     }
 
     private <T> LoadListener<T> checkRet(LoadListener<T> listener, CheckCallBack.OnRetryCallBack retryCallBack) {
         // This is the same wrapping as checkCgiRet, but without a device.
-        return result -> _lambda$checkRet$284(retryCallBack, listener, result);
+        return result -> onCheckRetResult(retryCallBack, listener, result);
     }
 
     public void checkDevice(String umid, Boolean useStream, SimpleLoadListener listener, CheckCallBack callBack) {
         // This adapts the SimpleLoadListener to the LoadListener<Object> that the generic
         // checkDevice overload expects.
-        checkDevice(umid, useStream, (LoadListener<Object>) result -> _lambda$checkDevice$276(listener, result), callBack);
+        checkDevice(umid, useStream, (LoadListener<Object>) result -> onCheckDeviceResult(listener, result), callBack);
     }
 
     public <T> void checkPort(QvDevice device, boolean useStream, int retry, LoadListener<T> listener, CheckCallBack callBack) {
@@ -5020,7 +5020,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         // In local mode the emitted port value is not examined; the stream path goes straight to
         // onCheck, and the CGI path still checks scheme and type first.
         if (device.isLocalMode()) {
-            Observable.create((ObservableOnSubscribe<Integer>) emitter -> _lambda$checkPort$279(device, emitter))
+            Observable.create((ObservableOnSubscribe<Integer>) emitter -> emitDomainParsedIp(device, emitter))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
@@ -5045,7 +5045,7 @@ public class QvDeviceSDK extends QvBaseSDK {
             });
             return;
         }
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> _lambda$checkPort$282(device, correctIsStreamPort, emitter))
+        Observable.create((ObservableOnSubscribe<Integer>) emitter -> emitLocalOrP2pConnect(device, correctIsStreamPort, emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -5124,8 +5124,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         } else {
             // The LAN search is reset before the request is sent, not when the result comes back.
             QvOnlineDeviceHelper.getInstance().lanSearchReset();
-            // The result passes through _lambda$configWifiByApEx$1 before it reaches the listener.
-            getDeviceApi().configWifiByAp(ssId, password, userPwd, userName, result -> _lambda$configWifiByApEx$1(listener, result));
+            // The result passes through forwardConfigWifiByApExResult before it reaches the listener.
+            getDeviceApi().configWifiByAp(ssId, password, userPwd, userName, result -> forwardConfigWifiByApExResult(listener, result));
         }
     }
 
@@ -5135,31 +5135,31 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void setSmartLightInfo(String deviceId, List<QvSmartLightInfo> smartLightInfoList, SimpleLoadListener listener) {
         checkDevice(deviceId, listener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setSmartLightInfo$153(smartLightInfoList, listener, qvDeviceApi, device, callBack);
+            requestSetSmartLightInfoList(smartLightInfoList, listener, qvDeviceApi, device, callBack);
         });
     }
 
     public void createUnlockQrCodeInfo(String deviceId, String userName, String password, QvDeviceCreateUnlockQrCodeInfo createUnlockQrCodeInfo, LoadListener<QvDeviceCreateUnlockQrCodeInfoResp> listener) {
         checkDevice(deviceId, listener, (qvDeviceApi, device, callBack) -> {
-            _lambda$createUnlockQrCodeInfo$110(userName, password, createUnlockQrCodeInfo, listener, qvDeviceApi, device, callBack);
+            requestCreateUnlockQrCodeInfo(userName, password, createUnlockQrCodeInfo, listener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getUnlockQrCodeInfo(String deviceId, String userName, String password, LoadListener<QvDeviceUnlockQrCodeInfo> listener) {
         checkDevice(deviceId, listener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getUnlockQrCodeInfo$109(userName, password, listener, qvDeviceApi, device, callBack);
+            requestUnlockQrCodeInfo(userName, password, listener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getTempPwdUnlockInfo(String deviceId, Integer status, Integer valid, LoadListener<QvDeviceTempPwdUnlockInfo> listener) {
         checkDevice(deviceId, listener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getTempPwdUnlockInfo$112(status, valid, listener, qvDeviceApi, device, callBack);
+            requestTempPwdUnlockInfo(status, valid, listener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getSmartLightInfo(String deviceId, LoadListener<List<QvSmartLightInfo>> listener) {
         checkDevice(deviceId, listener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getSmartLightInfo$152(listener, qvDeviceApi, device, callBack);
+            requestSmartLightInfoList(listener, qvDeviceApi, device, callBack);
         });
     }
 
@@ -5167,13 +5167,13 @@ public class QvDeviceSDK extends QvBaseSDK {
         // This goes through the direct-device path, so the umid and auth code are used without a
         // lookup in the known-device list.
         checkDirectDevice(umid, authCode, listener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getResetInfo$155(listener, qvDeviceApi, device, callBack);
+            requestDirectDeviceResetInfo(listener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getRecordSearch(String deviceId, String videoType, int port, String files, String reserver, LoadListener<String> searchListener) {
         checkDevice(deviceId, searchListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getRecordSearch$148(videoType, port, files, reserver, searchListener, qvDeviceApi, device, callBack);
+            requestRecordSearch(videoType, port, files, reserver, searchListener, qvDeviceApi, device, callBack);
         });
     }
 
@@ -5182,49 +5182,49 @@ public class QvDeviceSDK extends QvBaseSDK {
         // device1 because Java does not let a lambda parameter reuse the name of the enclosing
         // method parameter device.
         checkPort(device, listener, (qvDeviceApi, device1, callBack) -> {
-            _lambda$getChannelNum$76(listener, qvDeviceApi, device1, callBack);
+            requestChannelNumForDevice(listener, qvDeviceApi, device1, callBack);
         });
     }
 
     public void setVSUAlarmProgram(String deviceId, int channel, List<QvDeviceVSUAlarmProgramInfo> vsuAlarmProgramInfoList, int flag, SimpleLoadListener loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setVSUAlarmProgram$21(channel, vsuAlarmProgramInfoList, flag, loadListener, qvDeviceApi, device, callBack);
+            requestSetVSUAlarmProgramForChannel(channel, vsuAlarmProgramInfoList, flag, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getAlarmChannel(String deviceId, int channel, LoadListener<QvAlarmChannelInfo> listener) {
         checkDevice(deviceId, listener, (qvDeviceApi, qvDevice, callBack) -> {
-            _lambda$getAlarmChannel$16(channel, listener, qvDeviceApi, qvDevice, callBack);
+            requestAlarmChannelByNumber(channel, listener, qvDeviceApi, qvDevice, callBack);
         });
     }
 
     public void setAlarmStatus(String deviceId, int type, String xmlAlarmStatus, LoadListener<QvAlarmStatusInfo> listener) {
         checkDevice(deviceId, listener, (qvDeviceApi, qvDevice, callBack) -> {
-            _lambda$setAlarmStatus$132(type, xmlAlarmStatus, listener, qvDeviceApi, qvDevice, callBack);
+            requestSetAlarmStatus(type, xmlAlarmStatus, listener, qvDeviceApi, qvDevice, callBack);
         });
     }
 
     public void setMotionDetection(String deviceId, QvAlarmConfig alarmConfig, SimpleLoadListener loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, qvDevice, callBack) -> {
-            _lambda$setMotionDetection$8(alarmConfig, loadListener, qvDeviceApi, qvDevice, callBack);
+            requestSetMotionDetection(alarmConfig, loadListener, qvDeviceApi, qvDevice, callBack);
         });
     }
 
     public void setHumanDetection(String deviceId, QvAlarmConfig alarmConfig, SimpleLoadListener loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, qvDevice, callBack) -> {
-            _lambda$setHumanDetection$97(alarmConfig, loadListener, qvDeviceApi, qvDevice, callBack);
+            requestSetHumanDetection(alarmConfig, loadListener, qvDeviceApi, qvDevice, callBack);
         });
     }
 
     public void getAlarmEventList(String deviceId, int langId, boolean isAll, LoadListener<List<QvAlarmEvent>> listener) {
         checkDevice(deviceId, listener, (qvDeviceApi, qvDevice, callBack) -> {
-            _lambda$getAlarmEventList$98(langId, isAll, listener, qvDeviceApi, qvDevice, callBack);
+            requestAlarmEventList(langId, isAll, listener, qvDeviceApi, qvDevice, callBack);
         });
     }
 
     public void getDeviceAlarmEventList(String deviceId, int langId, LoadListener<List<QvAlarmEvent>> listener) {
         checkDevice(deviceId, listener, (qvDeviceApi, qvDevice, callBack) -> {
-            _lambda$getDeviceAlarmEventList$198(langId, listener, qvDeviceApi, qvDevice, callBack);
+            requestDeviceAlarmEventListByNumber(langId, listener, qvDeviceApi, qvDevice, callBack);
         });
     }
 
@@ -5232,79 +5232,79 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
             // deviceId is passed to the helper as well as the resolved device, so the helper can
             // refer to the device by id after the check.
-            _lambda$setNetworkConfiguration$93(iType, iChannel, networkConfigInfo, deviceId, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetNetworkConfigurationForChannel(iType, iChannel, networkConfigInfo, deviceId, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setAlarmOutConfig(String deviceId, int channel, QvAlarmOut alarmOut, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setAlarmOutConfig$80(channel, alarmOut, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetAlarmOutConfig(channel, alarmOut, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getAlarmOutConfig(String deviceId, int channel, LoadListener<List<QvAlarmOut>> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getAlarmOutConfig$78(channel, loadListener, qvDeviceApi, device, callBack);
+            requestAlarmOutConfig(channel, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getVsuNetworkConfig(String deviceId, String type, int channel, LoadListener<List<QvNetworkConfigInfo>> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getVsuNetworkConfig$85(type, channel, loadListener, qvDeviceApi, device, callBack);
+            requestVsuNetworkConfigWithChannel(type, channel, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getSystemInfo(String deviceId, int type, LoadListener<QvSystemInfo> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getSystemInfo$192(type, loadListener, qvDeviceApi, device, callBack);
+            requestSystemInfoForChannel(type, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getDeviceGeneralSettingInfo(String deviceId, int type, LoadListener<QvDeviceGeneralSettingInfo> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getDeviceGeneralSettingInfo$194(type, loadListener, qvDeviceApi, device, callBack);
+            requestDeviceGeneralSettingInfoByNumber(type, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setDeviceGeneralSettingInfo(String deviceId, int type, QvDeviceGeneralSettingInfo generalInfo, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setDeviceGeneralSettingInfo$196(type, generalInfo, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetDeviceGeneralSettingInfoWithIndex(type, generalInfo, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getStorageInfo(String deviceId, int type, LoadListener<QvDeviceStorageInfo> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getStorageInfo$219(type, loadListener, qvDeviceApi, device, callBack);
+            requestStorageInfoForChannel(type, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setDeviceVsuRecordConfigInfo(String deviceId, int type, List<QvDeviceRecordConfigInfo> recordConfigInfos, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setDeviceVsuRecordConfigInfo$217(type, recordConfigInfos, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetDeviceVsuRecordConfigInfoForChannel(type, recordConfigInfos, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getDeviceAbility(String deviceId, int channel, LoadListener<DeviceSystemAudioResp> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getDeviceAbility$227(channel, loadListener, qvDeviceApi, device, callBack);
+            requestDeviceAbilityByNumber(channel, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getVideoConfigurationFpsInfo(String deviceId, int channelId, QvChannelFpsInfo.Content content, LoadListener<QvChannelFpsInfo> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getVideoConfigurationFpsInfo$229(channelId, content, loadListener, qvDeviceApi, device, callBack);
+            requestVideoConfigurationFpsInfoForChannel(channelId, content, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setVideoConfigurationInfo(String deviceId, int type, QvVideoConfigInfo.Channel channel, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setVideoConfigurationInfo$223(type, channel, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetVideoConfigurationInfoForChannel(type, channel, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getSystemAudioAbility(String deviceId, int type, LoadListener<Integer> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getSystemAudioAbility$225(type, loadListener, qvDeviceApi, device, callBack);
+            requestSystemAudioAbilityForChannel(type, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
@@ -5312,79 +5312,79 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
             // The helper takes the listener before the type, so the argument order here differs
             // from this method's own parameters.
-            _lambda$modifyAuthCode$56(authCode, newAuthCode, simpleLoadListener, type, qvDeviceApi, device, callBack);
+            requestModifyAuthCodeWithIndex(authCode, newAuthCode, simpleLoadListener, type, qvDeviceApi, device, callBack);
         });
     }
 
     public void setVideoLostOrVideoShelterInfo(String deviceId, int channel, int videoShelter, QvAlarmVideoLostInfo videoLostInfo, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setVideoLostOrVideoShelterInfo$235(channel, videoShelter, videoLostInfo, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetVideoLostOrVideoShelterInfoForChannel(channel, videoShelter, videoLostInfo, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setAlarmInputInfo(String deviceId, int channel, QvAlarmInputInfo inputInfo, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setAlarmInputInfo$239(channel, inputInfo, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetAlarmInputInfoWithIndex(channel, inputInfo, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setScreenFlipState(String deviceId, int channel, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setScreenFlipState$4(channel, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetScreenFlipState(channel, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setAlarmMotionDetectionV(String deviceId, int channel, QvAlarmMotionDetectionVInfo alarmMotionDetectionV, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setAlarmMotionDetectionV$209(channel, alarmMotionDetectionV, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetAlarmMotionDetectionVWithIndex(channel, alarmMotionDetectionV, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getSoundLightConfig(String deviceId, int channelId, int id, LoadListener<QvDeviceSoundLightControlInfo> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getSoundLightConfig$243(channelId, id, loadListener, qvDeviceApi, device, callBack);
+            requestSoundLightConfigForStreamType(channelId, id, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setSoundLightConfig(String deviceId, int channelId, QvDeviceSoundLightControlInfo soundLightControlInfo, SimpleLoadListener loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setSoundLightConfig$245(channelId, soundLightControlInfo, loadListener, qvDeviceApi, device, callBack);
+            requestSetSoundLightConfigForChannel(channelId, soundLightControlInfo, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getAlarmVoiceFile(String deviceId, int channelId, QvAlarmVoiceInfo alarmVoiceInfo, LoadListener<DeviceAlarmAudioInfoResp> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getAlarmVoiceFile$250(channelId, alarmVoiceInfo, loadListener, qvDeviceApi, device, callBack);
+            requestAlarmVoiceFileByNumber(channelId, alarmVoiceInfo, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setAlarmVoiceConfig(String deviceId, int channel, QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setAlarmVoiceConfig$248(channel, alarmVoiceInfo, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetAlarmVoiceConfigWithIndex(channel, alarmVoiceInfo, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setAudioCodecInfo(String deviceId, int channelId, SetAudioCodecInfoContent setAudioCodecInfoContent, SimpleLoadListener loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setAudioCodecInfo$254(channelId, setAudioCodecInfoContent, loadListener, qvDeviceApi, device, callBack);
+            requestSetAudioCodecInfoWithIndex(channelId, setAudioCodecInfoContent, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void setDeviceFillLightModeState(String deviceId, int channel, DeviceFillLightModeRequest fillLightModeState, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$setDeviceFillLightModeState$259(channel, fillLightModeState, simpleLoadListener, qvDeviceApi, device, callBack);
+            requestSetDeviceFillLightModeStateWithIndex(channel, fillLightModeState, simpleLoadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getUpgradeStatus(String deviceId, int channel, LoadListener<QvDeviceUpgradeStatusInfo> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getUpgradeStatus$46(channel, loadListener, qvDeviceApi, device, callBack);
+            requestUpgradeStatusForChannel(channel, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getUpgradeVersion(String deviceId, int channel, LoadListener<QvDeviceLatestVersionInfo> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getUpgradeVersion$47(channel, loadListener, qvDeviceApi, device, callBack);
+            requestUpgradeVersionForChannel(channel, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
@@ -5394,13 +5394,13 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public void getUpgradeProcess(String deviceId, LoadListener<Integer> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getUpgradeProcess$42(loadListener, qvDeviceApi, device, callBack);
+            requestUpgradeProcess(loadListener, qvDeviceApi, device, callBack);
         });
     }
 
     public void getUpgradeProcess(String deviceId, int channel, LoadListener<Integer> loadListener) {
         checkDevice(deviceId, loadListener, (qvDeviceApi, device, callBack) -> {
-            _lambda$getUpgradeProcess$45(channel, loadListener, qvDeviceApi, device, callBack);
+            requestUpgradeProcessForChannel(channel, loadListener, qvDeviceApi, device, callBack);
         });
     }
 
@@ -5488,7 +5488,7 @@ public class QvDeviceSDK extends QvBaseSDK {
     public <T> void checkDevice(String deviceId, boolean useOldApi, int flag, LoadListener<T> listener, CheckCallBack callBack) {
         // The lookup result is passed on together with the api choice, the flag and the original
         // listener and callback.
-        checkDevice(deviceId, result -> _lambda$checkDevice$277(useOldApi, flag, listener, callBack, result));
+        checkDevice(deviceId, result -> onDeviceLookupResult(useOldApi, flag, listener, callBack, result));
     }
 
     /**
@@ -5530,18 +5530,18 @@ public class QvDeviceSDK extends QvBaseSDK {
         // The cast gives the result lambda its listener type. The check's own result goes to that
         // lambda, along with the observable and the result callback. The RFID work itself is in
         // the second lambda, which gets the resolved api and device.
-        checkDevice(deviceId, (SimpleLoadListener) ret -> _lambda$startGetCreateRFIDResult$179(observable, resultCallBack, ret),
+        checkDevice(deviceId, (SimpleLoadListener) ret -> onRFIDPollCheckResult(observable, resultCallBack, ret),
                 (qvDeviceApi, device, callBack) -> {
-                    _lambda$startGetCreateRFIDResult$181(observable, content, startTime, resultCallBack, deviceId, qvDeviceApi, device, callBack);
+                    pollCreateRFIDResult(observable, content, startTime, resultCallBack, deviceId, qvDeviceApi, device, callBack);
                 });
     }
 
     private void startUpgrade(String deviceId, long startTime, QvObservable observable, QvProgressCallBack progressCallBack) {
         // Same shape as the RFID check. The check result is routed to the observable and the
         // progress callback, and the upgrade work with its start time runs in the second lambda.
-        checkDevice(deviceId, (SimpleLoadListener) ret -> _lambda$startUpgrade$39(observable, progressCallBack, ret),
+        checkDevice(deviceId, (SimpleLoadListener) ret -> onUpgradePollCheckResult(observable, progressCallBack, ret),
                 (qvDeviceApi, device, callBack) -> {
-                    _lambda$startUpgrade$41(observable, startTime, progressCallBack, deviceId, qvDeviceApi, device, callBack);
+                    pollUpgradeProgress(observable, startTime, progressCallBack, deviceId, qvDeviceApi, device, callBack);
                 });
     }
 
@@ -5553,945 +5553,945 @@ public class QvDeviceSDK extends QvBaseSDK {
         return QvJniUntil.MakeSecurityCode(seed, devCode, resCode, num);
     }
 
-    private void _lambda$configWifiByApEx$1(LoadListener<QvSetWifiRetInfo> listener, QvResult result) {
+    private void forwardConfigWifiByApExResult(LoadListener<QvSetWifiRetInfo> listener, QvResult result) {
         onConfigWifiByApExResult(listener, result);
     }
 
-    private void _lambda$createRFID$174(QvDeviceRFIDListInfo.RFID info, LoadListener<String> callback,
+    private void requestCreateRFID(QvDeviceRFIDListInfo.RFID info, LoadListener<String> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doCreateRFID(info, callback, api, device, listener);
     }
 
-    private void _lambda$createSIPParamInfo$120(QvDeviceCreateSIPParamInfo info, SimpleLoadListener callback,
+    private void requestCreateSIPParamInfo(QvDeviceCreateSIPParamInfo info, SimpleLoadListener callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doCreateSIPParamInfo(info, callback, api, device, listener);
     }
 
-    private void _lambda$createTempPwdUnlockInfo$111(QvDeviceCreateTempPwdUnlockInfo info,
+    private void requestCreateTempPwdUnlockInfo(QvDeviceCreateTempPwdUnlockInfo info,
             LoadListener<String> callback, QvDeviceInterface api, QvDevice device,
             CheckCallBack.OnRetryCallBack listener) {
         doCreateTempPwdUnlockInfo(info, callback, api, device, listener);
     }
 
-    private void _lambda$createUnlockQrCodeInfo$110(String userName, String password,
+    private void requestCreateUnlockQrCodeInfo(String userName, String password,
             QvDeviceCreateUnlockQrCodeInfo createUnlockQrCodeInfo,
             LoadListener<QvDeviceCreateUnlockQrCodeInfoResp> listener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         doCreateUnlockQrCodeInfo(userName, password, createUnlockQrCodeInfo, listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$deleteFaceUnlockInfo$172(List<String> list, SimpleLoadListener callback,
+    private void requestDeleteFaceUnlockInfo(List<String> list, SimpleLoadListener callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteFaceUnlockInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deletePTZPreset$63(List<String> preset, SimpleLoadListener callback, QvDeviceInterface api,
+    private void requestDeletePTZPreset(List<String> preset, SimpleLoadListener callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeletePTZPreset(preset, callback, api, device, listener);
     }
 
-    private void _lambda$deletePreset$74(int channelId, int position, SimpleLoadListener callback,
+    private void requestDeletePreset(int channelId, int position, SimpleLoadListener callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeletePreset(channelId, position, callback, api, device, listener);
     }
 
-    private void _lambda$deleteRFIDsInfo$177(List<String> mIds, SimpleLoadListener callback, QvDeviceInterface api,
+    private void requestDeleteRFIDsInfo(List<String> mIds, SimpleLoadListener callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteRFIDsInfo(mIds, callback, api, device, listener);
     }
 
-    private void _lambda$deleteRingtoneInfo$184(List<String> list, SimpleLoadListener callback, QvDeviceInterface api,
+    private void requestDeleteRingtoneInfo(List<String> list, SimpleLoadListener callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteRingtoneInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deleteSIPParamInfo$123(List<String> list, SimpleLoadListener callback, QvDeviceInterface api,
+    private void requestDeleteSIPParamInfo(List<String> list, SimpleLoadListener callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteSIPParamInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deleteSmartSwitch$145(int channelId, int position, SimpleLoadListener callback,
+    private void requestDeleteSmartSwitch(int channelId, int position, SimpleLoadListener callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteSmartSwitch(channelId, position, callback, api, device, listener);
     }
 
-    private void _lambda$deleteTempPwdUnlockInfo$113(List<String> list, SimpleLoadListener callback,
+    private void requestDeleteTempPwdUnlockInfo(List<String> list, SimpleLoadListener callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteTempPwdUnlockInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deleteUnlockQrCodes$128(List<String> list, SimpleLoadListener callback, QvDeviceInterface api,
+    private void requestDeleteUnlockQrCodes(List<String> list, SimpleLoadListener callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteUnlockQrCodes(list, callback, api, device, listener);
     }
 
-    private void _lambda$deleteVoiceInfo$162(List<QvDeviceVoiceInfo.File> list, SimpleLoadListener callback,
+    private void requestDeleteVoiceInfo(List<QvDeviceVoiceInfo.File> list, SimpleLoadListener callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeleteVoiceInfo(list, callback, api, device, listener);
     }
 
-    private void _lambda$deviceHoldOpenUnlock$124(int channelId, int openTime, String pwd, int unlockMethod,
+    private void requestDeviceHoldOpenUnlock(int channelId, int openTime, String pwd, int unlockMethod,
             LoadListener<Integer> callback, QvDeviceInterface api, QvDevice device,
             CheckCallBack.OnRetryCallBack listener) {
         doDeviceHoldOpenUnlock(channelId, openTime, pwd, unlockMethod, callback, api, device, listener);
     }
 
-    private void _lambda$deviceSetLedState$71(boolean state, SimpleLoadListener callback, QvDeviceInterface api,
+    private void requestDeviceSetLedState(boolean state, SimpleLoadListener callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeviceSetLedState(state, callback, api, device, listener);
     }
 
-    private void _lambda$deviceUnlock$133(int channelId, int unlockMethod, String pwd, SimpleLoadListener callback,
+    private void requestDeviceUnlock(int channelId, int unlockMethod, String pwd, SimpleLoadListener callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doDeviceUnlock(channelId, unlockMethod, pwd, callback, api, device, listener);
     }
 
-    private void _lambda$deviceUnlockOnlyShortcut$135(SimpleLoadListener callback, QvResult result) {
+    private void forwardDeviceUnlockOnlyShortcutResult(SimpleLoadListener callback, QvResult result) {
         onDeviceUnlockOnlyShortcutResult(callback, result);
     }
 
-    private void _lambda$deviceUnlockOnlyShortcut$136(int channelId, int unlockMethod, String pwd,
+    private void requestDeviceUnlockOnlyShortcut(int channelId, int unlockMethod, String pwd,
             SimpleLoadListener callback, QvDeviceInterface api, QvDevice device,
             CheckCallBack.OnRetryCallBack listener) {
         doDeviceUnlockOnlyShortcut(channelId, unlockMethod, pwd, callback, api, device, listener);
     }
 
-    private void _lambda$formatDeviceStorage$30(QvProgressCallBack callBack, QvResult result) {
+    private void forwardFormatDeviceStorageResult(QvProgressCallBack callBack, QvResult result) {
         onFormatDeviceStorageResult(callBack, result);
     }
 
-    private void _lambda$formatDeviceStorage$32(int channelId, String uuid, QvProgressCallBack callBack,
+    private void requestFormatDeviceStorage(int channelId, String uuid, QvProgressCallBack callBack,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doFormatDeviceStorage(channelId, uuid, callBack, api, device, listener);
     }
 
-    private void _lambda$getAlarmChannel$15(LoadListener<QvAlarmChannelInfo> callback, QvDeviceInterface api,
+    private void requestAlarmChannel(LoadListener<QvAlarmChannelInfo> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmChannel(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmChannel$16(int channel, LoadListener<QvAlarmChannelInfo> listener,
+    private void requestAlarmChannelByNumber(int channel, LoadListener<QvAlarmChannelInfo> listener,
             QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
         doGetAlarmChannelByNumber(channel, listener, qvDeviceApi, qvDevice, callBack);
     }
 
-    private void _lambda$getAlarmDetailConfig$158(int position, LoadListener<QvAlarmConfig> callback,
+    private void requestAlarmDetailConfig(int position, LoadListener<QvAlarmConfig> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmDetailConfig(position, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmDisarm$263(LoadListener<GetAlarmDisarmContent> callback, QvDeviceInterface api,
+    private void requestAlarmDisarm(LoadListener<GetAlarmDisarmContent> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmDisarm(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmDisarmNumber$261(LoadListener<GetAlarmDisarmChannelContent> callback,
+    private void requestAlarmDisarmNumber(LoadListener<GetAlarmDisarmChannelContent> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmDisarmNumber(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmEventList$98(int langId, boolean isAll, LoadListener<List<QvAlarmEvent>> listener,
+    private void requestAlarmEventList(int langId, boolean isAll, LoadListener<List<QvAlarmEvent>> listener,
             QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
         doGetAlarmEventList(langId, isAll, listener, qvDeviceApi, qvDevice, callBack);
     }
 
-    private void _lambda$getAlarmInputInfo$236(int channelId, LoadListener<List<QvAlarmInputInfo>> callback,
+    private void requestAlarmInputInfo(int channelId, LoadListener<List<QvAlarmInputInfo>> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmInputInfo(channelId, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmMotionDetectionV$206(int position, LoadListener<QvAlarmMotionDetectionVInfo> callback,
+    private void requestAlarmMotionDetectionV(int position, LoadListener<QvAlarmMotionDetectionVInfo> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmMotionDetectionV(position, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmOutConfig$78(int channel, LoadListener<List<QvAlarmOut>> loadListener,
+    private void requestAlarmOutConfig(int channel, LoadListener<List<QvAlarmOut>> loadListener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         doGetAlarmOutConfig(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getAlarmProgram$12(LoadListener<List<QvDeviceAlarmProgramInfo>> callback,
+    private void requestAlarmProgram(LoadListener<List<QvDeviceAlarmProgramInfo>> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmProgram(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmProgramEx$18(LoadListener<QvAlarmConfig> callback, QvDeviceInterface api,
+    private void requestAlarmProgramEx(LoadListener<QvAlarmConfig> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmProgramEx(callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmRecord$25(QvSearchParam param, LoadListener<QvSearchMedia> callback,
+    private void requestAlarmRecord(QvSearchParam param, LoadListener<QvSearchMedia> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmRecord(param, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmVideoLostV$211(int position, LoadListener<QvAlarmVideoLostVInfo> callback,
+    private void requestAlarmVideoLostV(int position, LoadListener<QvAlarmVideoLostVInfo> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmVideoLostV(position, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmVoiceConfig$246(int channelId, LoadListener<QvDeviceAlarmVoiceInfo> callback,
+    private void requestAlarmVoiceConfig(int channelId, LoadListener<QvDeviceAlarmVoiceInfo> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmVoiceConfig(channelId, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmVoiceFile$249(QvAlarmVoiceInfo info, LoadListener<DeviceAlarmAudioInfoResp> callback,
+    private void requestAlarmVoiceFile(QvAlarmVoiceInfo info, LoadListener<DeviceAlarmAudioInfoResp> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAlarmVoiceFile(info, callback, api, device, listener);
     }
 
-    private void _lambda$getAlarmVoiceFile$250(int channelId, QvAlarmVoiceInfo alarmVoiceInfo,
+    private void requestAlarmVoiceFileByNumber(int channelId, QvAlarmVoiceInfo alarmVoiceInfo,
             LoadListener<DeviceAlarmAudioInfoResp> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         doGetAlarmVoiceFileByNumber(channelId, alarmVoiceInfo, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getAllChannelType$81(LoadListener<List<QvDevice.Channel>> callback, QvDeviceInterface api,
+    private void requestAllChannelType(LoadListener<List<QvDevice.Channel>> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAllChannelType(callback, api, device, listener);
     }
 
-    private void _lambda$getAttachmentInfo$105(LoadListener<QvDeviceAttachmentInfo> callback, QvDeviceInterface api,
+    private void requestAttachmentInfo(LoadListener<QvDeviceAttachmentInfo> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAttachmentInfo(callback, api, device, listener);
     }
 
-    private void _lambda$getAudioCodecInfo$252(int voice, LoadListener<DeviceAudioCodecInfoResp> callback,
+    private void requestAudioCodecInfo(int voice, LoadListener<DeviceAudioCodecInfoResp> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAudioCodecInfo(voice, callback, api, device, listener);
     }
 
-    private void _lambda$getAutoRebootConfig$271(LoadListener<GetAutoRebootResp> callback, QvDeviceInterface api,
+    private void requestAutoRebootConfig(LoadListener<GetAutoRebootResp> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetAutoRebootConfig(callback, api, device, listener);
     }
 
-    private void _lambda$getBabysitterState$199(LoadListener<QvBabysitterState> callback, QvDeviceInterface api,
+    private void requestBabysitterState(LoadListener<QvBabysitterState> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetBabysitterState(callback, api, device, listener);
     }
 
-    private void _lambda$getChannelManagement$266(int id, LoadListener<GetChannelManagementResp> callback,
+    private void requestChannelManagement(int id, LoadListener<GetChannelManagementResp> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetChannelManagement(id, callback, api, device, listener);
     }
 
-    private void _lambda$getChannelNum$75(LoadListener<Integer> callback, QvDeviceInterface api, QvDevice device,
+    private void requestChannelNum(LoadListener<Integer> callback, QvDeviceInterface api, QvDevice device,
             CheckCallBack.OnRetryCallBack listener) {
         doGetChannelNum(callback, api, device, listener);
     }
 
-    private void _lambda$getChannelNum$76(LoadListener<Integer> listener, QvDeviceInterface qvDeviceApi,
+    private void requestChannelNumForDevice(LoadListener<Integer> listener, QvDeviceInterface qvDeviceApi,
             QvDevice device1, CheckCallBack.OnRetryCallBack callBack) {
         doGetChannelNumAgain(listener, qvDeviceApi, device1, callBack);
     }
 
-    private void _lambda$getChannelNumNew$77(LoadListener<Integer> callback, QvDeviceInterface api, QvDevice dev,
+    private void requestChannelNumNew(LoadListener<Integer> callback, QvDeviceInterface api, QvDevice dev,
             CheckCallBack.OnRetryCallBack listener) {
         doGetChannelNumNew(callback, api, dev, listener);
     }
 
-    private void _lambda$getChannelType$82(int channelId, LoadListener<Integer> callback, QvDeviceInterface api,
+    private void requestChannelType(int channelId, LoadListener<Integer> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetChannelType(channelId, callback, api, device, listener);
     }
 
-    private void _lambda$getCreateRFIDResult$178(String id, LoadListener<Integer> callback, QvDeviceInterface api,
+    private void requestCreateRFIDResult(String id, LoadListener<Integer> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetCreateRFIDResult(id, callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAbility$226(LoadListener<DeviceSystemAudioResp> callback, QvDeviceInterface api,
+    private void requestDeviceAbility(LoadListener<DeviceSystemAudioResp> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAbility(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAbility$227(int channel, LoadListener<DeviceSystemAudioResp> loadListener,
+    private void requestDeviceAbilityByNumber(int channel, LoadListener<DeviceSystemAudioResp> loadListener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         doGetDeviceAbilityByNumber(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getDeviceAbilityInfo$150(LoadListener<QvDeviceAbilityInfo> callback, QvDeviceInterface api,
+    private void requestDeviceAbilityInfo(LoadListener<QvDeviceAbilityInfo> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAbilityInfo(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAlarmEventList$197(LoadListener<List<QvAlarmEvent>> callback, QvDeviceInterface api,
+    private void requestDeviceAlarmEventList(LoadListener<List<QvAlarmEvent>> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAlarmEventList(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAlarmEventList$198(int langId, LoadListener<List<QvAlarmEvent>> listener,
+    private void requestDeviceAlarmEventListByNumber(int langId, LoadListener<List<QvAlarmEvent>> listener,
             QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
         doGetDeviceAlarmEventListByNumber(langId, listener, qvDeviceApi, qvDevice, callBack);
     }
 
-    private void _lambda$getDeviceAllInfo$11(LoadListener<QvDeviceAllInfo> callback, String uuid,
+    private void requestDeviceAllInfo(LoadListener<QvDeviceAllInfo> callback, String uuid,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAllInfo(callback, uuid, api, device, listener);
     }
 
-    private void _lambda$getDeviceAllInfoIot$10(LoadListener<DeviceAllInfoResp> callback, QvDeviceInterface api,
+    private void requestDeviceAllInfoIot(LoadListener<DeviceAllInfoResp> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAllInfoIot(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceAutoUnlockInfo$117(Integer channelId, Integer pos,
+    private void requestDeviceAutoUnlockInfo(Integer channelId, Integer pos,
             LoadListener<QvDeviceAutoUnlockInfo> callback, QvDeviceInterface api, QvDevice device,
             CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceAutoUnlockInfo(channelId, pos, callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceCallTimeInfo$115(Integer type, LoadListener<QvDeviceCallTimeInfo> callback,
+    private void requestDeviceCallTimeInfo(Integer type, LoadListener<QvDeviceCallTimeInfo> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceCallTimeInfo(type, callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceFillLightModeState$257(int channelId,
+    private void requestDeviceFillLightModeState(int channelId,
             LoadListener<DeviceFillLightModeResp.Body.Content.Channel> callback, QvDeviceInterface api,
             QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceFillLightModeState(channelId, callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceGeneralSettingInfo$193(LoadListener<QvDeviceGeneralSettingInfo> callback,
+    private void requestDeviceGeneralSettingInfo(LoadListener<QvDeviceGeneralSettingInfo> callback,
             QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack listener) {
         doGetDeviceGeneralSettingInfo(callback, api, device, listener);
     }
 
-    private void _lambda$getDeviceGeneralSettingInfo$194(int type,
+    private void requestDeviceGeneralSettingInfoByNumber(int type,
             LoadListener<QvDeviceGeneralSettingInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         doGetDeviceGeneralSettingInfoByNumber(type, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getDeviceLightInfo$137(LoadListener<QvDeviceLightInfo> listener,
+    private void requestDeviceLightInfo(LoadListener<QvDeviceLightInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         doGetDeviceLightInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceNetWorkCloud$147(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo,
+    private void requestDeviceNetWorkCloud(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         doGetDeviceNetWorkCloud(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceNetWorkCloudQrcode$149(LoadListener<String> listener,
+    private void requestDeviceNetWorkCloudQrcode(LoadListener<String> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         doGetDeviceNetWorkCloudQrcode(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceRecordConfigInfo$213(int accessType, LoadListener<QvDeviceRecordConfigInfo> listener,
+    private void requestDeviceRecordConfigInfo(int accessType, LoadListener<QvDeviceRecordConfigInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceRecordConfigInfoRequest(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceRecordConfigInfoEx$214(int accessType,
+    private void requestDeviceRecordConfigInfoEx(int accessType,
             LoadListener<QvDeviceRecordConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
             CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceRecordConfigInfoExRequest(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceSmartSwitchInfo$141(LoadListener<QvDeviceSmartSwitchInfo> listener,
+    private void requestDeviceSmartSwitchInfo(LoadListener<QvDeviceSmartSwitchInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceSmartSwitchInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceTimeTitle$26(LoadListener<List<QvDeviceTimeTitleInfo>> listener,
+    private void requestDeviceTimeTitle(LoadListener<List<QvDeviceTimeTitleInfo>> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceTimeTitleRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getDeviceTipSound$125(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo,
+    private void requestDeviceTipSound(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getDeviceTipSoundRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getEnhancePtzRangeState$201(LoadListener<QvEnhancePtzRangeState> listener,
+    private void requestEnhancePtzRangeState(LoadListener<QvEnhancePtzRangeState> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getEnhancePtzRangeStateRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFaceFileUrl$173(String fileName, LoadListener<String> listener,
+    private void requestFaceFileUrl(String fileName, LoadListener<String> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFaceFileUrlRequest(fileName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFaceUnlockInfo$170(String from, String size,
+    private void requestFaceUnlockInfo(String from, String size,
             LoadListener<QvDeviceFaceUnlockListInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFaceUnlockInfoRequest(from, size, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFishEyeVSUAlarmProgram$14(int modType, int modCount,
+    private void requestFishEyeVSUAlarmProgram(int modType, int modCount,
             LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFishEyeVSUAlarmProgramRequest(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFishEyeVideoLostOrVideoShelterInfo$231(int modType, int modCount,
+    private void requestFishEyeVideoLostOrVideoShelterInfo(int modType, int modCount,
             LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
             CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFishEyeVideoLostOrVideoShelterInfoRequest(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFormatProgress$33(QvProgressCallBack listener, int progress) {
+    private void onFormatProgressCheckResult(QvProgressCallBack listener, int progress) {
         if (progress != 0) {
             listener.onFail(progress);
         }
     }
 
-    private void _lambda$getFormatProgress$35(int channelIndex, long requestTime, QvProgressCallBack listener,
+    private void requestFormatProgress(int channelIndex, long requestTime, QvProgressCallBack listener,
             String deviceId, QvDeviceInterface api, QvDevice device, CheckCallBack.OnRetryCallBack onRetry) {
         getFormatProgressRequest(channelIndex, requestTime, listener, deviceId, api, device, onRetry);
     }
 
-    private void _lambda$getFpsEx$50(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo,
+    private void requestFpsEx(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFpsExRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getFpsRangeInfo$220(String channelId, String serviceCode, LoadListener<FpsRangeInfo> listener,
+    private void requestFpsRangeInfo(String channelId, String serviceCode, LoadListener<FpsRangeInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getFpsRangeInfoRequest(channelId, serviceCode, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getHardwareInfo$106(LoadListener<QvDeviceHardwareInfo> listener,
+    private void requestHardwareInfo(LoadListener<QvDeviceHardwareInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getHardwareInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getHdrConfig$264(LoadListener<HdrConfig> listener, QvDeviceInterface taltaliaDeviceInfo,
+    private void requestHdrConfig(LoadListener<HdrConfig> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getHdrConfigRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIpDeviceHeader$268(LoadListener<GetIpDeviceHeaderResp> listener,
+    private void requestIpDeviceHeader(LoadListener<GetIpDeviceHeaderResp> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIpDeviceHeaderRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIpcNewAlarmOutConfig$274(int index, LoadListener<NewAlarmOutInfo> loadListener,
+    private void requestIpcNewAlarmOutConfig(int index, LoadListener<NewAlarmOutInfo> loadListener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIpcNewAlarmOutConfigRequest(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIsSupportAlarmVoiceInfo$251(int channelId,
+    private void requestIsSupportAlarmVoiceInfo(int channelId,
             LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIsSupportAlarmVoiceInfoRequest(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIsSupportFillLightModeInfo$260(int channelId,
+    private void requestIsSupportFillLightModeInfo(int channelId,
             LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIsSupportFillLightModeInfoRequest(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getIsSupportSmartLight$79(int channel, LoadListener<GetIsSupportSmartLightResp> listener,
+    private void requestIsSupportSmartLight(int channel, LoadListener<GetIsSupportSmartLightResp> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getIsSupportSmartLightRequest(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getLockConfigInfo$167(LoadListener<List<QvDeviceLockInfo>> listener,
+    private void requestLockConfigInfo(LoadListener<List<QvDeviceLockInfo>> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getLockConfigInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getNetworkConfig$83(LoadListener<QvNetworkConfigInfo> listener,
+    private void requestNetworkConfig(LoadListener<QvNetworkConfigInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getNetworkConfigRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getNewAlarmOutConfig$273(int index, LoadListener<NewAlarmOutInfo> loadListener,
+    private void requestNewAlarmOutConfig(int index, LoadListener<NewAlarmOutInfo> loadListener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getNewAlarmOutConfigRequest(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getOnvifPwd$189(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo,
+    private void requestOnvifPwd(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getOnvifPwdRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPIRConfig$107(LoadListener<QvDevicePIRConfigInfo> listener,
+    private void requestPIRConfig(LoadListener<QvDevicePIRConfigInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPIRConfigRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPTZPreset$62(LoadListener<List<QvPTZPresetInfo>> listener,
+    private void requestPTZPreset(LoadListener<List<QvPTZPresetInfo>> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPTZPresetRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPreviewPlayAlarmAudio$269(int number, LoadListener<GetIpDeviceHeaderResp> listener,
+    private void requestPreviewPlayAlarmAudio(int number, LoadListener<GetIpDeviceHeaderResp> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPreviewPlayAlarmAudioRequest(number, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPrivatePassword$203(String sourceToken, String fcmToken,
+    private void requestPrivatePassword(String sourceToken, String fcmToken,
             LoadListener<QvPrivatePasswordInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
             CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPrivatePasswordRequest(sourceToken, fcmToken, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getPushMessageInfo$240(LoadListener<QvAlarmQueryThirdPushInfo> listener,
+    private void requestPushMessageInfo(LoadListener<QvAlarmQueryThirdPushInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getPushMessageInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getRFIDList$175(Integer cardNo, LoadListener<QvDeviceRFIDListInfo> listener,
+    private void requestRFIDList(Integer cardNo, LoadListener<QvDeviceRFIDListInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRFIDListRequest(cardNo, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getRecord$24(boolean isCgiMode, QvSearchParam param, LoadListener<QvSearchMedia> listener,
+    private void requestRecord(boolean isCgiMode, QvSearchParam param, LoadListener<QvSearchMedia> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice1, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRecordRequest(isCgiMode, param, listener, taltaliaDeviceInfo, getDevice1, checkDeviceBack);
     }
 
-    private void _lambda$getRecordFileUrl$166(QvMediaFile mediaFile, LoadListener<String> listener,
+    private void requestRecordFileUrl(QvMediaFile mediaFile, LoadListener<String> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRecordFileUrlRequest(mediaFile, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getRecordSearch$148(String videoType, int port, String files, String reserver,
+    private void requestRecordSearch(String videoType, int port, String files, String reserver,
             LoadListener<String> searchListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         getRecordSearchRequest(videoType, port, files, reserver, searchListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getRecordSearch$72(long beginTime, int required, int limit, int offset,
+    private void requestRecordSearchCgi(long beginTime, int required, int limit, int offset,
             LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
             CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRecordSearchCgiRequest(beginTime, required, limit, offset, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getResetInfo$154(LoadListener<QvResetInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
+    private void requestResetInfo(LoadListener<QvResetInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getResetInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getResetInfo$155(LoadListener<QvResetInfo> listener, QvDeviceInterface qvDeviceApi,
+    private void requestDirectDeviceResetInfo(LoadListener<QvResetInfo> listener, QvDeviceInterface qvDeviceApi,
             QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getResetInfoRequestAlt(listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getRingtoneFileUrl$186(String ringtoneName, LoadListener<String> listener,
+    private void requestRingtoneFileUrl(String ringtoneName, LoadListener<String> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getRingtoneFileUrlRequest(ringtoneName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSIPParamList$119(LoadListener<QvDeviceSIPParamListInfo> listener,
+    private void requestSIPParamList(LoadListener<QvDeviceSIPParamListInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSIPParamListRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getShareNvrAlarmInputInfo$237(int modType, int modCount, boolean isSmart,
+    private void requestShareNvrAlarmInputInfo(int modType, int modCount, boolean isSmart,
             LoadListener<List<QvAlarmInputInfo>> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
             CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getShareNvrAlarmInputInfoRequest(modType, modCount, isSmart, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSmartLightInfo$152(LoadListener<List<QvSmartLightInfo>> listener,
+    private void requestSmartLightInfoList(LoadListener<List<QvSmartLightInfo>> listener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getSmartLightInfoRequest(listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getSmartLightInfo$59(int channel, LoadListener<QvDeviceSmartLightInfo> listener,
+    private void requestSmartLightInfo(int channel, LoadListener<QvDeviceSmartLightInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSmartLightInfoRequest(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSoundLightConfig$242(int channelIndex,
+    private void requestSoundLightConfig(int channelIndex,
             LoadListener<QvDeviceSoundLightControlInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSoundLightConfigRequest(channelIndex, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSoundLightConfig$243(int channelId, int id,
+    private void requestSoundLightConfigForStreamType(int channelId, int id,
             LoadListener<QvDeviceSoundLightControlInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         getSoundLightConfigRequest(channelId, id, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getStorageInfo$218(LoadListener<QvDeviceStorageInfo> listener,
+    private void requestStorageInfo(LoadListener<QvDeviceStorageInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getStorageInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getStorageInfo$219(int type, LoadListener<QvDeviceStorageInfo> loadListener,
+    private void requestStorageInfoForChannel(int type, LoadListener<QvDeviceStorageInfo> loadListener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getStorageInfoRequest(type, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getSystemAudioAbility$224(LoadListener<Integer> listener,
+    private void requestSystemAudioAbility(LoadListener<Integer> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSystemAudioAbilityRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSystemAudioAbility$225(int type, LoadListener<Integer> loadListener,
+    private void requestSystemAudioAbilityForChannel(int type, LoadListener<Integer> loadListener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getSystemAudioAbilityRequest(type, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getSystemInfo$191(LoadListener<QvSystemInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
+    private void requestSystemInfo(LoadListener<QvSystemInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getSystemInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getSystemInfo$192(int type, LoadListener<QvSystemInfo> loadListener,
+    private void requestSystemInfoForChannel(int type, LoadListener<QvSystemInfo> loadListener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getSystemInfoRequest(type, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getTempPwdUnlockInfo$112(Integer status, Integer valid,
+    private void requestTempPwdUnlockInfo(Integer status, Integer valid,
             LoadListener<QvDeviceTempPwdUnlockInfo> listener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         getTempPwdUnlockInfoRequest(status, valid, listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUnlockQrCodeInfo$109(String userName, String password,
+    private void requestUnlockQrCodeInfo(String userName, String password,
             LoadListener<QvDeviceUnlockQrCodeInfo> listener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         getUnlockQrCodeInfoRequest(userName, password, listener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUpgradeProcess$42(LoadListener<Integer> loadListener, QvDeviceInterface qvDeviceApi,
+    private void requestUpgradeProcess(LoadListener<Integer> loadListener, QvDeviceInterface qvDeviceApi,
             QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getUpgradeProcessRequest(loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUpgradeProcess$45(int channel, LoadListener<Integer> loadListener,
+    private void requestUpgradeProcessForChannel(int channel, LoadListener<Integer> loadListener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getUpgradeProcessRequest(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUpgradeStatus$43(LoadListener<QvDeviceUpgradeStatusInfo> listener,
+    private void requestUpgradeStatus(LoadListener<QvDeviceUpgradeStatusInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getUpgradeStatusRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getUpgradeStatus$46(int channel, LoadListener<QvDeviceUpgradeStatusInfo> loadListener,
+    private void requestUpgradeStatusForChannel(int channel, LoadListener<QvDeviceUpgradeStatusInfo> loadListener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getUpgradeStatusRequest(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUpgradeVersion$44(LoadListener<QvDeviceLatestVersionInfo> listener,
+    private void requestUpgradeVersion(LoadListener<QvDeviceLatestVersionInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getUpgradeVersionRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getUpgradeVersion$47(int channel, LoadListener<QvDeviceLatestVersionInfo> loadListener,
+    private void requestUpgradeVersionForChannel(int channel, LoadListener<QvDeviceLatestVersionInfo> loadListener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         getUpgradeVersionRequest(channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getUploadRingtoneList$183(LoadListener<QvUploadRingtoneListInfo> listener,
+    private void requestUploadRingtoneList(LoadListener<QvUploadRingtoneListInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getUploadRingtoneListRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVSUAlarmProgram$13(int modType, int modCount,
+    private void requestVSUAlarmProgram(int modType, int modCount,
             LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface taltaliaDeviceInfo,
             QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVSUAlarmProgramRequest(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVideoConfigurationFpsInfo$228(QvChannelFpsInfo.Content body,
+    private void requestVideoConfigurationFpsInfo(QvChannelFpsInfo.Content body,
             LoadListener<QvChannelFpsInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
             CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVideoConfigurationFpsInfoRequest(body, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVideoConfigurationFpsInfo$229(int channelId, QvChannelFpsInfo.Content content,
+    private void requestVideoConfigurationFpsInfoForChannel(int channelId, QvChannelFpsInfo.Content content,
             LoadListener<QvChannelFpsInfo> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         getVideoConfigurationFpsInfoRequest(channelId, content, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getVideoConfigurationInfo$221(Boolean isHttps, String param,
+    private void requestVideoConfigurationInfo(Boolean isHttps, String param,
             LoadListener<QvVideoConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
             CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVideoConfigurationInfoRequest(isHttps, param, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVideoLostOrVideoShelterInfo$230(int modType, int modCount,
+    private void requestVideoLostOrVideoShelterInfo(int modType, int modCount,
             LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
             CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVideoLostOrVideoShelterInfoCallback(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVoiceFileUrl$165(QvDeviceVoiceInfo.File file, LoadListener<String> listener,
+    private void requestVoiceFileUrl(QvDeviceVoiceInfo.File file, LoadListener<String> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVoiceFileUrlCallback(file, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVoiceInfo$160(LoadListener<QvDeviceVoiceInfo> listener,
+    private void requestVoiceInfo(LoadListener<QvDeviceVoiceInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVoiceInfoCallback(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVolumeInfo$156(LoadListener<QvDeviceVolumeInfo> listener,
+    private void requestVolumeInfo(LoadListener<QvDeviceVolumeInfo> listener,
             QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
         getVolumeInfoCallback(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void _lambda$getVsuNetworkConfig$84(String devToken, LoadListener<List<QvNetworkConfigInfo>> listener,
+    private void requestVsuNetworkConfig(String devToken, LoadListener<List<QvNetworkConfigInfo>> listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         getVsuNetworkConfigCallback(devToken, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$getVsuNetworkConfig$85(String type, int channel,
+    private void requestVsuNetworkConfigWithChannel(String type, int channel,
             LoadListener<List<QvNetworkConfigInfo>> loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         getVsuNetworkConfigWithChannelCallback(type, channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$getWifiList$104(LoadListener<List<QvDeviceWifiInfo>> listener, QvDeviceInterface checkedUid,
+    private void requestWifiList(LoadListener<List<QvDeviceWifiInfo>> listener, QvDeviceInterface checkedUid,
             QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         getWifiListCallback(listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$getfishEyeAlarmMotionDetectionV$207(int channel,
+    private void requestFishEyeAlarmMotionDetectionV(int channel,
             LoadListener<QvAlarmMotionDetectionVInfo> listener, QvDeviceInterface checkedUid, QvDevice device,
             CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         getFishEyeAlarmMotionDetectionVCallback(channel, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyAuthCode$53(String oldAuthCode, String newAuthCode, SimpleLoadListener listener,
+    private void requestModifyAuthCode(String oldAuthCode, String newAuthCode, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyAuthCodeRequest(oldAuthCode, newAuthCode, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyAuthCode$56(String authCode, String newAuthCode, SimpleLoadListener simpleLoadListener,
+    private void requestModifyAuthCodeWithIndex(String authCode, String newAuthCode, SimpleLoadListener simpleLoadListener,
             int type, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         modifyAuthCodeWithIndexRequest(authCode, newAuthCode, simpleLoadListener, type, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$modifyDeviceRoomLightName$139(List<QvDeviceModifyRoomLightName> entities,
+    private void requestModifyDeviceRoomLightName(List<QvDeviceModifyRoomLightName> entities,
             SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
             CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyDeviceRoomLightNameCallback(entities, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyDeviceRoomName$138(List<QvDeviceModifyRoomName> entities, SimpleLoadListener listener,
+    private void requestModifyDeviceRoomName(List<QvDeviceModifyRoomName> entities, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyDeviceRoomNameCallback(entities, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyFaceUnlockInfo$171(QvDeviceFaceUnlockListInfo.Facepics facepic,
+    private void requestModifyFaceUnlockInfo(QvDeviceFaceUnlockListInfo.Facepics facepic,
             SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
             CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyFaceUnlockInfoCallback(facepic, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyRFIDInfo$176(QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener listener,
+    private void requestModifyRFIDInfo(QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyRFIDInfoCallback(rfid, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyRingtoneInfo$185(String file, String name, SimpleLoadListener listener,
+    private void requestModifyRingtoneInfo(String file, String name, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyRingtoneInfoCallback(file, name, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifySIPParamInfo$121(QvDeviceCreateSIPParamInfo qvSipParamInforr,
+    private void requestModifySIPParamInfo(QvDeviceCreateSIPParamInfo qvSipParamInforr,
             SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
             CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifySIPParamInfoCallback(qvSipParamInforr, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifySmartSwitchName$142(QvDeviceModifySmartSwitchName entity, SimpleLoadListener listener,
+    private void requestModifySmartSwitchName(QvDeviceModifySmartSwitchName entity, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifySmartSwitchNameCallback(entity, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyUnlockPassword$66(String oldPassword, String newPassword, SimpleLoadListener listener,
+    private void requestModifyUnlockPassword(String oldPassword, String newPassword, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyUnlockPasswordRequest(oldPassword, newPassword, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyUnlockQrCodeName$127(QvDeviceModifyUnlockQrCodeName entity, SimpleLoadListener listener,
+    private void requestModifyUnlockQrCodeName(QvDeviceModifyUnlockQrCodeName entity, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyUnlockQrCodeNameCallback(entity, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$modifyVoiceInfoName$163(List<QvDeviceVoiceInfo.File> files, SimpleLoadListener listener,
+    private void requestModifyVoiceInfoName(List<QvDeviceVoiceInfo.File> files, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         modifyVoiceInfoNameCallback(files, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$queryDeviceFisheyeState$255(LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void requestDeviceFisheyeState(LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         queryDeviceFisheyeStateCallback(listener, checkedUid, device, qvDeviceInfo);
     }
 
     @SuppressWarnings("unchecked")
-    private ObservableSource<SystemNewAbilityInfoResp> _lambda$requestNewAbility$289(QvDevice device,
+    private ObservableSource<SystemNewAbilityInfoResp> requestNewSystemAbilityInfo(QvDevice device,
             DeviceApi api) throws Exception {
         return requestNewAbilityMapper(device, api);
     }
 
-    private void _lambda$setAlarmChannel$17(String enable, String channels, SimpleLoadListener listener,
+    private void requestSetAlarmChannel(String enable, String channels, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmChannelCallback(enable, channels, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmDetailConfig$159(QvAlarmConfig config, SimpleLoadListener listener,
+    private void requestSetAlarmDetailConfig(QvAlarmConfig config, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmDetailConfigCallback(config, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmDisarm$262(SetAlarmDisarmRequest alarmDisarmRequest, SimpleLoadListener listener,
+    private void requestSetAlarmDisarm(SetAlarmDisarmRequest alarmDisarmRequest, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmDisarmCallback(alarmDisarmRequest, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmEventList$99(int channel, List<QvAlarmEvent> items, SimpleLoadListener listener,
+    private void requestSetAlarmEventList(int channel, List<QvAlarmEvent> items, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmEventListCallback(channel, items, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmInputInfo$238(QvAlarmInputInfo qvAlarmInputInfo, SimpleLoadListener listener,
+    private void requestSetAlarmInputInfo(QvAlarmInputInfo qvAlarmInputInfo, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmInputInfoCallback(qvAlarmInputInfo, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmInputInfo$239(int channel, QvAlarmInputInfo inputInfo,
+    private void requestSetAlarmInputInfoWithIndex(int channel, QvAlarmInputInfo inputInfo,
             SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         setAlarmInputInfoWithIndexCallback(channel, inputInfo, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setAlarmMotionDetectionContentSupportMutex$210(QvAlarmMotionDetectionVInfo motionDetectionVInfo, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
+    private void requestSetAlarmMotionDetectionContentSupportMutex(QvAlarmMotionDetectionVInfo motionDetectionVInfo, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmMotionDetectionContentSupportMutexCallback(motionDetectionVInfo, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmMotionDetectionV$208(QvAlarmMotionDetectionVInfo motionDetectionV,
+    private void requestSetAlarmMotionDetectionV(QvAlarmMotionDetectionVInfo motionDetectionV,
             SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
             CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmMotionDetectionVCallback(motionDetectionV, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmMotionDetectionV$209(int channel, QvAlarmMotionDetectionVInfo alarmMotionDetectionV,
+    private void requestSetAlarmMotionDetectionVWithIndex(int channel, QvAlarmMotionDetectionVInfo alarmMotionDetectionV,
             SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         setAlarmMotionDetectionVWithIndexCallback(channel, alarmMotionDetectionV, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setAlarmOutConfig$80(int channel, QvAlarmOut alarmOut, SimpleLoadListener simpleLoadListener,
+    private void requestSetAlarmOutConfig(int channel, QvAlarmOut alarmOut, SimpleLoadListener simpleLoadListener,
             QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
         setAlarmOutConfigCallback(channel, alarmOut, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setAlarmProgram$19(List<QvDeviceAlarmProgramInfo> items, SimpleLoadListener listener,
+    private void requestSetAlarmProgram(List<QvDeviceAlarmProgramInfo> items, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmProgramCallback(items, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmProgramEx$22(QvAlarmConfig config, SimpleLoadListener listener,
+    private void requestSetAlarmProgramEx(QvAlarmConfig config, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmProgramExCallback(config, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmStatus$131(SimpleLoadListener listener, QvResult result) {
+    private void forwardSetAlarmStatusResult(SimpleLoadListener listener, QvResult result) {
         setAlarmStatusResult(listener, result);
     }
 
-    private void _lambda$setAlarmStatus$132(int type, String xmlAlarmStatus, LoadListener<QvAlarmStatusInfo> listener,
+    private void requestSetAlarmStatus(int type, String xmlAlarmStatus, LoadListener<QvAlarmStatusInfo> listener,
             QvDeviceInterface qvDeviceApi, QvDevice qvDevice, CheckCallBack.OnRetryCallBack callBack) {
         setAlarmStatusCallback(type, xmlAlarmStatus, listener, qvDeviceApi, qvDevice, callBack);
     }
 
-    private void _lambda$setAlarmVideoLostV$212(QvAlarmVideoLostVInfo videoLostV, SimpleLoadListener listener,
+    private void requestSetAlarmVideoLostV(QvAlarmVideoLostVInfo videoLostV, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmVideoLostVCallback(videoLostV, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmVoiceConfig$247(QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener listener,
+    private void requestSetAlarmVoiceConfig(QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAlarmVoiceConfigCallback(alarmVoiceInfo, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAlarmVoiceConfig$248(int channel, QvAlarmVoiceInfo alarmVoiceInfo,
+    private void requestSetAlarmVoiceConfigWithIndex(int channel, QvAlarmVoiceInfo alarmVoiceInfo,
             SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         setAlarmVoiceConfigWithIndexCallback(channel, alarmVoiceInfo, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setAudioCodecInfo$253(SetAudioCodecInfoContent codecParams, SimpleLoadListener listener,
+    private void requestSetAudioCodecInfo(SetAudioCodecInfoContent codecParams, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAudioCodecInfoCallback(codecParams, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setAudioCodecInfo$254(int channelId, SetAudioCodecInfoContent setAudioCodecInfoContent,
+    private void requestSetAudioCodecInfoWithIndex(int channelId, SetAudioCodecInfoContent setAudioCodecInfoContent,
             SimpleLoadListener loadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         setAudioCodecInfoWithIndexCallback(channelId, setAudioCodecInfoContent, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setAutoRebootConfig$272(int channel, String autoReboot, SimpleLoadListener listener,
+    private void requestSetAutoRebootConfig(int channel, String autoReboot, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setAutoRebootConfigCallback(channel, autoReboot, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setBabysitterState$200(QvBabysitterState babysitter, SimpleLoadListener listener,
+    private void requestSetBabysitterState(QvBabysitterState babysitter, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setBabysitterStateCallback(babysitter, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setCardFormat$29(String devId, SimpleLoadListener listener, QvDeviceInterface checkedUid,
+    private void requestSetCardFormat(String devId, SimpleLoadListener listener, QvDeviceInterface checkedUid,
             QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setCardFormatCallback(devId, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setChannelManagement$267(int channel, int mode, SimpleLoadListener listener,
+    private void requestSetChannelManagement(int channel, int mode, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setChannelManagementCallback(channel, mode, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setCryDetection$95(boolean enbale, int sensible, SimpleLoadListener listener,
+    private void requestSetCryDetection(boolean enbale, int sensible, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setCryDetectionCallback(enbale, sensible, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setCryingDetection$23(boolean enbale, int cryingSens, SimpleLoadListener listener,
+    private void requestSetCryingDetection(boolean enbale, int cryingSens, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setCryingDetectionCallback(enbale, cryingSens, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceAutoUnlockInfo$118(QvDeviceAutoUnlockSettingInfo entity, SimpleLoadListener listener,
+    private void requestSetDeviceAutoUnlockInfo(QvDeviceAutoUnlockSettingInfo entity, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceAutoUnlockInfoCallback(entity, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceCallTime$116(int startTime, int stopTime, SimpleLoadListener listener,
+    private void requestSetDeviceCallTime(int startTime, int stopTime, SimpleLoadListener listener,
             QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceCallTimeCallback(startTime, stopTime, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceFillLightModeState$258(DeviceFillLightModeRequest deviceFillLightModeRequest,
+    private void requestSetDeviceFillLightModeState(DeviceFillLightModeRequest deviceFillLightModeRequest,
             SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
             CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceFillLightModeStateCallback(deviceFillLightModeRequest, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceFillLightModeState$259(int channel, DeviceFillLightModeRequest fillLightModeState,
+    private void requestSetDeviceFillLightModeStateWithIndex(int channel, DeviceFillLightModeRequest fillLightModeState,
             SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         setDeviceFillLightModeStateWithIndexCallback(channel, fillLightModeState, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void _lambda$setDeviceFisheyeState$256(int channel_num_mode, String fisheye_install_mode,
+    private void requestSetDeviceFisheyeState(int channel_num_mode, String fisheye_install_mode,
             String initial_mode, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
             CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceFisheyeStateCallback(channel_num_mode, fisheye_install_mode, initial_mode, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceGeneralSettingInfo$195(QvDeviceGeneralSettingInfo entity,
+    private void requestSetDeviceGeneralSettingInfo(QvDeviceGeneralSettingInfo entity,
             SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
             CheckCallBack.OnRetryCallBack qvDeviceInfo) {
         setDeviceGeneralSettingInfoCallback(entity, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void _lambda$setDeviceGeneralSettingInfo$196(int type, QvDeviceGeneralSettingInfo generalInfo,
+    private void requestSetDeviceGeneralSettingInfoWithIndex(int type, QvDeviceGeneralSettingInfo generalInfo,
             SimpleLoadListener simpleLoadListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
         setDeviceGeneralSettingInfoWithIndexCallback(type, generalInfo, simpleLoadListener, qvDeviceApi, device, callBack);
