@@ -143,7 +143,8 @@ public class MessageTabTest {
             shadowOf(Looper.getMainLooper()).idle();
             AppHarness.tap(main, R.id.iv_delete);
             confirm();
-            AppHarness.waitFor(() -> alarms().getCount() == 18, 10000);
+            // the list shrinks on the io thread before the answer reaches the screen
+            AppHarness.waitFor(() -> alarms().getCount() == 18 && !ShadowDialog.getLatestDialog().isShowing(), 10000);
 
             AppHarness.tap(main, R.id.iv_select_all);
             AppHarness.tap(main, R.id.iv_delete);
