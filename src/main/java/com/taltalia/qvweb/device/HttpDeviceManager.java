@@ -1826,11 +1826,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private ObservableSource _lambda$getDeviceAllInfo$102(DeviceAllInfoResp deviceAllInfoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceAllInfo$101(deviceAllInfoResp, emitter));
+    private ObservableSource toDeviceAllInfo(DeviceAllInfoResp deviceAllInfoResp) throws Exception {
+        return Observable.create(emitter -> relayDeviceAllInfo(deviceAllInfoResp, emitter));
     }
 
-    private static ObservableSource<DeviceAllInfoResp> _lambda$getDeviceAllInfoIot$97(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAllInfoResp> requestDeviceAllInfoIot(QvDevice device, DeviceApi api) throws Exception {
         return api.getAllInfo(DeviceRequestHelp.getDeviceAllInfo(device));
     }
 
@@ -1838,7 +1838,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The whole response object is emitted rather than a mapped entity, so callers read its fields
      * themselves.
      */
-    private static void _lambda$getDeviceAllInfoIot$98(DeviceAllInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceAllInfoIot(DeviceAllInfoResp resp, ObservableEmitter emitter) throws Exception {
         // An error of 0 means success. Any other code goes to EmitterUtils.onError, so subscribers
         // get either one value and completion, or one error.
         if (resp.getBody().getError() == 0) {
@@ -1849,15 +1849,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceAllInfoIot$99(DeviceAllInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceAllInfoIot$98(resp, emitter));
+    private static ObservableSource toDeviceAllInfoIot(DeviceAllInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceAllInfoIot(resp, emitter));
     }
 
-    private static ObservableSource<DeviceFillLightModeResp> _lambda$getDeviceFillLightModeState$316(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceFillLightModeResp> requestDeviceFillLightModeState(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.getDeviceFillLightModeState(DeviceRequestHelp.getDeviceFillLightModeState(device, channel));
     }
 
-    private static void _lambda$getDeviceFillLightModeState$317(DeviceFillLightModeResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceFillLightModeState(DeviceFillLightModeResp resp, ObservableEmitter emitter) throws Exception {
         // Only the content's channel value is emitted, not the full content.
         if (resp.body.error == 0) {
             DeviceFillLightModeResp.Body.Content content = resp.body.content;
@@ -1870,15 +1870,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceFillLightModeState$318(DeviceFillLightModeResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceFillLightModeState$317(resp, emitter));
+    private static ObservableSource toDeviceFillLightModeState(DeviceFillLightModeResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceFillLightModeState(resp, emitter));
     }
 
-    private static ObservableSource<DeviceFishEyeSettingResp> _lambda$getDeviceFisheyeState$308(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceFishEyeSettingResp> requestDeviceFisheyeState(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceFishEyeState(DeviceRequestHelp.getDeviceFishEyeState(device));
     }
 
-    private static void _lambda$getDeviceFisheyeState$309(DeviceFishEyeSettingResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceFisheyeState(DeviceFishEyeSettingResp resp, ObservableEmitter emitter) throws Exception {
         // Same shape as the fill-light handler: on success the content's channel value is emitted.
         if (resp.body.error == 0) {
             DeviceFishEyeSettingResp.Body.Content content = resp.body.content;
@@ -1891,43 +1891,43 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceFisheyeState$310(DeviceFishEyeSettingResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceFisheyeState$309(resp, emitter));
+    private static ObservableSource toDeviceFisheyeState(DeviceFishEyeSettingResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceFisheyeState(resp, emitter));
     }
 
-    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$203(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> requestDeviceGeneralSettingInfo(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device));
     }
 
-    private void _lambda$getDeviceGeneralSettingInfo$204(GetSystemGeneralResp resp, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceGeneralSettingInfo(GetSystemGeneralResp resp, ObservableEmitter emitter) throws Exception {
         dealGetSystemGeneralResp(emitter, resp);
     }
 
-    private ObservableSource _lambda$getDeviceGeneralSettingInfo$205(GetSystemGeneralResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceGeneralSettingInfo$204(resp, emitter));
+    private ObservableSource toDeviceGeneralSettingInfo(GetSystemGeneralResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceGeneralSettingInfo(resp, emitter));
     }
 
     /**
      * Channel-scoped form of the general-settings request. Its response goes through the same
      * dealGetSystemGeneralResp path as the device-wide form.
      */
-    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$206(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> requestDeviceGeneralSettingInfoByChannel(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device, channel));
     }
 
-    private void _lambda$getDeviceGeneralSettingInfo$207(GetSystemGeneralResp resp, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceGeneralSettingInfoByChannel(GetSystemGeneralResp resp, ObservableEmitter emitter) throws Exception {
         dealGetSystemGeneralResp(emitter, resp);
     }
 
-    private ObservableSource _lambda$getDeviceGeneralSettingInfo$208(GetSystemGeneralResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceGeneralSettingInfo$207(resp, emitter));
+    private ObservableSource toDeviceGeneralSettingInfoByChannel(GetSystemGeneralResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceGeneralSettingInfoByChannel(resp, emitter));
     }
 
-    private static ObservableSource<DeviceInfoResp> _lambda$getDeviceInfo$48(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceInfoResp> requestDeviceInfo(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceInfo(DeviceRequestHelp.getDeviceInfo(device));
     }
 
-    private static void _lambda$getDeviceInfo$49(DeviceInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceInfo(DeviceInfoResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() == 0) {
             // A QvDeviceInfo is built from four fields of the reply: mac, version, release date
             // and model.
@@ -1939,15 +1939,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceInfo$50(DeviceInfoResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceInfo$49(resp, emitter));
+    private static ObservableSource toDeviceInfo(DeviceInfoResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceInfo(resp, emitter));
     }
 
-    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$54(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> requestDeviceLatestVersion(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(device));
     }
 
-    private static void _lambda$getDeviceLatestVersion$55(DeviceUpgradeVersionResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceLatestVersion(DeviceUpgradeVersionResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() == 0) {
             DeviceUpgradeVersionResp.Content content = resp.getBody().getContent();
             // TextUtils.isEmpty treats null and "" alike. If time is null or "", timeVsu is used
@@ -1962,19 +1962,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$56(DeviceUpgradeVersionResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceLatestVersion$55(resp, emitter));
+    private static ObservableSource toDeviceLatestVersion(DeviceUpgradeVersionResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceLatestVersion(resp, emitter));
     }
 
     /**
      * Channel-scoped form of the latest-version query. Parsing matches the device-wide form,
      * including the time/timeVsu fallback.
      */
-    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$63(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> requestDeviceLatestVersionByChannel(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(device, channel));
     }
 
-    private static void _lambda$getDeviceLatestVersion$64(DeviceUpgradeVersionResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceLatestVersionByChannel(DeviceUpgradeVersionResp resp, ObservableEmitter emitter) throws Exception {
         if (resp.getBody().getError() == 0) {
             DeviceUpgradeVersionResp.Content content = resp.getBody().getContent();
             String time = TextUtils.isEmpty(content.getTime()) ? content.getTimeVsu() : content.getTime();
@@ -1986,42 +1986,42 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$65(DeviceUpgradeVersionResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceLatestVersion$64(resp, emitter));
+    private static ObservableSource toDeviceLatestVersionByChannel(DeviceUpgradeVersionResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceLatestVersionByChannel(resp, emitter));
     }
 
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCLoud$37(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> requestDeviceNetworkCloud(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
-    private void _lambda$getDeviceNetWorkCLoud$38(DeviceNetworkCloud resp, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceNetworkCloud(DeviceNetworkCloud resp, ObservableEmitter emitter) throws Exception {
         dealGetDeviceCloudNetWorkCloud(emitter, resp);
     }
 
-    private ObservableSource _lambda$getDeviceNetWorkCLoud$39(DeviceNetworkCloud resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetWorkCLoud$38(resp, emitter));
+    private ObservableSource toDeviceNetworkCloud(DeviceNetworkCloud resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceNetworkCloud(resp, emitter));
     }
 
     /**
      * This sends the same request as getDeviceNetWorkCLoud. Only the response handler differs.
      */
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCloudqrcode$43(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> requestDeviceNetworkCloudQrCode(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
-    private void _lambda$getDeviceNetWorkCloudqrcode$44(DeviceNetworkCloud resp, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceNetworkCloudQrCode(DeviceNetworkCloud resp, ObservableEmitter emitter) throws Exception {
         dealGetDeviceCloudNetWorkCloudqrcode(emitter, resp);
     }
 
-    private ObservableSource _lambda$getDeviceNetWorkCloudqrcode$45(DeviceNetworkCloud resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetWorkCloudqrcode$44(resp, emitter));
+    private ObservableSource toDeviceNetworkCloudQrCode(DeviceNetworkCloud resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceNetworkCloudQrCode(resp, emitter));
     }
 
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfig$148(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> requestDeviceNetworkConfig(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfig(device));
     }
 
-    private static void _lambda$getDeviceNetworkConfig$149(GetNetworkConfigResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceNetworkConfig(GetNetworkConfigResp resp, ObservableEmitter emitter) throws Exception {
         // A missing body is reported as error -1, kept apart from the device's own error codes.
         GetNetworkConfigResp.Body body = resp.getBody();
         if (body != null) {
@@ -2045,19 +2045,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfig$150(GetNetworkConfigResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfig$149(resp, emitter));
+    private static ObservableSource toDeviceNetworkConfig(GetNetworkConfigResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceNetworkConfig(resp, emitter));
     }
 
     /**
      * deviceType picks both the request variant and, in the parser below, the shape of the emitted
      * list.
      */
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$151(QvDevice device, String deviceType, DeviceApi api) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> requestDeviceNetworkConfigEx(QvDevice device, String deviceType, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, deviceType));
     }
 
-    private static void _lambda$getDeviceNetworkConfigEx$152(GetNetworkConfigResp resp, String deviceType, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceNetworkConfigEx(GetNetworkConfigResp resp, String deviceType, ObservableEmitter emitter) throws Exception {
         GetNetworkConfigResp.Body body = resp.getBody();
         if (body != null) {
             int error = body.getError();
@@ -2129,19 +2129,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$153(String deviceType, GetNetworkConfigResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfigEx$152(resp, deviceType, emitter));
+    private static ObservableSource toDeviceNetworkConfigEx(String deviceType, GetNetworkConfigResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceNetworkConfigEx(resp, deviceType, emitter));
     }
 
     /**
      * Same as the two-argument form, except the request also carries index. The response handling
      * is identical.
      */
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$154(QvDevice device, String deviceType, int index, DeviceApi api) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> requestDeviceNetworkConfigExByChannel(QvDevice device, String deviceType, int index, DeviceApi api) throws Exception {
         return api.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(device, deviceType, index));
     }
 
-    private static void _lambda$getDeviceNetworkConfigEx$155(GetNetworkConfigResp resp, String deviceType, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceNetworkConfigExByChannel(GetNetworkConfigResp resp, String deviceType, ObservableEmitter emitter) throws Exception {
         GetNetworkConfigResp.Body body = resp.getBody();
         if (body != null) {
             int error = body.getError();
@@ -2202,11 +2202,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$156(String deviceType, GetNetworkConfigResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfigEx$155(resp, deviceType, emitter));
+    private static ObservableSource toDeviceNetworkConfigExByChannel(String deviceType, GetNetworkConfigResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceNetworkConfigExByChannel(resp, deviceType, emitter));
     }
 
-    private static ObservableSource<DeviceQrCodeResp> _lambda$getDeviceQrCode$113(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceQrCodeResp> requestDeviceQrCode(QvDevice device, DeviceApi api) throws Exception {
         return api.getQrCode(DeviceRequestHelp.getDeviceQrCode(device));
     }
 
@@ -2214,7 +2214,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is a plain mapping, not an emitter. A device error or a null QR string both become "",
      * so downstream never receives null.
      */
-    private static String _lambda$getDeviceQrCode$114(DeviceQrCodeResp resp) throws Exception {
+    private static String extractQrCode(DeviceQrCodeResp resp) throws Exception {
         String data;
         if (resp.getBody().getError() == 0) {
             data = resp.getBody().getContent().getQrCode();
@@ -2227,19 +2227,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         return data;
     }
 
-    private static ObservableSource<GetRecordConfigResp> _lambda$getDeviceRecordConfigInfo$228(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetRecordConfigResp> requestDeviceRecordConfigInfo(QvDevice device, int channel, DeviceApi api) throws Exception {
         return api.getDeviceRecordConfigInfo(DeviceRequestHelp.getDeviceRecordConfigInfo(device, channel));
     }
 
-    private void _lambda$getDeviceRecordConfigInfo$229(GetRecordConfigResp resp, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceRecordConfigInfo(GetRecordConfigResp resp, ObservableEmitter emitter) throws Exception {
         dealGetRecordConfigResp(emitter, resp);
     }
 
-    private ObservableSource _lambda$getDeviceRecordConfigInfo$230(GetRecordConfigResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceRecordConfigInfo$229(resp, emitter));
+    private ObservableSource toDeviceRecordConfigInfo(GetRecordConfigResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceRecordConfigInfo(resp, emitter));
     }
 
-    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecret$115(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> requestDeviceSecret(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
@@ -2247,7 +2247,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The body is read without a null check, unlike the network-config parser, which reports -1
      * for a missing body.
      */
-    private static void _lambda$getDeviceSecret$116(GetDeviceSecretResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSecret(GetDeviceSecretResp resp, ObservableEmitter emitter) throws Exception {
         GetDeviceSecretResp.Body body = resp.getBody();
         int error = body.getError();
         if (error == 0) {
@@ -2268,18 +2268,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceSecret$117(GetDeviceSecretResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSecret$116(resp, emitter));
+    private static ObservableSource toDeviceSecret(GetDeviceSecretResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSecret(resp, emitter));
     }
 
     /**
      * This uses the same request and parsing as getDeviceSecret.
      */
-    private static ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecretForModifyPwd$133(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceSecretResp> requestDeviceSecretForModifyPwd(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceSecret(DeviceRequestHelp.getSecret(device));
     }
 
-    private static void _lambda$getDeviceSecretForModifyPwd$134(GetDeviceSecretResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceSecretForModifyPwd(GetDeviceSecretResp resp, ObservableEmitter emitter) throws Exception {
         GetDeviceSecretResp.Body body = resp.getBody();
         int error = body.getError();
         if (error == 0) {
@@ -2297,15 +2297,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceSecretForModifyPwd$135(GetDeviceSecretResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceSecretForModifyPwd$134(resp, emitter));
+    private static ObservableSource toDeviceSecretForModifyPwd(GetDeviceSecretResp resp) throws Exception {
+        return Observable.create(emitter -> emitDeviceSecretForModifyPwd(resp, emitter));
     }
 
-    private static ObservableSource<DeviceTimeTileResp> _lambda$getDeviceTimeTitle$157(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceTimeTileResp> requestDeviceTimeTitle(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceTimeTitle(DeviceRequestHelp.GetTimeTitle(device));
     }
 
-    private static void _lambda$getDeviceTimeTitle$158(List<QvDeviceTimeTitleInfo> timeTitleList, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceTimeTitleList(List<QvDeviceTimeTitleInfo> timeTitleList, ObservableEmitter emitter) throws Exception {
         emitter.onNext(timeTitleList);
         emitter.onComplete();
     }
@@ -2314,7 +2314,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Every non-success path, whether a non-zero error, null content or a null datas list, yields
      * an empty list instead of an error. Subscribers see only success, with zero or more items.
      */
-    private static ObservableSource _lambda$getDeviceTimeTitle$159(DeviceTimeTileResp resp) throws Exception {
+    private static ObservableSource toDeviceTimeTitleList(DeviceTimeTileResp resp) throws Exception {
         List<QvDeviceTimeTitleInfo> timeTitleList = new ArrayList<>();
         int error = resp.getBody().getError();
         if (error == 0) {
@@ -2342,7 +2342,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
         // The list is fully built before Observable.create, so the emitter only hands it over and
         // completes.
-        return Observable.create(emitter -> _lambda$getDeviceTimeTitle$158(timeTitleList, emitter));
+        return Observable.create(emitter -> emitDeviceTimeTitleList(timeTitleList, emitter));
     }
 
     /**
@@ -3795,19 +3795,19 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The Observable.create wrappers defer mapping a response until subscription, so one step can
      * either emit a value or fail.
      */
-    private ObservableSource _lambda$getVideoProgram$107(VideoProgramResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoProgram$106(resp, emitter));
+    private ObservableSource toVideoProgram(VideoProgramResp resp) throws Exception {
+        return Observable.create(emitter -> emitVideoProgram(resp, emitter));
     }
 
-    private ObservableSource _lambda$getVideoSwitchState$10(VideoSwitchStateRes res) throws Exception {
-        return Observable.create(emitter -> _lambda$getVideoSwitchState$9(res, emitter));
+    private ObservableSource toVideoSwitchState(VideoSwitchStateRes res) throws Exception {
+        return Observable.create(emitter -> emitVideoSwitchState(res, emitter));
     }
 
     /**
      * These static builder steps only need the device and arguments; the DeviceApi comes from the
      * step before in the chain.
      */
-    private static ObservableSource<VideoSwitchStateRes> _lambda$getVideoSwitchState$8(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<VideoSwitchStateRes> requestVideoSwitchState(QvDevice device, DeviceApi api) throws Exception {
         return api.getVideoSwitch(DeviceRequestHelp.getVideoSwitch(device));
     }
 
@@ -3815,7 +3815,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * A nonzero error ends the stream with an error and no state is emitted. On success, content
      * and vionoff are read without null checks.
      */
-    private void _lambda$getVideoSwitchState$9(VideoSwitchStateRes res, ObservableEmitter emitter) throws Exception {
+    private void emitVideoSwitchState(VideoSwitchStateRes res, ObservableEmitter emitter) throws Exception {
         if (res.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, res.getBody().getError());
             return;
@@ -3827,11 +3827,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource<GetWifiListResp> _lambda$getWifiList$196(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetWifiListResp> requestWifiList(QvDevice device, DeviceApi api) throws Exception {
         return api.getWifiList(DeviceRequestHelp.getWifiList(device));
     }
 
-    private static void _lambda$getWifiList$197(GetWifiListResp resp, ObservableEmitter emitter) throws Exception {
+    private static void emitWifiList(GetWifiListResp resp, ObservableEmitter emitter) throws Exception {
         GetWifiListResp.Body body = resp.getBody();
         if (body.getError() != 0) {
             EmitterUtils.onError(emitter, body.getError());
@@ -3865,15 +3865,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getWifiList$198(GetWifiListResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$getWifiList$197(resp, emitter));
+    private static ObservableSource toWifiList(GetWifiListResp resp) throws Exception {
+        return Observable.create(emitter -> emitWifiList(resp, emitter));
     }
 
     /**
      * The fish-eye read reuses the request built for the motion-detection query on the same
      * channel.
      */
-    private static ObservableSource<GetFishEyeAlarmMotionDetectionVResp> _lambda$getfishEyeAlarmMotionDetectionV$218(QvDevice device, int channel, DeviceApi api)
+    private static ObservableSource<GetFishEyeAlarmMotionDetectionVResp> requestFishEyeAlarmMotionDetectionV(QvDevice device, int channel, DeviceApi api)
             throws Exception {
         return api.getfishEyeAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(device, channel));
     }
@@ -3882,17 +3882,17 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Parsing and error handling for the fish-eye response happen in
      * dealGetFishEyeAlarmMotionDetectionVResp.
      */
-    private void _lambda$getfishEyeAlarmMotionDetectionV$219(GetFishEyeAlarmMotionDetectionVResp resp,
+    private void emitFishEyeAlarmMotionDetectionV(GetFishEyeAlarmMotionDetectionVResp resp,
             ObservableEmitter emitter) throws Exception {
         dealGetFishEyeAlarmMotionDetectionVResp(emitter, resp);
     }
 
-    private ObservableSource _lambda$getfishEyeAlarmMotionDetectionV$220(GetFishEyeAlarmMotionDetectionVResp resp)
+    private ObservableSource toFishEyeAlarmMotionDetectionV(GetFishEyeAlarmMotionDetectionVResp resp)
             throws Exception {
-        return Observable.create(emitter -> _lambda$getfishEyeAlarmMotionDetectionV$219(resp, emitter));
+        return Observable.create(emitter -> emitFishEyeAlarmMotionDetectionV(resp, emitter));
     }
 
-    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$82(QvDevice device, String authCode, String password,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String authCode, String password,
             String key, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, password, key));
     }
@@ -3900,7 +3900,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * On success the emitted value is the error code itself, which is always 0 here.
      */
-    private static void _lambda$modifyDevOuterAuthCode$83(ModifyDevOuterAuthCodeResp resp, ObservableEmitter emitter)
+    private static void emitModifyDevOuterAuthCodeResult(ModifyDevOuterAuthCodeResp resp, ObservableEmitter emitter)
             throws Exception {
         int error = resp.getBody().getError();
         if (error != 0) {
@@ -3911,11 +3911,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$modifyDevOuterAuthCode$84(ModifyDevOuterAuthCodeResp resp) throws Exception {
-        return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$83(resp, emitter));
+    private static ObservableSource toModifyDevOuterAuthCodeResult(ModifyDevOuterAuthCodeResp resp) throws Exception {
+        return Observable.create(emitter -> emitModifyDevOuterAuthCodeResult(resp, emitter));
     }
 
-    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$85(QvDevice device, String authCode, String password,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String authCode, String password,
             String key, boolean isDefaultAuth, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(
                 DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, password, key, isDefaultAuth));
@@ -3925,7 +3925,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Success without a returned password: the secret is fetched with the updated device, and the
      * result goes to the same emitter.
      */
-    private void _lambda$modifyDevOuterAuthCode$86(QvDevice device, ObservableEmitter emitter) throws Exception {
+    private void emitFetchedDeviceSecret(QvDevice device, ObservableEmitter emitter) throws Exception {
         getDeviceSecretForModifyPwd(device, emitter);
     }
 
@@ -3933,7 +3933,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * On success, null or empty key, tdc and synctime become "". Later steps then see empty
      * strings rather than nulls; the empty password makes the next step skip its update.
      */
-    private static void _lambda$modifyDevOuterAuthCode$87(int error, ModifyDevOuterAuthCodeResp.Body body,
+    private static void emitReturnedDeviceSecret(int error, ModifyDevOuterAuthCodeResp.Body body,
             ObservableEmitter emitter) throws Exception {
         if (error != 0) {
             EmitterUtils.onError(emitter, error);
@@ -3955,7 +3955,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * then changed in place (auth code, password and a fixed username) before the secret is
      * fetched. These changes stay even if that fetch later fails.
      */
-    private ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$88(QvDevice device, String authCode, String password,
+    private ObservableSource<QvDevice> toNewDeviceSecret(QvDevice device, String authCode, String password,
             ModifyDevOuterAuthCodeResp resp) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = resp.getBody();
         int error = body.getError();
@@ -3964,18 +3964,18 @@ public class HttpDeviceManager extends HttpBaseManager {
             device.setAuthCode(authCode);
             device.setPassword(password);
             device.setUsername("adminapp2");
-            return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$86(device, emitter));
+            return Observable.create(emitter -> emitFetchedDeviceSecret(device, emitter));
         }
         // Covers both an error code and a success that already carries a tdc; the next method
         // tells the two apart.
-        return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$87(error, body, emitter));
+        return Observable.create(emitter -> emitReturnedDeviceSecret(error, body, emitter));
     }
 
     /**
      * Copies the new credentials onto the target device only when the result has a non-empty
      * password. Otherwise the result is still emitted, but the target is left as it was.
      */
-    private static void _lambda$modifyDevOuterAuthCode$89(QvDevice result, QvDevice target, String authCode,
+    private static void applyNewDeviceSecret(QvDevice result, QvDevice target, String authCode,
             ObservableEmitter emitter) throws Exception {
         if (!TextUtils.isEmpty(result.getPassword())) {
             target.setPassword(result.getPassword());
@@ -3992,26 +3992,26 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$modifyDevOuterAuthCode$90(QvDevice target, String authCode, QvDevice result)
+    private static ObservableSource toAppliedDeviceSecret(QvDevice target, String authCode, QvDevice result)
             throws Exception {
-        return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$89(result, target, authCode, emitter));
+        return Observable.create(emitter -> applyNewDeviceSecret(result, target, authCode, emitter));
     }
 
     /**
      * Same flow as the variant with isDefaultAuth, except that checkStr is also passed to the
      * request builder.
      */
-    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$91(QvDevice device, String authCode, String password,
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String authCode, String password,
             String key, boolean isDefaultAuth, int checkStr, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(
                 DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, password, key, isDefaultAuth, checkStr));
     }
 
-    private void _lambda$modifyDevOuterAuthCode$92(QvDevice device, ObservableEmitter emitter) throws Exception {
+    private void emitFetchedDeviceSecretForRelayChannel(QvDevice device, ObservableEmitter emitter) throws Exception {
         getDeviceSecretForModifyPwd(device, emitter);
     }
 
-    private static void _lambda$modifyDevOuterAuthCode$93(int error, ModifyDevOuterAuthCodeResp.Body body,
+    private static void emitReturnedDeviceSecretForRelayChannel(int error, ModifyDevOuterAuthCodeResp.Body body,
             ObservableEmitter emitter) throws Exception {
         if (error != 0) {
             EmitterUtils.onError(emitter, error);
@@ -4032,7 +4032,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Success with an empty tdc means no password came back, so the secret is fetched separately.
      * The caller's device is changed in place first and keeps those values if the fetch fails.
      */
-    private ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$94(QvDevice device, String authCode, String password,
+    private ObservableSource<QvDevice> toNewDeviceSecretForRelayChannel(QvDevice device, String authCode, String password,
             ModifyDevOuterAuthCodeResp resp) throws Exception {
         ModifyDevOuterAuthCodeResp.Body body = resp.getBody();
         int error = body.getError();
@@ -4041,16 +4041,16 @@ public class HttpDeviceManager extends HttpBaseManager {
             device.setAuthCode(authCode);
             device.setPassword(password);
             device.setUsername("adminapp2");
-            return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$92(device, emitter));
+            return Observable.create(emitter -> emitFetchedDeviceSecretForRelayChannel(device, emitter));
         }
-        return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$93(error, body, emitter));
+        return Observable.create(emitter -> emitReturnedDeviceSecretForRelayChannel(error, body, emitter));
     }
 
     /**
      * Same rule as the other variant: the target is updated only when a non-empty password came
      * back; the result is emitted either way.
      */
-    private static void _lambda$modifyDevOuterAuthCode$95(QvDevice result, QvDevice target, String authCode,
+    private static void applyNewDeviceSecretForRelayChannel(QvDevice result, QvDevice target, String authCode,
             ObservableEmitter emitter) throws Exception {
         if (!TextUtils.isEmpty(result.getPassword())) {
             target.setPassword(result.getPassword());
@@ -4065,47 +4065,47 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$modifyDevOuterAuthCode$96(QvDevice target, String authCode, QvDevice result)
+    private static ObservableSource toAppliedDeviceSecretForRelayChannel(QvDevice target, String authCode, QvDevice result)
             throws Exception {
-        return Observable.create(emitter -> _lambda$modifyDevOuterAuthCode$95(result, target, authCode, emitter));
+        return Observable.create(emitter -> applyNewDeviceSecretForRelayChannel(result, target, authCode, emitter));
     }
 
-    private static ObservableSource<ComRes> _lambda$openLock$108(QvDevice device, int channel, String password, DeviceApi api)
+    private static ObservableSource<ComRes> requestOpenLock(QvDevice device, int channel, String password, DeviceApi api)
             throws Exception {
         return api.openLock(DeviceRequestHelp.openLock(device, channel, password));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmChannel$124(QvDevice device, String channel, String state,
+    private static ObservableSource<ComRes> requestSetAlarmChannel(QvDevice device, String channel, String state,
             DeviceApi api) throws Exception {
         return api.setAlarmChannel(DeviceRequestHelp.setAlarmChannelInfo(device, channel, state));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmInputConfigInfo$267(QvDevice device, QvAlarmInputInfo info,
+    private static ObservableSource<ComRes> requestSetAlarmInputConfigInfo(QvDevice device, QvAlarmInputInfo info,
             DeviceApi api) throws Exception {
         return api.setAlarmInputInfo(DeviceRequestHelp.setAlarmInputConfig(device, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmInputConfigInfo$268(QvDevice device, int channel,
+    private static ObservableSource<ComRes> requestSetAlarmInputConfigInfoByChannel(QvDevice device, int channel,
             QvAlarmInputInfo info, DeviceApi api) throws Exception {
         return api.setAlarmInputInfo(DeviceRequestHelp.setAlarmInputConfig(device, channel, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmMotionDetectionContentSupportMutex$223(QvDevice device,
+    private static ObservableSource<ComRes> requestSetAlarmMotionDetectionContentSupportMutex(QvDevice device,
             QvAlarmMotionDetectionVInfo info, DeviceApi api) throws Exception {
         return api.setAlarmMotionDetectionV(DeviceRequestHelp.setAlarmMotionDetectionContentSupportMutex(device, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmMotionDetectionV$221(QvDevice device,
+    private static ObservableSource<ComRes> requestSetAlarmMotionDetectionV(QvDevice device,
             QvAlarmMotionDetectionVInfo info, DeviceApi api) throws Exception {
         return api.setAlarmMotionDetectionV(DeviceRequestHelp.setAlarmMotionDetectionV(device, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmMotionDetectionV$222(QvDevice device, int channel,
+    private static ObservableSource<ComRes> requestSetAlarmMotionDetectionVByChannel(QvDevice device, int channel,
             QvAlarmMotionDetectionVInfo info, DeviceApi api) throws Exception {
         return api.setAlarmMotionDetectionV(DeviceRequestHelp.setAlarmMotionDetectionV(device, channel, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmProgram$142(QvDevice device, AlarmProgramScheduleContent content,
+    private static ObservableSource<ComRes> requestSetAlarmProgram(QvDevice device, AlarmProgramScheduleContent content,
             DeviceApi api) throws Exception {
         return api.setAlarmProgram(DeviceRequestHelp.setAlarmProgram(device, content));
     }
@@ -4114,7 +4114,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Builds the nested request content → channel → motiondetection → schedule. The schedule is
      * linked first and filled afterwards; this works because the objects are held by reference.
      */
-    private ObservableSource<ComRes> _lambda$setAlarmProgramEx$143(QvAlarmConfig config, QvDevice device, DeviceApi api)
+    private ObservableSource<ComRes> requestSetAlarmProgramFromConfig(QvAlarmConfig config, QvDevice device, DeviceApi api)
             throws Exception {
         AlarmProgramScheduleContent content = new AlarmProgramScheduleContent();
         AlarmProgramScheduleContent.Channel channel = new AlarmProgramScheduleContent.Channel();
@@ -4158,42 +4158,42 @@ public class HttpDeviceManager extends HttpBaseManager {
         return api.setAlarmProgram(DeviceRequestHelp.setAlarmProgram(device, content));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmVideoLostV$227(QvDevice device, QvAlarmVideoLostVInfo info,
+    private static ObservableSource<ComRes> requestSetAlarmVideoLostV(QvDevice device, QvAlarmVideoLostVInfo info,
             DeviceApi api) throws Exception {
         return api.setAlarmVideoLostV(DeviceRequestHelp.setAlarmVideoLostV(device, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmVoiceConfig$298(QvDevice device, QvAlarmVoiceInfo info,
+    private static ObservableSource<ComRes> requestSetAlarmVoiceConfig(QvDevice device, QvAlarmVoiceInfo info,
             DeviceApi api) throws Exception {
         return api.setAlarmVoiceInfo(DeviceRequestHelp.setAlarmVoiceConfig(device, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAlarmVoiceConfig$299(QvDevice device, int channel, QvAlarmVoiceInfo info,
+    private static ObservableSource<ComRes> requestSetAlarmVoiceConfigByChannel(QvDevice device, int channel, QvAlarmVoiceInfo info,
             DeviceApi api) throws Exception {
         return api.setAlarmVoiceInfo(DeviceRequestHelp.setAlarmVoiceConfig(device, channel, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAudioCodecInfo$305(QvDevice device, SetAudioCodecInfoContent content,
+    private static ObservableSource<ComRes> requestSetAudioCodecInfo(QvDevice device, SetAudioCodecInfoContent content,
             DeviceApi api) throws Exception {
         return api.setAudioCodecInfo(DeviceRequestHelp.setAudioCodecInfo(device, content));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAudioCodecInfo$306(QvDevice device, int channel,
+    private static ObservableSource<ComRes> requestSetAudioCodecInfoByChannel(QvDevice device, int channel,
             SetAudioCodecInfoContent content, DeviceApi api) throws Exception {
         return api.setAudioCodecInfo(DeviceRequestHelp.setAudioCodecInfo(device, channel, content));
     }
 
-    private static ObservableSource<ComRes> _lambda$setAutoRebootConfig$334(QvDevice device, int time, String week,
+    private static ObservableSource<ComRes> requestSetAutoRebootConfig(QvDevice device, int time, String week,
             DeviceApi api) throws Exception {
         return api.setAutoRebootConfig(DeviceRequestHelp.setAutoRebootConfig(device, time, week));
     }
 
-    private static ObservableSource<ComRes> _lambda$setCardFormat$104(QvDevice device, String path, DeviceApi api)
+    private static ObservableSource<ComRes> requestSetCardFormat(QvDevice device, String path, DeviceApi api)
             throws Exception {
         return api.setCardFormat(DeviceRequestHelp.setCardFormat(device, path));
     }
 
-    private static ObservableSource<ComRes> _lambda$setChannelManagement$323(QvDevice device, int channel, int state,
+    private static ObservableSource<ComRes> requestSetChannelManagement(QvDevice device, int channel, int state,
             DeviceApi api) throws Exception {
         return api.setChannelManagement(DeviceRequestHelp.setChannelManagement(device, channel, state));
     }
@@ -4201,7 +4201,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * The enable flag and value are sent together as a single crydetection object.
      */
-    private static ObservableSource<ComRes> _lambda$setCryingDetection$176(boolean enable, int value, QvDevice device,
+    private static ObservableSource<ComRes> requestSetCryingDetection(boolean enable, int value, QvDevice device,
             DeviceApi api) throws Exception {
         return api.setCryingDetection(DeviceRequestHelp.setCryingDetection(device,
                 new SetCryingDetectionContent(new SetCryingDetectionContent.Crydetection(enable, value))));
@@ -4211,7 +4211,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The api is passed to the second step in a one-element array, because a lambda can only
      * capture effectively final locals. The same SimpleDateFormat formats both timestamps.
      */
-    private static ObservableSource<ComRes> _lambda$setDebugSyncTime$189(SimpleDateFormat format, DeviceApi[] apis,
+    private static ObservableSource<ComRes> requestDebugSyncTimeSend(SimpleDateFormat format, DeviceApi[] apis,
             QvDevice device, DeviceApi api) throws Exception {
         String date = format.format(new Date());
         // keep the api so the follow-up "recv" request can reuse it
@@ -4224,7 +4224,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * and "recv" times bracket the round trip to the device. It reads apis[0], so the first step
      * must have stored the api before this runs.
      */
-    private static ObservableSource<ComRes> _lambda$setDebugSyncTime$190(SimpleDateFormat format, DeviceApi[] apis,
+    private static ObservableSource<ComRes> requestDebugSyncTimeRecv(SimpleDateFormat format, DeviceApi[] apis,
             QvDevice device, ComRes res) throws Exception {
         if (res.getBody().getError() != 0) {
             // This chain fails with Observable.error, and the numeric error code becomes the
@@ -4236,64 +4236,64 @@ public class HttpDeviceManager extends HttpBaseManager {
         return apis[0].setDebugSyncTime(DeviceRequestHelp.setDebugSyncTime(device, "recv", date));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceConnectMode$144(QvDevice device, int mode, DeviceApi api)
+    private static ObservableSource<ComRes> requestSetDeviceConnectMode(QvDevice device, int mode, DeviceApi api)
             throws Exception {
         return api.setDeviceConnectMode(DeviceRequestHelp.setConnectMode(device, mode));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$314(QvDevice device,
+    private static ObservableSource<ComRes> requestSetDeviceFillLightModeState(QvDevice device,
             DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
         return api.setDeviceFillLightModeState(DeviceRequestHelp.setDeviceFillLightModeState(device, request));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$315(QvDevice device, int channel,
+    private static ObservableSource<ComRes> requestSetDeviceFillLightModeStateByChannel(QvDevice device, int channel,
             DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
         return api.setDeviceFillLightModeState(DeviceRequestHelp.setDeviceFillLightModeState(device, channel, request));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceFisheyeState$307(QvDevice device, int channel, String deviceId,
+    private static ObservableSource<ComRes> requestSetDeviceFisheyeState(QvDevice device, int channel, String deviceId,
             String leftChannelNo, DeviceApi api) throws Exception {
         return api.setDeviceFisheyeState(
                 DeviceRequestHelp.setDeviceFishEyeState(device, channel, deviceId, leftChannelNo));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$209(QvDevice device,
+    private static ObservableSource<ComRes> requestSetDeviceGeneralSettingInfo(QvDevice device,
             QvDeviceGeneralSettingInfo info, DeviceApi api) throws Exception {
         return api.setDeviceGeneralInfo(DeviceRequestHelp.setDeviceGeneralSettingInfo(device, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$210(QvDevice device, int channel,
+    private static ObservableSource<ComRes> requestSetDeviceGeneralSettingInfoByChannel(QvDevice device, int channel,
             QvDeviceGeneralSettingInfo info, DeviceApi api) throws Exception {
         return api.setDeviceGeneralInfo(DeviceRequestHelp.setDeviceGeneralSettingInfo(device, channel, info));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfig$145(QvDevice device, DeviceApi api)
+    private static ObservableSource<ComRes> requestSetDeviceNetworkConfig(QvDevice device, DeviceApi api)
             throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfig(device));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$146(QvDevice device, int tcpPort,
+    private static ObservableSource<ComRes> requestSetDeviceNetworkConfiguration(QvDevice device, int tcpPort,
             DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfiguration(device, tcpPort));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$147(QvDevice device, int tcpPort,
+    private static ObservableSource<ComRes> requestSetDeviceNetworkConfigurationByChannel(QvDevice device, int tcpPort,
             int udpPort, DeviceApi api) throws Exception {
         return api.setDeviceNetworkConfig(DeviceRequestHelp.setNetworkConfiguration(device, tcpPort, udpPort));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceRecordConfigInfo$231(QvDevice device,
+    private static ObservableSource<ComRes> requestSetDeviceRecordConfigInfo(QvDevice device,
             QvDeviceRecordConfigInfo info, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceRecordConfigInfo(device, info));
     }
 
-    private static ObservableSource<SetTfCardFormatResp> _lambda$setDeviceTfCardFormat$25(QvDevice device, int number, DeviceApi api)
+    private static ObservableSource<SetTfCardFormatResp> requestSetDeviceTfCardFormat(QvDevice device, int number, DeviceApi api)
             throws Exception {
         return api.setTfCardFormat(DeviceRequestHelp.setDeviceTfCardFormat(device, number));
     }
 
     // Error -27 from the device is reported as -10042; otherwise emits 1 while formatting, else 0
-    private static void _lambda$setDeviceTfCardFormat$26(SetTfCardFormatResp setTfCardFormatResp, ObservableEmitter emitter)
+    private static void emitDeviceTfCardFormatResult(SetTfCardFormatResp setTfCardFormatResp, ObservableEmitter emitter)
             throws Exception {
         if (setTfCardFormatResp.getBody().getError() != 0) {
             if (setTfCardFormatResp.getBody().getError() == -27) {
@@ -4314,31 +4314,31 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Each response gets a fresh Observable that emits once, so this can be used directly as a
      * flatMap target.
      */
-    private static ObservableSource _lambda$setDeviceTfCardFormat$27(SetTfCardFormatResp setTfCardFormatResp) throws Exception {
-        return Observable.create(emitter -> _lambda$setDeviceTfCardFormat$26(setTfCardFormatResp, emitter));
+    private static ObservableSource toDeviceTfCardFormatResult(SetTfCardFormatResp setTfCardFormatResp) throws Exception {
+        return Observable.create(emitter -> emitDeviceTfCardFormatResult(setTfCardFormatResp, emitter));
     }
 
     /**
      * The helpers below only build a request and hand it to the matching DeviceApi method. They
      * run when the upstream emits the DeviceApi, so nothing is sent before subscription.
      */
-    private static ObservableSource<ComRes> _lambda$setDeviceUnbindState$319(DeviceUnBindRequest deviceUnBindRequest, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceUnbindState(DeviceUnBindRequest deviceUnBindRequest, DeviceApi api) throws Exception {
         return api.setDeviceUnBindState(DeviceRequestHelp.setDeviceUnBindState(deviceUnBindRequest));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceUpgrade$69(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestDeviceUpgrade(QvDevice device, DeviceApi api) throws Exception {
         return api.setDeviceUpgrade(DeviceRequestHelp.setDeviceUpgrade(device));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$232(QvDevice device, List recordSchedules, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceVsuRecordConfigInfo(QvDevice device, List recordSchedules, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceVsuRecordConfigInfo(device, recordSchedules));
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$233(QvDevice device, int index, List recordSchedules, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetDeviceVsuRecordConfigInfoByChannel(QvDevice device, int index, List recordSchedules, DeviceApi api) throws Exception {
         return api.setDeviceRecordConfigInfo(DeviceRequestHelp.setDeviceVsuRecordConfigInfo(device, index, recordSchedules));
     }
 
-    private static ObservableSource<ComRes> _lambda$setF1State$202(QvDevice device, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetF1State(QvDevice device, String password, DeviceApi api) throws Exception {
         return api.setF1State(DeviceRequestHelp.setF1State(device, password));
     }
 
@@ -4346,7 +4346,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Copies id, stream and fps for every entry into the request. An empty channel list sends an
      * empty list, and the channel argument is passed separately from the list.
      */
-    private static ObservableSource<ComRes> _lambda$setFps$109(QvDeviceFpsInfo qvDeviceFpsInfo, QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetFps(QvDeviceFpsInfo qvDeviceFpsInfo, QvDevice device, int channel, DeviceApi api) throws Exception {
         ArrayList<SetFpsContent.Channel> channelList = new ArrayList<>();
         for (QvDeviceFpsInfo.Channel tmp : qvDeviceFpsInfo.getChannelList()) {
             channelList.add(new SetFpsContent.Channel(tmp.getId(), tmp.getStream(), tmp.getFps()));
@@ -4354,35 +4354,35 @@ public class HttpDeviceManager extends HttpBaseManager {
         return api.setFps(DeviceRequestHelp.setFps(device, channelList, channel));
     }
 
-    private static ObservableSource<ComRes> _lambda$setHumanDetection$180(QvDevice device, boolean enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetHumanDetection(QvDevice device, boolean enable, DeviceApi api) throws Exception {
         return api.setHumanDetection(DeviceRequestHelp.setHumanDetection(device, enable));
     }
 
-    private static ObservableSource<ComRes> _lambda$setHumanDetection$181(QvDevice device, QvAlarmConfig alarmConfig, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetHumanDetectionFromConfig(QvDevice device, QvAlarmConfig alarmConfig, DeviceApi api) throws Exception {
         return api.setHumanDetection(DeviceRequestHelp.setHumanDetection(device, alarmConfig));
     }
 
-    private static ObservableSource<ComRes> _lambda$setHumanTraceInfo$185(QvDevice device, boolean enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetHumanTraceInfo(QvDevice device, boolean enable, DeviceApi api) throws Exception {
         return api.setHumanTraceInfo(DeviceRequestHelp.setHumanTraceInfo(device, enable));
     }
 
-    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$75(QvDevice device, int channel, boolean enable, int value, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetMotionDetectionSensitivity(QvDevice device, int channel, boolean enable, int value, DeviceApi api) throws Exception {
         return api.setMotionDetectionSensitivity(DeviceRequestHelp.setMotionDetectionSensitivity(device, channel, enable, value));
     }
 
-    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$76(QvDevice device, QvAlarmConfig alarmConfig, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetMotionDetectionSensitivityFromConfig(QvDevice device, QvAlarmConfig alarmConfig, DeviceApi api) throws Exception {
         return api.setMotionDetectionSensitivity(DeviceRequestHelp.setMotionDetectionSensitivity(device, alarmConfig));
     }
 
-    private static ObservableSource<ComRes> _lambda$setMoveDetectionInfo$163(QvDevice device, boolean enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetMoveDetectionInfo(QvDevice device, boolean enable, DeviceApi api) throws Exception {
         return api.setMoveDetectionInfo(DeviceRequestHelp.setMoveDetectionInfo(device, enable));
     }
 
-    private static ObservableSource<ComRes> _lambda$setNewAlarmOutConfig$341(QvDevice device, int channel, int time, int weekCode, String value, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetNewAlarmOutConfig(QvDevice device, int channel, int time, int weekCode, String value, DeviceApi api) throws Exception {
         return api.setNewAlarmOutConfig(DeviceRequestHelp.setNewAlarmOutConfig(device, channel, time, weekCode, value));
     }
 
-    private static ObservableSource<ComRes> _lambda$setPTZPreset$167(QvDevice device, String presetId, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetPtzPreset(QvDevice device, String presetId, DeviceApi api) throws Exception {
         return api.setPTZPreset(DeviceRequestHelp.setPTZPreset(device, presetId));
     }
 
@@ -4390,7 +4390,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Uses the same request builder as setPTZPreset but the Ex endpoint, whose response carries
      * the preset id read in the next helper.
      */
-    private static ObservableSource<SetPTZPresetResp> _lambda$setPTZPresetEx$168(QvDevice device, String presetId, DeviceApi api) throws Exception {
+    private static ObservableSource<SetPTZPresetResp> requestSetPtzPresetEx(QvDevice device, String presetId, DeviceApi api) throws Exception {
         return api.setPTZPresetEx(DeviceRequestHelp.setPTZPreset(device, presetId));
     }
 
@@ -4398,7 +4398,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * A zero error code is not enough for success here. The content and its presetId must both be
      * present, otherwise the stream fails with -1.
      */
-    private static void _lambda$setPTZPresetEx$169(SetPTZPresetResp response, ObservableEmitter emitter) throws Exception {
+    private static void emitPtzPresetId(SetPTZPresetResp response, ObservableEmitter emitter) throws Exception {
         if (response.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, response.getBody().getError());
         } else {
@@ -4411,26 +4411,26 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$setPTZPresetEx$170(SetPTZPresetResp response) throws Exception {
-        return Observable.create(emitter -> _lambda$setPTZPresetEx$169(response, emitter));
+    private static ObservableSource toPtzPresetId(SetPTZPresetResp response) throws Exception {
+        return Observable.create(emitter -> emitPtzPresetId(response, emitter));
     }
 
     /**
      * The caller's id is wrapped in a Ptz content object before the request is built.
      */
-    private static ObservableSource<ComRes> _lambda$setPTZPresetPosition$175(String id, QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetPtzPresetPosition(String id, QvDevice device, DeviceApi api) throws Exception {
         return api.setPTZPresetPosition(DeviceRequestHelp.setPTZPresetPosition(device, new SetPTZPresetPositionContent.Ptz(id)));
     }
 
-    private static ObservableSource<ComRes> _lambda$setPlayAlarmAudio$330(QvDevice device, int enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetPlayAlarmAudio(QvDevice device, int enable, DeviceApi api) throws Exception {
         return api.setPlayAlarmAudio(DeviceRequestHelp.setPlayAlarmAudio(device, enable));
     }
 
-    private static ObservableSource<ComRes> _lambda$setPtzTourStart$266(QvDevice device, int channel, int type, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestStartPtzTour(QvDevice device, int channel, int type, DeviceApi api) throws Exception {
         return api.setPtzTourStop(DeviceRequestHelp.setPtzTourStart(device, channel, type));
     }
 
-    private static ObservableSource<ComRes> _lambda$setPtzTourStop$265(QvDevice device, int channel, int type, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestStopPtzTour(QvDevice device, int channel, int type, DeviceApi api) throws Exception {
         return api.setPtzTourStop(DeviceRequestHelp.setPtzTourStop(device, channel, type));
     }
 
@@ -4438,71 +4438,71 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The state turns the mirror on or off; -1 leaves the rotation as it is. The envelope has no
      * channel, so the overload below sends the same.
      */
-    private static ObservableSource<ComRes> _lambda$setScreenFlipState$6(QvDevice device, int enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetScreenFlipState(QvDevice device, int enable, DeviceApi api) throws Exception {
         return api.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, enable, -1));
     }
 
-    private static ObservableSource<ComRes> _lambda$setScreenFlipState$7(QvDevice device, int channel, int flip, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetScreenFlipStateByChannel(QvDevice device, int channel, int flip, DeviceApi api) throws Exception {
         return api.setScreenFlipState(DeviceRequestHelp.setScreenFlipState(device, flip, -1));
     }
 
-    private static ObservableSource<ComRes> _lambda$setSmartLightInfo$192(QvDevice device, String duration, int speed, int brightness, long lux, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetSmartLightInfo(QvDevice device, String duration, int speed, int brightness, long lux, DeviceApi api) throws Exception {
         return api.setSmartLightInfo(DeviceRequestHelp.setSmartLightInfo(device, duration, speed, brightness, lux));
     }
 
-    private static ObservableSource<ComRes> _lambda$setSmartLightMode$191(QvDevice device, int mode, int stage, int lux, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetSmartLightMode(QvDevice device, int mode, int stage, int lux, DeviceApi api) throws Exception {
         return api.setSmartLightMode(DeviceRequestHelp.setSmartLightMode(device, mode, stage, lux));
     }
 
-    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$290(QvDevice device, QvDeviceSoundLightControlInfo qvDeviceSoundLightControlInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetSoundLightConfig(QvDevice device, QvDeviceSoundLightControlInfo qvDeviceSoundLightControlInfo, DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setSoundLightConfig(device, qvDeviceSoundLightControlInfo));
     }
 
-    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$291(QvDevice device, int channel, QvDeviceSoundLightControlInfo qvDeviceSoundLightControlInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetSoundLightConfigByChannel(QvDevice device, int channel, QvDeviceSoundLightControlInfo qvDeviceSoundLightControlInfo, DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setSoundLightConfig(device, channel, qvDeviceSoundLightControlInfo));
     }
 
-    private static ObservableSource<ComRes> _lambda$setTimeZone$80(QvDevice device, String timeZone, String dst, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetTimeZone(QvDevice device, String timeZone, String dst, DeviceApi api) throws Exception {
         return api.setTimeZone(DeviceRequestHelp.setTimeZone(device, timeZone, dst));
     }
 
-    private static ObservableSource<ComRes> _lambda$setTimeZone$81(QvDevice device, SetTimeZoneContent.Dstset dst, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetTimeZoneDst(QvDevice device, SetTimeZoneContent.Dstset dst, DeviceApi api) throws Exception {
         return api.setTimeZone(DeviceRequestHelp.setTimeZone(device, dst));
     }
 
-    private static ObservableSource<ComRes> _lambda$setUnlockPassword$160(QvDevice device, String newPassword, String oldPassword, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetUnlockPassword(QvDevice device, String newPassword, String oldPassword, DeviceApi api) throws Exception {
         return api.setUnlockPassword(DeviceRequestHelp.SetUnlockPassword(device, newPassword, oldPassword));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$125(QvDevice device, List channelList, int type, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetVsuAlarmMotionDetectionSchedule(QvDevice device, List channelList, int type, DeviceApi api) throws Exception {
         return api.setDeviceAlarmConfigInfo(DeviceRequestHelp.setVSUAlarmProgram(device, channelList, type));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$126(QvDevice device, int inputNumber, List channelList, int type, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetVsuAlarmMotionDetectionScheduleByChannel(QvDevice device, int inputNumber, List channelList, int type, DeviceApi api) throws Exception {
         return api.setDeviceAlarmConfigInfo(DeviceRequestHelp.setVSUAlarmProgram(device, inputNumber, channelList, type));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$243(QvDevice device, QvVideoConfigInfo.Channel channel, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetVideoConfigInfo(QvDevice device, QvVideoConfigInfo.Channel channel, DeviceApi api) throws Exception {
         return api.setVideoConfigInfo(DeviceRequestHelp.setVideoCodeConfig(device, channel));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$244(QvDevice device, int index, QvVideoConfigInfo.Channel channel, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetVideoConfigInfoByChannel(QvDevice device, int index, QvVideoConfigInfo.Channel channel, DeviceApi api) throws Exception {
         return api.setVideoConfigInfo(DeviceRequestHelp.setVideoCodeConfig(device, index, channel));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$257(QvDevice device, int channel, QvAlarmVideoLostInfo qvAlarmVideoLostInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetVideoLostOrVideoShelterConfigInfo(QvDevice device, int channel, QvAlarmVideoLostInfo qvAlarmVideoLostInfo, DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setVideoLostConfig(device, channel, qvAlarmVideoLostInfo));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$258(QvDevice device, int channel, int type, QvAlarmVideoLostInfo qvAlarmVideoLostInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetVideoLostOrVideoShelterConfigInfoByChannel(QvDevice device, int channel, int type, QvAlarmVideoLostInfo qvAlarmVideoLostInfo, DeviceApi api) throws Exception {
         return api.setVideoLostOrVideoShelterConfigInfo(DeviceRequestHelp.setVideoLostConfig(device, channel, type, qvAlarmVideoLostInfo));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoProgram$103(QvDevice device, VideoProgramContent content, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetVideoProgram(QvDevice device, VideoProgramContent content, DeviceApi api) throws Exception {
         return api.setVideoProgram(DeviceRequestHelp.setDeviceVideoProgram(device, content));
     }
 
-    private static ObservableSource<ComRes> _lambda$setVideoSwitchState$11(QvDevice device, int enable, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetVideoSwitchState(QvDevice device, int enable, DeviceApi api) throws Exception {
         return api.setVideoSwitch(DeviceRequestHelp.setVideoSwitch(device, enable));
     }
 
@@ -4510,11 +4510,11 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Both setWifiInfo and setWifiInfos send through api.setWifiInfo, while setWifiInfoEx sends
      * the same request through the Ex endpoint.
      */
-    private static ObservableSource<ComRes> _lambda$setWifiInfo$15(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetWifiInfo(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
         return api.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
 
-    private static ObservableSource<SetWifiInfoResp> _lambda$setWifiInfoEx$16(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<SetWifiInfoResp> requestSetWifiInfoEx(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
         return api.setWifiInfoEx(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
 
@@ -4522,7 +4522,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * On success a QvSetWifiRetInfo is always emitted. Its reset code is set only when the content
      * and its resetCode are both present, so callers must handle a result without one.
      */
-    private static void _lambda$setWifiInfoEx$17(SetWifiInfoResp response, ObservableEmitter emitter) throws Exception {
+    private static void emitSetWifiRetInfo(SetWifiInfoResp response, ObservableEmitter emitter) throws Exception {
         if (response.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, response.getBody().getError());
         } else {
@@ -4536,11 +4536,11 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$setWifiInfoEx$18(SetWifiInfoResp response) throws Exception {
-        return Observable.create(emitter -> _lambda$setWifiInfoEx$17(response, emitter));
+    private static ObservableSource toSetWifiRetInfo(SetWifiInfoResp response) throws Exception {
+        return Observable.create(emitter -> emitSetWifiRetInfo(response, emitter));
     }
 
-    private static ObservableSource<ComRes> _lambda$setWifiInfos$19(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetWifiInfos(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
         return api.setWifiInfo(DeviceRequestHelp.setWifiInfo(device, ssid, password));
     }
 
@@ -4548,19 +4548,19 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The device error code is emitted as the value, and onError is never called here. A nonzero
      * code therefore arrives through onNext, and callers must check it themselves.
      */
-    private static void _lambda$setWifiInfos$20(ComRes comRes, ObservableEmitter emitter) throws Exception {
+    private static void emitSetWifiInfosErrorCode(ComRes comRes, ObservableEmitter emitter) throws Exception {
         emitter.onNext(comRes.getBody().getError());
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$setWifiInfos$21(ComRes comRes) throws Exception {
-        return Observable.create(emitter -> _lambda$setWifiInfos$20(comRes, emitter));
+    private static ObservableSource toSetWifiInfosErrorCode(ComRes comRes) throws Exception {
+        return Observable.create(emitter -> emitSetWifiInfosErrorCode(comRes, emitter));
     }
 
     /**
      * Orders by start time using the start time's own compare.
      */
-    private static int _lambda$sortQvMediaFile$344(QvMediaFile o1, QvMediaFile o2) {
+    private static int compareByStartTime(QvMediaFile o1, QvMediaFile o2) {
         return o1.getStartTime().compare(o2.getStartTime());
     }
 
@@ -4568,421 +4568,421 @@ public class HttpDeviceManager extends HttpBaseManager {
     // request through the DeviceApi, or turns the reply into a one-value Observable, with the
     // helper of the same feature.
 
-    private void _lambda$getDeviceAllInfo$101(DeviceAllInfoResp resp, ObservableEmitter emitter) throws Exception {
+    private void relayDeviceAllInfo(DeviceAllInfoResp resp, ObservableEmitter emitter) throws Exception {
         emitDeviceAllInfo(resp, emitter);
     }
 
-    private static ObservableSource<DeviceAllInfoResp> _lambda$getDeviceAllInfo$100(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAllInfoResp> fetchDeviceAllInfo(QvDevice device, DeviceApi api) throws Exception {
         return requestDeviceAllInfo(device, api);
     }
 
     /**
      * Hands the program list videoProgramSource maps (or its error) to this emitter.
      */
-    private void _lambda$getVideoProgram$106(VideoProgramResp resp, ObservableEmitter emitter) throws Exception {
+    private void emitVideoProgram(VideoProgramResp resp, ObservableEmitter emitter) throws Exception {
         Observable.wrap(videoProgramSource(resp)).subscribe(emitter::onNext, emitter::tryOnError, emitter::onComplete);
     }
 
-    private static ObservableSource<ComRes> _lambda$checkUnlockPassword$161(QvDevice device, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestCheckUnlockPassword(QvDevice device, String password, DeviceApi api) throws Exception {
         return checkUnlockPasswordRequest(device, password, api);
     }
 
-    private static Integer _lambda$checkUnlockPassword$162(ComRes res) throws Exception {
+    private static Integer toCheckUnlockPasswordError(ComRes res) throws Exception {
         return getCheckUnlockPasswordError(res);
     }
 
-    private static ObservableSource<ComRes> _lambda$deletePTZPreset$174(List<String> presetIds, QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestDeletePtzPreset(List<String> presetIds, QvDevice device, DeviceApi api) throws Exception {
         return deletePTZPresetRequest(presetIds, device, api);
     }
 
-    private static ObservableSource<ComRes> _lambda$deviceUnlock$201(QvDevice device, int operation, int method, String password, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestDeviceUnlock(QvDevice device, int operation, int method, String password, DeviceApi api) throws Exception {
         return deviceUnlockRequest(device, operation, method, password, api);
     }
 
-    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$118(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetAlarmChannelResp> requestAlarmChannel(QvDevice device, DeviceApi api) throws Exception {
         return getAlarmChannelRequest(device, api);
     }
 
-    private static ObservableSource _lambda$getAlarmChannel$120(GetAlarmChannelResp resp) throws Exception {
+    private static ObservableSource toAlarmChannel(GetAlarmChannelResp resp) throws Exception {
         return createAlarmChannelObservable(resp);
     }
 
-    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$121(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetAlarmChannelResp> requestAlarmChannelOfChannel(QvDevice device, int channel, DeviceApi api) throws Exception {
         return getAlarmChannelRequest(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getAlarmChannel$123(GetAlarmChannelResp resp) throws Exception {
+    private static ObservableSource toAlarmChannelOfChannel(GetAlarmChannelResp resp) throws Exception {
         return createAlarmChannelOfChannelObservable(resp);
     }
 
-    private static ObservableSource<GetAlarmInputResp> _lambda$getAlarmInputConfigInfo$269(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetAlarmInputResp> requestAlarmInputConfigInfo(QvDevice device, int channel, DeviceApi api) throws Exception {
         return getAlarmInputConfigRequest(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getAlarmInputConfigInfo$271(GetAlarmInputResp resp) throws Exception {
+    private static ObservableSource toAlarmInputConfigInfo(GetAlarmInputResp resp) throws Exception {
         return createAlarmInputConfigObservable(resp);
     }
 
-    private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotionDetectionScheduleEx$139(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetAlarmProgramResp> requestAlarmMotionDetectionScheduleEx(QvDevice device, DeviceApi api) throws Exception {
         return getAlarmProgramSchedule(device, api);
     }
 
-    private ObservableSource _lambda$getAlarmMotionDetectionScheduleEx$141(GetAlarmProgramResp resp) throws Exception {
+    private ObservableSource toAlarmMotionDetectionConfig(GetAlarmProgramResp resp) throws Exception {
         return createMotionDetectionScheduleObservable(resp);
     }
 
-    private static ObservableSource<GetMotionDetectionResp> _lambda$getMotionDetectionState$70(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetMotionDetectionResp> fetchMotionDetectionState(QvDevice device, DeviceApi api) throws Exception {
         return requestMotionDetectionState(device, api);
     }
 
-    private static ObservableSource _lambda$getMotionDetectionState$72(GetMotionDetectionResp resp) throws Exception {
+    private static ObservableSource toMotionDetectionState(GetMotionDetectionResp resp) throws Exception {
         return motionDetectionStateSource(resp);
     }
 
     /**
      * The three-argument getMotionDetectionState switches motion detection of a channel on or off.
      */
-    private static ObservableSource<ComRes> _lambda$getMotionDetectionState$73(QvDevice device, int channel, boolean enabled, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> requestSetMotionDetectionState(QvDevice device, int channel, boolean enabled, DeviceApi api) throws Exception {
         return motionDetectionStateRequest(device, channel, enabled, api);
     }
 
-    private static ObservableSource<GetMoveDetectionInfoResp> _lambda$getMoveDetectionInfo$164(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetMoveDetectionInfoResp> requestMoveDetectionInfo(QvDevice device, DeviceApi api) throws Exception {
         return moveDetectionInfoRequest(device, api);
     }
 
-    private static ObservableSource _lambda$getMoveDetectionInfo$166(GetMoveDetectionInfoResp resp) throws Exception {
+    private static ObservableSource toMoveDetectionInfo(GetMoveDetectionInfoResp resp) throws Exception {
         return moveDetectionInfoSource(resp);
     }
 
-    private static ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$51(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeStatusResp> fetchDeviceUpgradeStatus(QvDevice device, DeviceApi api) throws Exception {
         return requestDeviceUpgradeStatus(device, api);
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeStatus$53(DeviceUpgradeStatusResp resp) throws Exception {
+    private static ObservableSource toDeviceUpgradeStatus(DeviceUpgradeStatusResp resp) throws Exception {
         return wrapDeviceUpgradeStatus(resp);
     }
 
-    private static ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$60(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeStatusResp> fetchDeviceUpgradeStatusByChannel(QvDevice device, int channel, DeviceApi api) throws Exception {
         return requestDeviceUpgradeStatusByChannel(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeStatus$62(DeviceUpgradeStatusResp resp) throws Exception {
+    private static ObservableSource toDeviceUpgradeStatusByChannel(DeviceUpgradeStatusResp resp) throws Exception {
         return wrapDeviceUpgradeStatusByChannel(resp);
     }
 
-    private static ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$57(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeProcessResp> fetchDeviceUpgradeProcess(QvDevice device, DeviceApi api) throws Exception {
         return requestDeviceUpgradeProcess(device, api);
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeProcess$59(DeviceUpgradeProcessResp resp) throws Exception {
+    private static ObservableSource toDeviceUpgradeProcess(DeviceUpgradeProcessResp resp) throws Exception {
         return wrapDeviceUpgradeProcess(resp);
     }
 
-    private static ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$66(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceUpgradeProcessResp> fetchDeviceUpgradeProcessByChannel(QvDevice device, int channel, DeviceApi api) throws Exception {
         return requestDeviceUpgradeProcessByChannel(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getDeviceUpgradeProcess$68(DeviceUpgradeProcessResp resp) throws Exception {
+    private static ObservableSource toDeviceUpgradeProcessByChannel(DeviceUpgradeProcessResp resp) throws Exception {
         return wrapDeviceUpgradeProcessByChannel(resp);
     }
 
-    private static ObservableSource<PanTiltControlStateResp> _lambda$getPTZState$12(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<PanTiltControlStateResp> requestPtzState(QvDevice device, DeviceApi api) throws Exception {
         return ptzStateRequest(device, api);
     }
 
-    private static ObservableSource<QvDevicePanTiltControlState> _lambda$getPTZState$14(PanTiltControlStateResp resp) throws Exception {
+    private static ObservableSource<QvDevicePanTiltControlState> toPtzState(PanTiltControlStateResp resp) throws Exception {
         return ptzStateSource(resp);
     }
 
-    private static ObservableSource<GetPTZPresetResp> _lambda$getPTZPreset$171(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetPTZPresetResp> requestPtzPreset(QvDevice device, DeviceApi api) throws Exception {
         return ptzPresetRequest(device, api);
     }
 
-    private static ObservableSource _lambda$getPTZPreset$173(GetPTZPresetResp resp) throws Exception {
+    private static ObservableSource toPtzPreset(GetPTZPresetResp resp) throws Exception {
         return ptzPresetSource(resp);
     }
 
-    private static ObservableSource<DeviceFpsResp> _lambda$getFps$110(QvDevice device, int supportFps, int isJoinCloud, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceFpsResp> fetchFps(QvDevice device, int supportFps, int isJoinCloud, DeviceApi api) throws Exception {
         return requestFps(device, supportFps, isJoinCloud, api);
     }
 
-    private static ObservableSource _lambda$getFps$112(int supportFps, int isJoinCloud, DeviceFpsResp resp) throws Exception {
+    private static ObservableSource toFpsInfo(int supportFps, int isJoinCloud, DeviceFpsResp resp) throws Exception {
         return wrapFps(supportFps, isJoinCloud, resp);
     }
 
-    private static ObservableSource<GetVideoConfigFpsRangeResp> _lambda$getFpsRangeInfo$240(QvDevice device, String request, DeviceApi api) throws Exception {
+    private static ObservableSource<GetVideoConfigFpsRangeResp> fetchFpsRangeInfo(QvDevice device, String request, DeviceApi api) throws Exception {
         return requestFpsRangeInfo(device, request, api);
     }
 
-    private static ObservableSource _lambda$getFpsRangeInfo$242(String fpsType, GetVideoConfigFpsRangeResp resp) throws Exception {
+    private static ObservableSource toFpsRangeInfo(String fpsType, GetVideoConfigFpsRangeResp resp) throws Exception {
         return wrapFpsRangeInfo(fpsType, resp);
     }
 
-    private ObservableSource<QvDeviceAttachmentInfo> _lambda$getAttachmentInfo$200(QvDevice device, DeviceApi api) throws Exception {
+    private ObservableSource<QvDeviceAttachmentInfo> requestAttachmentInfo(QvDevice device, DeviceApi api) throws Exception {
         return createAttachmentInfoObservable(device, api);
     }
 
-    private static ObservableSource<DeviceSystemAudioResp> _lambda$getDeviceAbility$251(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSystemAudioResp> requestDeviceAbility(QvDevice device, DeviceApi api) throws Exception {
         return requestSystemAudioAbility(device, api);
     }
 
-    private static ObservableSource _lambda$getDeviceAbility$253(DeviceSystemAudioResp resp) throws Exception {
+    private static ObservableSource toDeviceAbility(DeviceSystemAudioResp resp) throws Exception {
         return createSystemAudioAbilitySource(resp);
     }
 
-    private static ObservableSource<DeviceSystemAudioResp> _lambda$getDeviceAbility$254(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSystemAudioResp> requestDeviceAbilityByChannel(QvDevice device, int channel, DeviceApi api) throws Exception {
         return requestChannelSystemAudioAbility(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getDeviceAbility$256(DeviceSystemAudioResp resp) throws Exception {
+    private static ObservableSource toDeviceAbilityByChannel(DeviceSystemAudioResp resp) throws Exception {
         return createChannelSystemAudioAbilitySource(resp);
     }
 
-    private static ObservableSource _lambda$getDeviceAlarmEventList$212(QvDeviceAbilityInfo abilityInfo) throws Exception {
+    private static ObservableSource toAlarmEventList(QvDeviceAbilityInfo abilityInfo) throws Exception {
         return createAlarmEventListSource(abilityInfo);
     }
 
-    private static ObservableSource _lambda$getDeviceAlarmEventList$214(QvDeviceAbilityInfo abilityInfo) throws Exception {
+    private static ObservableSource toAlarmEventListByChannel(QvDeviceAbilityInfo abilityInfo) throws Exception {
         return createAbilityAlarmEventListSource(abilityInfo);
     }
 
-    private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotiondetectionSchedule$136(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetAlarmProgramResp> requestAlarmMotionDetectionSchedule(QvDevice device, DeviceApi api) throws Exception {
         return getMotionDetectionProgramSchedule(device, api);
     }
 
-    private ObservableSource _lambda$getAlarmMotiondetectionSchedule$138(GetAlarmProgramResp resp) throws Exception {
+    private ObservableSource toAlarmMotionDetectionProgramList(GetAlarmProgramResp resp) throws Exception {
         return createMotionDetectionProgramListObservable(resp);
     }
 
-    private static ObservableSource<GetFishEyeAlarmProgramResp> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$130(QvDevice device, int moveDetection, int channelType, DeviceApi api) throws Exception {
+    private static ObservableSource<GetFishEyeAlarmProgramResp> fetchFishEyeVsuAlarmMotionDetectionSchedule(QvDevice device, int moveDetection, int channelType, DeviceApi api) throws Exception {
         return requestFishEyeVsuAlarmSchedule(device, moveDetection, channelType, api);
     }
 
-    private ObservableSource _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$132(GetFishEyeAlarmProgramResp resp) throws Exception {
+    private ObservableSource toFishEyeVsuAlarmMotionDetectionSchedule(GetFishEyeAlarmProgramResp resp) throws Exception {
         return wrapFishEyeVsuAlarmSchedule(resp);
     }
 
-    private static ObservableSource<GetFishEyeVideoLostOrShelterResp> _lambda$getFishEyeVideoLostOrVideoShelterInfo$262(QvDevice device, int videoShelter, int channelType, DeviceApi api) throws Exception {
+    private static ObservableSource<GetFishEyeVideoLostOrShelterResp> fetchFishEyeVideoLostOrVideoShelterInfo(QvDevice device, int videoShelter, int channelType, DeviceApi api) throws Exception {
         return requestFishEyeVideoLostOrVideoShelterInfo(device, videoShelter, channelType, api);
     }
 
-    private static ObservableSource _lambda$getFishEyeVideoLostOrVideoShelterInfo$264(GetFishEyeVideoLostOrShelterResp resp) throws Exception {
+    private static ObservableSource toFishEyeVideoLostOrVideoShelterInfo(GetFishEyeVideoLostOrShelterResp resp) throws Exception {
         return wrapFishEyeVideoLostOrVideoShelterInfo(resp);
     }
 
-    private static ObservableSource<SystemNewAbilityInfoResp> _lambda$getNewSystemAbilityInfo$31(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<SystemNewAbilityInfoResp> requestNewSystemAbilityInfo(QvDevice device, DeviceApi api) throws Exception {
         return newSystemAbilityRequest(device, api);
     }
 
-    private ObservableSource _lambda$getNewSystemAbilityInfo$33(QvDevice device, SystemNewAbilityInfoResp resp) throws Exception {
+    private ObservableSource toNewSystemAbilityInfo(QvDevice device, SystemNewAbilityInfoResp resp) throws Exception {
         return newSystemAbilitySource(device, resp);
     }
 
-    private static ObservableSource<SystemNewAbilityInfoResp> _lambda$getNewSystemAbilityInfo$34(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<SystemNewAbilityInfoResp> requestNewSystemAbilityInfoByChannel(QvDevice device, int channel, DeviceApi api) throws Exception {
         return newSystemAbilityChannelRequest(device, channel, api);
     }
 
-    private ObservableSource _lambda$getNewSystemAbilityInfo$36(QvDevice device, SystemNewAbilityInfoResp resp) throws Exception {
+    private ObservableSource toNewSystemAbilityInfoByChannel(QvDevice device, SystemNewAbilityInfoResp resp) throws Exception {
         return newSystemAbilityChannelSource(device, resp);
     }
 
-    private static ObservableSource<GetAlarmMotionDetectionVResp> _lambda$getAlarmMotionDetectionV$215(QvDevice device, int channelType, DeviceApi api) throws Exception {
+    private static ObservableSource<GetAlarmMotionDetectionVResp> requestAlarmMotionDetectionV(QvDevice device, int channelType, DeviceApi api) throws Exception {
         return getAlarmMotionDetectionVRequest(device, channelType, api);
     }
 
-    private ObservableSource _lambda$getAlarmMotionDetectionV$217(GetAlarmMotionDetectionVResp resp) throws Exception {
+    private ObservableSource toAlarmMotionDetectionV(GetAlarmMotionDetectionVResp resp) throws Exception {
         return createAlarmMotionDetectionVObservable(resp);
     }
 
-    private static ObservableSource<GetAlarmVideoLostVResp> _lambda$getAlarmVideoLostV$224(QvDevice device, int channelType, DeviceApi api) throws Exception {
+    private static ObservableSource<GetAlarmVideoLostVResp> requestAlarmVideoLostV(QvDevice device, int channelType, DeviceApi api) throws Exception {
         return getAlarmVideoLostVRequest(device, channelType, api);
     }
 
-    private ObservableSource _lambda$getAlarmVideoLostV$226(GetAlarmVideoLostVResp resp) throws Exception {
+    private ObservableSource toAlarmVideoLostV(GetAlarmVideoLostVResp resp) throws Exception {
         return createAlarmVideoLostVObservable(resp);
     }
 
-    private static ObservableSource<GetCryingDetectionResp> _lambda$getCryingDetection$177(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetCryingDetectionResp> fetchCryingDetection(QvDevice device, DeviceApi api) throws Exception {
         return requestCryingDetection(device, api);
     }
 
-    private static ObservableSource _lambda$getCryingDetection$179(GetCryingDetectionResp resp) throws Exception {
+    private static ObservableSource toCryingDetection(GetCryingDetectionResp resp) throws Exception {
         return createCryingDetectionSource(resp);
     }
 
-    private static ObservableSource<GetHumanDetectionResp> _lambda$getHumanDetection$182(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetHumanDetectionResp> fetchHumanDetection(QvDevice device, DeviceApi api) throws Exception {
         return requestHumanDetection(device, api);
     }
 
-    private static ObservableSource _lambda$getHumanDetection$184(GetHumanDetectionResp resp) throws Exception {
+    private static ObservableSource toHumanDetection(GetHumanDetectionResp resp) throws Exception {
         return wrapHumanDetection(resp);
     }
 
-    private static ObservableSource<GetHumantraceInfoResp> _lambda$getHumanTraceInfo$186(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetHumantraceInfoResp> fetchHumanTraceInfo(QvDevice device, DeviceApi api) throws Exception {
         return requestHumanTraceInfo(device, api);
     }
 
-    private static ObservableSource _lambda$getHumanTraceInfo$188(GetHumantraceInfoResp resp) throws Exception {
+    private static ObservableSource toHumanTraceInfo(GetHumantraceInfoResp resp) throws Exception {
         return wrapHumanTraceInfo(resp);
     }
 
-    private static ObservableSource<GetIpDeviceHeaderResp> _lambda$getPlayAlarmAudio$327(QvDevice device, int alarmType, DeviceApi api) throws Exception {
+    private static ObservableSource<GetIpDeviceHeaderResp> requestPlayAlarmAudio(QvDevice device, int alarmType, DeviceApi api) throws Exception {
         return playAlarmAudioRequest(device, alarmType, api);
     }
 
-    private static ObservableSource _lambda$getPlayAlarmAudio$329(GetIpDeviceHeaderResp resp) throws Exception {
+    private static ObservableSource toPlayAlarmAudio(GetIpDeviceHeaderResp resp) throws Exception {
         return playAlarmAudioSource(resp);
     }
 
-    private static ObservableSource<GetNewAlarmOutResp> _lambda$getNewAlarmOutConfig$335(QvDevice device, int outChannel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetNewAlarmOutResp> requestNewAlarmOutConfig(QvDevice device, int outChannel, DeviceApi api) throws Exception {
         return newAlarmOutConfigRequest(device, outChannel, api);
     }
 
-    private static ObservableSource _lambda$getNewAlarmOutConfig$337(GetNewAlarmOutResp resp) throws Exception {
+    private static ObservableSource toNewAlarmOutConfig(GetNewAlarmOutResp resp) throws Exception {
         return newAlarmOutConfigSource(resp);
     }
 
-    private static ObservableSource<GetIpcNewAlarmOutResp> _lambda$getIpcNewAlarmOutConfig$338(QvDevice device, int outChannel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetIpcNewAlarmOutResp> fetchIpcNewAlarmOutConfig(QvDevice device, int outChannel, DeviceApi api) throws Exception {
         return requestIpcNewAlarmOutConfig(device, outChannel, api);
     }
 
-    private static ObservableSource _lambda$getIpcNewAlarmOutConfig$340(int outChannel, GetIpcNewAlarmOutResp resp) throws Exception {
+    private static ObservableSource toIpcNewAlarmOutConfig(int outChannel, GetIpcNewAlarmOutResp resp) throws Exception {
         return wrapIpcNewAlarmOutConfig(outChannel, resp);
     }
 
-    private static ObservableSource<GetAutoRebootResp> _lambda$getAutoRebootConfig$331(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetAutoRebootResp> fetchAutoRebootConfig(QvDevice device, DeviceApi api) throws Exception {
         return requestAutoRebootConfig(device, api);
     }
 
-    private static ObservableSource _lambda$getAutoRebootConfig$333(GetAutoRebootResp resp) throws Exception {
+    private static ObservableSource toAutoRebootConfig(GetAutoRebootResp resp) throws Exception {
         return createAutoRebootConfigSource(resp);
     }
 
-    private static ObservableSource<GetChannelManagementResp> _lambda$getChannelManagement$320(QvDevice device, int deviceSize, DeviceApi api) throws Exception {
+    private static ObservableSource<GetChannelManagementResp> fetchChannelManagement(QvDevice device, int deviceSize, DeviceApi api) throws Exception {
         return requestChannelManagement(device, deviceSize, api);
     }
 
-    private static ObservableSource _lambda$getChannelManagement$322(GetChannelManagementResp resp) throws Exception {
+    private static ObservableSource toChannelManagement(GetChannelManagementResp resp) throws Exception {
         return createChannelManagementSource(resp);
     }
 
-    private static ObservableSource<GetIpDeviceHeaderResp> _lambda$getIpDeviceHeader$324(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetIpDeviceHeaderResp> fetchIpDeviceHeader(QvDevice device, DeviceApi api) throws Exception {
         return requestIpDeviceHeader(device, api);
     }
 
-    private static ObservableSource _lambda$getIpDeviceHeader$326(GetIpDeviceHeaderResp resp) throws Exception {
+    private static ObservableSource toIpDeviceHeader(GetIpDeviceHeaderResp resp) throws Exception {
         return wrapIpDeviceHeader(resp);
     }
 
-    private static ObservableSource<GetSystemInfoResp> _lambda$getChannelNumNew$345(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemInfoResp> fetchChannelNumNew(QvDevice device, DeviceApi api) throws Exception {
         return requestChannelNumNew(device, api);
     }
 
-    private ObservableSource _lambda$getChannelNumNew$347(QvDevice device, GetSystemInfoResp resp) throws Exception {
+    private ObservableSource toChannelNumNew(QvDevice device, GetSystemInfoResp resp) throws Exception {
         return createChannelNumNewSource(device, resp);
     }
 
-    private static ObservableSource<GetSystemInfoResp> _lambda$getChannelNumNewRetry$348(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemInfoResp> fetchChannelNumNewRetry(QvDevice device, DeviceApi api) throws Exception {
         return requestChannelNumNewRetry(device, api);
     }
 
-    private static ObservableSource _lambda$getChannelNumNewRetry$350(GetSystemInfoResp resp) throws Exception {
+    private static ObservableSource toChannelNumNewRetry(GetSystemInfoResp resp) throws Exception {
         return createChannelNumNewRetrySource(resp);
     }
 
-    private static ObservableSource<GetIsSupportSmartLightResp> _lambda$getIsSupportSmartLight$351(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetIsSupportSmartLightResp> fetchIsSupportSmartLight(QvDevice device, int channel, DeviceApi api) throws Exception {
         return requestIsSupportSmartLight(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getIsSupportSmartLight$353(GetIsSupportSmartLightResp resp) throws Exception {
+    private static ObservableSource toIsSupportSmartLight(GetIsSupportSmartLightResp resp) throws Exception {
         return wrapIsSupportSmartLight(resp);
     }
 
-    private static ObservableSource<DeviceAlarmVoiceConfigResp> _lambda$getAlarmVoiceConfig$292(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAlarmVoiceConfigResp> requestAlarmVoiceConfig(QvDevice device, int channel, DeviceApi api) throws Exception {
         return getAlarmVoiceConfigRequest(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getAlarmVoiceConfig$294(DeviceAlarmVoiceConfigResp resp) throws Exception {
+    private static ObservableSource toAlarmVoiceConfig(DeviceAlarmVoiceConfigResp resp) throws Exception {
         return createAlarmVoiceConfigObservable(resp);
     }
 
-    private static ObservableSource<DeviceAlarmAudioInfoResp> _lambda$getAlarmVoiceFile$300(QvDevice device, QvAlarmVoiceInfo info, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAlarmAudioInfoResp> requestAlarmVoiceFile(QvDevice device, QvAlarmVoiceInfo info, DeviceApi api) throws Exception {
         return getAlarmVoiceFileRequest(device, info, api);
     }
 
-    private static ObservableSource<DeviceAlarmAudioInfoResp> _lambda$getAlarmVoiceFile$301(QvDevice device, int channel, QvAlarmVoiceInfo info, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAlarmAudioInfoResp> requestAlarmVoiceFileByChannel(QvDevice device, int channel, QvAlarmVoiceInfo info, DeviceApi api) throws Exception {
         return getAlarmVoiceFileRequest(device, channel, info, api);
     }
 
-    private static ObservableSource<DeviceIsSupportAlarmVoiceResp> _lambda$getIsSupportAlarmVoiceInfo$295(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceIsSupportAlarmVoiceResp> fetchIsSupportAlarmVoiceInfo(QvDevice device, int channel, DeviceApi api) throws Exception {
         return requestIsSupportAlarmVoiceInfo(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getIsSupportAlarmVoiceInfo$297(DeviceIsSupportAlarmVoiceResp resp) throws Exception {
+    private static ObservableSource toIsSupportAlarmVoiceInfo(DeviceIsSupportAlarmVoiceResp resp) throws Exception {
         return wrapIsSupportAlarmVoiceInfo(resp);
     }
 
-    private static ObservableSource<DeviceAudioCodecInfoResp> _lambda$getAudioCodecInfo$302(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAudioCodecInfoResp> requestAudioCodecInfo(QvDevice device, int channel, DeviceApi api) throws Exception {
         return getAudioCodecInfoRequest(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getAudioCodecInfo$304(DeviceAudioCodecInfoResp resp) throws Exception {
+    private static ObservableSource toAudioCodecInfo(DeviceAudioCodecInfoResp resp) throws Exception {
         return createAudioCodecInfoSource(resp);
     }
 
-    private static ObservableSource<DeviceIsSupportFillLightModeResp> _lambda$getIsSupportFillLightModeInfo$311(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceIsSupportFillLightModeResp> fetchIsSupportFillLightModeInfo(QvDevice device, int channel, DeviceApi api) throws Exception {
         return requestIsSupportFillLightModeInfo(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getIsSupportFillLightModeInfo$313(DeviceIsSupportFillLightModeResp resp) throws Exception {
+    private static ObservableSource toIsSupportFillLightModeInfo(DeviceIsSupportFillLightModeResp resp) throws Exception {
         return wrapIsSupportFillLightModeInfo(resp);
     }
 
-    private static ObservableSource<QvSearchMedia> _lambda$getRecordAlarmMessage$47(QvDevice device, QvSearchParam param, DeviceApi api) throws Exception {
+    private static ObservableSource<QvSearchMedia> requestRecordAlarmMessage(QvDevice device, QvSearchParam param, DeviceApi api) throws Exception {
         return recordAlarmMessageRequest(device, param, api);
     }
 
-    private static ObservableSource<RecordSessionRes> _lambda$getRecordMessage$0(QvDevice device, QvSearchParam param, DeviceApi api) throws Exception {
+    private static ObservableSource<RecordSessionRes> requestRecordSession(QvDevice device, QvSearchParam param, DeviceApi api) throws Exception {
         return recordMessageRequest(device, param, api);
     }
 
-    private ObservableSource<QvSearchMedia> _lambda$getRecordMessage$2(QvDevice device, QvSearchParam param, RecordSessionRes resp) throws Exception {
+    private ObservableSource<QvSearchMedia> toRecordMessage(QvDevice device, QvSearchParam param, RecordSessionRes resp) throws Exception {
         return recordMessageSource(device, param, resp);
     }
 
-    private static ObservableSource<Integer> _lambda$getComRespFunction$343(boolean isCheckStatus, ComRes res) throws Exception {
+    private static ObservableSource<Integer> toComRespResult(boolean isCheckStatus, ComRes res) throws Exception {
         return createComRespSource(isCheckStatus, res);
     }
 
-    private static ObservableSource<DeviceSoundLightConfigResp> _lambda$getSoundLightConfig$287(QvDevice device, int investment, int videoIndex, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSoundLightConfigResp> requestSoundLightConfig(QvDevice device, int investment, int videoIndex, DeviceApi api) throws Exception {
         return soundLightConfigRequest(device, investment, videoIndex, api);
     }
 
-    private static ObservableSource _lambda$getSoundLightConfig$289(DeviceSoundLightConfigResp resp) throws Exception {
+    private static ObservableSource toSoundLightConfig(DeviceSoundLightConfigResp resp) throws Exception {
         return soundLightConfigSource(resp);
     }
 
-    private static ObservableSource<GetDeviceStorageResp> _lambda$getStorageInfo$237(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<GetDeviceStorageResp> requestStorageInfoByChannel(QvDevice device, int channel, DeviceApi api) throws Exception {
         return indexedStorageInfoApi(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getStorageInfo$239(GetDeviceStorageResp resp) throws Exception {
+    private static ObservableSource toStorageInfoByChannel(GetDeviceStorageResp resp) throws Exception {
         return indexedStorageInfoSource(resp);
     }
 
-    private static ObservableSource<DeviceSystemAudioResp> _lambda$getSystemAudioAbility$248(QvDevice device, int channel, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSystemAudioResp> requestSystemAudioAbilityByChannel(QvDevice device, int channel, DeviceApi api) throws Exception {
         return systemAudioAbilityChannelApi(device, channel, api);
     }
 
-    private static ObservableSource _lambda$getSystemAudioAbility$250(DeviceSystemAudioResp resp) throws Exception {
+    private static ObservableSource toSystemAudioAbilityByChannel(DeviceSystemAudioResp resp) throws Exception {
         return systemAudioAbilityChannelSource(resp);
     }
 
-    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$278(QvDevice device, int channel, QvChannelFpsInfo.Content content, DeviceApi api) throws Exception {
+    private static ObservableSource<GetVideoConfigFpsResp> requestVideoConfigFpsInfoByChannel(QvDevice device, int channel, QvChannelFpsInfo.Content content, DeviceApi api) throws Exception {
         return videoConfigFpsChannelApi(device, channel, content, api);
     }
 
-    private static ObservableSource _lambda$getVideoConfigFpsInfo$280(GetVideoConfigFpsResp resp) throws Exception {
+    private static ObservableSource toVideoConfigFpsInfoByChannel(GetVideoConfigFpsResp resp) throws Exception {
         return videoConfigFpsChannelSource(resp);
     }
 
@@ -5106,7 +5106,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     private void sortQvMediaFile(List<QvMediaFile> mediaFiles) {
         if (mediaFiles == null) return;
-        Collections.sort(mediaFiles, (o1, o2) -> _lambda$sortQvMediaFile$344(o1, o2));
+        Collections.sort(mediaFiles, (o1, o2) -> compareByStartTime(o1, o2));
     }
 
     /**
@@ -5115,19 +5115,19 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> checkUnlockPassword(QvDevice device, String password) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$checkUnlockPassword$161(device, password, deviceApi))
-                .map(res -> _lambda$checkUnlockPassword$162(res));
+                .flatMap(deviceApi -> requestCheckUnlockPassword(device, password, deviceApi))
+                .map(res -> toCheckUnlockPasswordError(res));
     }
 
     public Observable<Integer> deletePTZPreset(QvDevice device, List<String> presetIds) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$deletePTZPreset$174(presetIds, device, deviceApi))
+                .flatMap(deviceApi -> requestDeletePtzPreset(presetIds, device, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> deviceUnlock(QvDevice device, int operation, int method, String password) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$deviceUnlock$201(device, operation, method, password, deviceApi))
+                .flatMap(deviceApi -> requestDeviceUnlock(device, operation, method, password, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -5137,48 +5137,48 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<QvAlarmChannelInfo> getAlarmChannel(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAlarmChannel$118(device, deviceApi))
-                .flatMap(ret -> _lambda$getAlarmChannel$120(ret));
+                .flatMap(deviceApi -> requestAlarmChannel(device, deviceApi))
+                .flatMap(ret -> toAlarmChannel(ret));
     }
 
     public Observable<List<QvAlarmInputInfo>> getAlarmInputConfigInfo(QvDevice device, int type) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAlarmInputConfigInfo$269(device, type, deviceApi))
-                .flatMap(ret -> _lambda$getAlarmInputConfigInfo$271(ret));
+                .flatMap(deviceApi -> requestAlarmInputConfigInfo(device, type, deviceApi))
+                .flatMap(ret -> toAlarmInputConfigInfo(ret));
     }
 
     public Observable<QvAlarmConfig> getAlarmMotionDetectionScheduleEx(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAlarmMotionDetectionScheduleEx$139(device, deviceApi))
-                .flatMap(ret -> _lambda$getAlarmMotionDetectionScheduleEx$141(ret));
+                .flatMap(deviceApi -> requestAlarmMotionDetectionScheduleEx(device, deviceApi))
+                .flatMap(ret -> toAlarmMotionDetectionConfig(ret));
     }
 
     //获取设备移动侦测状态
     public Observable<QvDeviceMotionDetectionInfo> getMotionDetectionState(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getMotionDetectionState$70(device, deviceApi))
-                .flatMap(resp -> _lambda$getMotionDetectionState$72(resp));
+                .flatMap(deviceApi -> fetchMotionDetectionState(device, deviceApi))
+                .flatMap(resp -> toMotionDetectionState(resp));
     }
 
     //获取移动传感状态
     public Observable<Boolean> getMoveDetectionInfo(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getMoveDetectionInfo$164(device, deviceApi))
-                .flatMap(resp -> _lambda$getMoveDetectionInfo$166(resp));
+                .flatMap(deviceApi -> requestMoveDetectionInfo(device, deviceApi))
+                .flatMap(resp -> toMoveDetectionInfo(resp));
     }
 
     //获取设备信息
     public Observable<QvDeviceInfo> getDeviceInfo(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceInfo$48(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceInfo$50(resp));
+                .flatMap(deviceApi -> requestDeviceInfo(device, deviceApi))
+                .flatMap(resp -> toDeviceInfo(resp));
     }
 
     //获取设备升级状态
     public Observable<QvDeviceUpgradeStatusInfo> getDeviceUpgradeStatus(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceUpgradeStatus$51(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceUpgradeStatus$53(resp));
+                .flatMap(deviceApi -> fetchDeviceUpgradeStatus(device, deviceApi))
+                .flatMap(resp -> toDeviceUpgradeStatus(resp));
     }
 
     //获取设备升级进度
@@ -5186,8 +5186,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // Asynchronous form of the upgrade progress. getDeviceUpgradeDirectProcess below is the
         // blocking variant with sentinel codes.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceUpgradeProcess$57(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceUpgradeProcess$59(resp));
+                .flatMap(deviceApi -> fetchDeviceUpgradeProcess(device, deviceApi))
+                .flatMap(resp -> toDeviceUpgradeProcess(resp));
     }
 
     // 同步获取升级进度：无响应返回 -101，设备返回错误时返回 -100
@@ -5213,33 +5213,33 @@ public class HttpDeviceManager extends HttpBaseManager {
     //获取设备最新版本信息
     public Observable<QvDeviceLatestVersionInfo> getDeviceLatestVersion(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceLatestVersion$54(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceLatestVersion$56(resp));
+                .flatMap(deviceApi -> requestDeviceLatestVersion(device, deviceApi))
+                .flatMap(resp -> toDeviceLatestVersion(resp));
     }
 
     //获取设备云服务信息
     public Observable<String> getDeviceNetWorkCLoud(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceNetWorkCLoud$37(device, deviceApi))
-                .flatMap(cloud -> _lambda$getDeviceNetWorkCLoud$39(cloud));
+                .flatMap(deviceApi -> requestDeviceNetworkCloud(device, deviceApi))
+                .flatMap(cloud -> toDeviceNetworkCloud(cloud));
     }
 
     public Observable<String> getDeviceNetWorkCloudqrcode(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceNetWorkCloudqrcode$43(device, deviceApi))
-                .flatMap(cloud -> _lambda$getDeviceNetWorkCloudqrcode$45(cloud));
+                .flatMap(deviceApi -> requestDeviceNetworkCloudQrCode(device, deviceApi))
+                .flatMap(cloud -> toDeviceNetworkCloudQrCode(cloud));
     }
 
     public Observable<QvDeviceAllInfo> getDeviceAllInfo(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceAllInfo$100(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceAllInfo$102(resp));
+                .flatMap(deviceApi -> fetchDeviceAllInfo(device, deviceApi))
+                .flatMap(resp -> toDeviceAllInfo(resp));
     }
 
     public Observable<DeviceAllInfoResp> getDeviceAllInfoIot(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceAllInfoIot$97(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceAllInfoIot$99(resp));
+                .flatMap(deviceApi -> requestDeviceAllInfoIot(device, deviceApi))
+                .flatMap(resp -> toDeviceAllInfoIot(resp));
     }
 
     //获取云台状态
@@ -5247,24 +5247,24 @@ public class HttpDeviceManager extends HttpBaseManager {
         // Results are delivered on the Android main thread so subscribers can update UI directly.
         // Heavy downstream work should switch schedulers.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getPTZState$12(device, deviceApi))
-                .flatMap(resp -> _lambda$getPTZState$14(resp))
+                .flatMap(deviceApi -> requestPtzState(device, deviceApi))
+                .flatMap(resp -> toPtzState(resp))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取云台预置点
     public Observable<List<GetPTZPresetResp.Preset>> getPTZPreset(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getPTZPreset$171(device, deviceApi))
-                .flatMap(resp -> _lambda$getPTZPreset$173(resp));
+                .flatMap(deviceApi -> requestPtzPreset(device, deviceApi))
+                .flatMap(resp -> toPtzPreset(resp));
     }
 
     //获取当前设备二维码
     public Observable<String> getDeviceQrCode(QvDevice device) {
         // map, not flatMap: each response yields exactly one QR code string.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceQrCode$113(device, deviceApi))
-                .map(resp -> _lambda$getDeviceQrCode$114(resp));
+                .flatMap(deviceApi -> requestDeviceQrCode(device, deviceApi))
+                .map(resp -> extractQrCode(resp));
     }
 
     //获取设备加密秘钥
@@ -5272,8 +5272,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // Unlike getDeviceSecretForModifyPwd, a failure here ends the Observable with onError
         // instead of emitting an empty device.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceSecret$115(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceSecret$117(resp));
+                .flatMap(deviceApi -> requestDeviceSecret(device, deviceApi))
+                .flatMap(resp -> toDeviceSecret(resp));
     }
 
     //获取设备加密秘钥，失败时发出空设备
@@ -5282,8 +5282,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // emitter does not cancel the request; it only causes later results to be dropped by the
         // isDisposed checks below.
         RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceSecretForModifyPwd$133(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceSecretForModifyPwd$135(resp)).subscribe(new Observer<QvDevice>() {
+                .flatMap(deviceApi -> requestDeviceSecretForModifyPwd(device, deviceApi))
+                .flatMap(resp -> toDeviceSecretForModifyPwd(resp)).subscribe(new Observer<QvDevice>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -5324,16 +5324,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         // supportFps and isJoinCloud go to both the request stage and the response stage, so they
         // must describe the same device state for both.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getFps$110(device, supportFps, isJoinCloud, deviceApi))
-                .flatMap(resp -> _lambda$getFps$112(supportFps, isJoinCloud, resp));
+                .flatMap(deviceApi -> fetchFps(device, supportFps, isJoinCloud, deviceApi))
+                .flatMap(resp -> toFpsInfo(supportFps, isJoinCloud, resp));
     }
 
     public Observable<FpsRangeInfo> getFpsRangeInfo(QvDevice device, String request, String fpsType) {
         // The raw request string is used only to build the call, and fpsType is used only when
         // reading the response.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getFpsRangeInfo$240(device, request, deviceApi))
-                .flatMap(resp -> _lambda$getFpsRangeInfo$242(fpsType, resp));
+                .flatMap(deviceApi -> fetchFpsRangeInfo(device, request, deviceApi))
+                .flatMap(resp -> toFpsRangeInfo(fpsType, resp));
     }
 
     /**
@@ -5343,41 +5343,41 @@ public class HttpDeviceManager extends HttpBaseManager {
         // channel is used only when building the request; the response stage sees only the
         // response.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceRecordConfigInfo$228(device, channel, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceRecordConfigInfo$230(resp));
+                .flatMap(deviceApi -> requestDeviceRecordConfigInfo(device, channel, deviceApi))
+                .flatMap(resp -> toDeviceRecordConfigInfo(resp));
     }
 
     public Observable<QvDeviceGeneralSettingInfo> getDeviceGeneralSettingInfo(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceGeneralSettingInfo$203(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceGeneralSettingInfo$205(resp));
+                .flatMap(deviceApi -> requestDeviceGeneralSettingInfo(device, deviceApi))
+                .flatMap(resp -> toDeviceGeneralSettingInfo(resp));
     }
 
     public Observable<QvDeviceAttachmentInfo> getAttachmentInfo(QvDevice device) {
-        // Only one stage: whatever _lambda$getAttachmentInfo$200 emits is returned as is, with no
+        // Only one stage: whatever requestAttachmentInfo emits is returned as is, with no
         // separate response conversion.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAttachmentInfo$200(device, deviceApi));
+                .flatMap(deviceApi -> requestAttachmentInfo(device, deviceApi));
     }
 
     public Observable<DeviceSystemAudioResp> getDeviceAbility(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceAbility$251(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceAbility$253(resp));
+                .flatMap(deviceApi -> requestDeviceAbility(device, deviceApi))
+                .flatMap(resp -> toDeviceAbility(resp));
     }
 
     public Observable<List<QvAlarmEvent>> getDeviceAlarmEventList(QvDevice device) {
         // Each call first performs the ability request, so an ability failure also fails the event
         // list. The event list is derived only from that ability result.
         return getNewSystemAbilityInfo(device)
-                .flatMap(deviceAbilityInfo -> _lambda$getDeviceAlarmEventList$212(deviceAbilityInfo));
+                .flatMap(deviceAbilityInfo -> toAlarmEventList(deviceAbilityInfo));
     }
 
     //获取设备移动侦测计划表
     public Observable<List<QvDeviceAlarmProgramInfo>> getAlarmMotiondetectionSchedule(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAlarmMotiondetectionSchedule$136(device, deviceApi))
-                .flatMap(resp -> _lambda$getAlarmMotiondetectionSchedule$138(resp));
+                .flatMap(deviceApi -> requestAlarmMotionDetectionSchedule(device, deviceApi))
+                .flatMap(resp -> toAlarmMotionDetectionProgramList(resp));
     }
 
     //获取鱼眼设备移动侦测计划表
@@ -5385,8 +5385,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // moveDetection and channelType are used only when building the request; the response
         // stage sees only the response.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$130(device, moveDetection, channelType, deviceApi))
-                .flatMap(resp -> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$132(resp));
+                .flatMap(deviceApi -> fetchFishEyeVsuAlarmMotionDetectionSchedule(device, moveDetection, channelType, deviceApi))
+                .flatMap(resp -> toFishEyeVsuAlarmMotionDetectionSchedule(resp));
     }
 
     //获取鱼眼设备视频丢失或视频遮挡信息
@@ -5394,52 +5394,52 @@ public class HttpDeviceManager extends HttpBaseManager {
         // videoShelter and channelType are used only when building the request; the response stage
         // sees only the response.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getFishEyeVideoLostOrVideoShelterInfo$262(device, videoShelter, channelType, deviceApi))
-                .flatMap(resp -> _lambda$getFishEyeVideoLostOrVideoShelterInfo$264(resp));
+                .flatMap(deviceApi -> fetchFishEyeVideoLostOrVideoShelterInfo(device, videoShelter, channelType, deviceApi))
+                .flatMap(resp -> toFishEyeVideoLostOrVideoShelterInfo(resp));
     }
 
     //获取设备能力信息
     public Observable<QvDeviceAbilityInfo> getNewSystemAbilityInfo(QvDevice device) {
         // The device is passed into the response stage as well as the request stage.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getNewSystemAbilityInfo$31(device, deviceApi))
-                .flatMap(resp -> _lambda$getNewSystemAbilityInfo$33(device, resp));
+                .flatMap(deviceApi -> requestNewSystemAbilityInfo(device, deviceApi))
+                .flatMap(resp -> toNewSystemAbilityInfo(device, resp));
     }
 
     //获取设备移动侦测状态
     public Observable<QvAlarmMotionDetectionVInfo> getAlarmMotionDetectionV(QvDevice device, int channelType) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAlarmMotionDetectionV$215(device, channelType, deviceApi))
-                .flatMap(resp -> _lambda$getAlarmMotionDetectionV$217(resp));
+                .flatMap(deviceApi -> requestAlarmMotionDetectionV(device, channelType, deviceApi))
+                .flatMap(resp -> toAlarmMotionDetectionV(resp));
     }
 
     //获取设备视频丢失信息
     public Observable<QvAlarmVideoLostVInfo> getAlarmVideoLostV(QvDevice device, int channelType) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAlarmVideoLostV$224(device, channelType, deviceApi))
-                .flatMap(resp -> _lambda$getAlarmVideoLostV$226(resp));
+                .flatMap(deviceApi -> requestAlarmVideoLostV(device, channelType, deviceApi))
+                .flatMap(resp -> toAlarmVideoLostV(resp));
     }
 
     //获取智能关怀设置信息
     public Observable<QvDeviceCryingDetectionInfo> getCryingDetection(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getCryingDetection$177(device, deviceApi))
-                .flatMap(resp -> _lambda$getCryingDetection$179(resp));
+                .flatMap(deviceApi -> fetchCryingDetection(device, deviceApi))
+                .flatMap(resp -> toCryingDetection(resp));
     }
 
     //获取人体识别 人脸识别
     public Observable<Boolean> getHumanDetection(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getHumanDetection$182(device, deviceApi))
-                .flatMap(resp -> _lambda$getHumanDetection$184(resp));
+                .flatMap(deviceApi -> fetchHumanDetection(device, deviceApi))
+                .flatMap(resp -> toHumanDetection(resp));
 
     }
 
     //获取人体追踪配置
     public Observable<Boolean> getHumanTraceInfo(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getHumanTraceInfo$186(device, deviceApi))
-                .flatMap(resp -> _lambda$getHumanTraceInfo$188(resp));
+                .flatMap(deviceApi -> fetchHumanTraceInfo(device, deviceApi))
+                .flatMap(resp -> toHumanTraceInfo(resp));
 
     }
 
@@ -5447,28 +5447,28 @@ public class HttpDeviceManager extends HttpBaseManager {
         // alarmType is used only when building the request; the response stage sees only the
         // response.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getPlayAlarmAudio$327(device, alarmType, deviceApi))
-                .flatMap(resp -> _lambda$getPlayAlarmAudio$329(resp));
+                .flatMap(deviceApi -> requestPlayAlarmAudio(device, alarmType, deviceApi))
+                .flatMap(resp -> toPlayAlarmAudio(resp));
     }
 
     public Observable<NewAlarmOutInfo> getNewAlarmOutConfig(QvDevice device, int outChannel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getNewAlarmOutConfig$335(device, outChannel, deviceApi))
-                .flatMap(resp -> _lambda$getNewAlarmOutConfig$337(resp));
+                .flatMap(deviceApi -> requestNewAlarmOutConfig(device, outChannel, deviceApi))
+                .flatMap(resp -> toNewAlarmOutConfig(resp));
     }
 
     public Observable<NewAlarmOutInfo> getIpcNewAlarmOutConfig(QvDevice device, int outChannel) {
         // Unlike getNewAlarmOutConfig, outChannel is also handed to the response stage along with
         // the response.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getIpcNewAlarmOutConfig$338(device, outChannel, deviceApi))
-                .flatMap(resp -> _lambda$getIpcNewAlarmOutConfig$340(outChannel, resp));
+                .flatMap(deviceApi -> fetchIpcNewAlarmOutConfig(device, outChannel, deviceApi))
+                .flatMap(resp -> toIpcNewAlarmOutConfig(outChannel, resp));
     }
 
     public Observable<GetAutoRebootResp> getAutoRebootConfig(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAutoRebootConfig$331(device, deviceApi))
-                .flatMap(resp -> _lambda$getAutoRebootConfig$333(resp));
+                .flatMap(deviceApi -> fetchAutoRebootConfig(device, deviceApi))
+                .flatMap(resp -> toAutoRebootConfig(resp));
     }
 
     /**
@@ -5476,14 +5476,14 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<GetChannelManagementResp> getChannelManagement(QvDevice device, int deviceSize) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getChannelManagement$320(device, deviceSize, deviceApi))
-                .flatMap(resp -> _lambda$getChannelManagement$322(resp));
+                .flatMap(deviceApi -> fetchChannelManagement(device, deviceSize, deviceApi))
+                .flatMap(resp -> toChannelManagement(resp));
     }
 
     public Observable<GetIpDeviceHeaderResp> getIpDeviceHeader(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getIpDeviceHeader$324(device, deviceApi))
-                .flatMap(resp -> _lambda$getIpDeviceHeader$326(resp));
+                .flatMap(deviceApi -> fetchIpDeviceHeader(device, deviceApi))
+                .flatMap(resp -> toIpDeviceHeader(resp));
     }
 
     public Observable<Integer> getChannelNumNew(QvDevice device) {
@@ -5494,90 +5494,90 @@ public class HttpDeviceManager extends HttpBaseManager {
             device.setCgiType(1);
         }
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getChannelNumNew$345(device, deviceApi))
-                .flatMap(resp -> _lambda$getChannelNumNew$347(device, resp));
+                .flatMap(deviceApi -> fetchChannelNumNew(device, deviceApi))
+                .flatMap(resp -> toChannelNumNew(device, resp));
     }
 
     public Observable<Integer> getChannelNumNewRetry(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getChannelNumNewRetry$348(device, deviceApi))
-                .flatMap(resp -> _lambda$getChannelNumNewRetry$350(resp));
+                .flatMap(deviceApi -> fetchChannelNumNewRetry(device, deviceApi))
+                .flatMap(resp -> toChannelNumNewRetry(resp));
     }
 
     public Observable<GetIsSupportSmartLightResp> getIsSupportSmartLight(QvDevice device, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getIsSupportSmartLight$351(device, channel, deviceApi))
-                .flatMap(resp -> _lambda$getIsSupportSmartLight$353(resp));
+                .flatMap(deviceApi -> fetchIsSupportSmartLight(device, channel, deviceApi))
+                .flatMap(resp -> toIsSupportSmartLight(resp));
     }
 
     public Observable<QvDevice> getDeviceNetworkConfig(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceNetworkConfig$148(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceNetworkConfig$150(resp));
+                .flatMap(deviceApi -> requestDeviceNetworkConfig(device, deviceApi))
+                .flatMap(resp -> toDeviceNetworkConfig(resp));
     }
 
     public Observable<List<QvDevice>> getDeviceNetworkConfigEx(QvDevice device, String param) {
         // param goes to both the request stage and the response stage, which yields a list of
         // devices.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceNetworkConfigEx$151(device, param, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceNetworkConfigEx$153(param, resp));
+                .flatMap(deviceApi -> requestDeviceNetworkConfigEx(device, param, deviceApi))
+                .flatMap(resp -> toDeviceNetworkConfigEx(param, resp));
     }
 
     public Observable<List<QvDeviceTimeTitleInfo>> getDeviceTimeTitle(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceTimeTitle$157(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceTimeTitle$159(resp));
+                .flatMap(deviceApi -> requestDeviceTimeTitle(device, deviceApi))
+                .flatMap(resp -> toDeviceTimeTitleList(resp));
     }
 
     public Observable<QvDeviceAlarmVoiceInfo> getAlarmVoiceConfig(QvDevice device, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAlarmVoiceConfig$292(device, channel, deviceApi))
-                .flatMap(resp -> _lambda$getAlarmVoiceConfig$294(resp));
+                .flatMap(deviceApi -> requestAlarmVoiceConfig(device, channel, deviceApi))
+                .flatMap(resp -> toAlarmVoiceConfig(resp));
     }
 
     public Observable<DeviceAlarmAudioInfoResp> getAlarmVoiceFile(QvDevice device, QvAlarmVoiceInfo info) {
-        // Only one stage: whatever _lambda$getAlarmVoiceFile$300 emits is returned as is, with no
+        // Only one stage: whatever requestAlarmVoiceFile emits is returned as is, with no
         // separate response conversion.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAlarmVoiceFile$300(device, info, deviceApi));
+                .flatMap(deviceApi -> requestAlarmVoiceFile(device, info, deviceApi));
     }
 
     public Observable<DeviceIsSupportAlarmVoiceResp.Ability> getIsSupportAlarmVoiceInfo(QvDevice device, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getIsSupportAlarmVoiceInfo$295(device, channel, deviceApi))
-                .flatMap(resp -> _lambda$getIsSupportAlarmVoiceInfo$297(resp));
+                .flatMap(deviceApi -> fetchIsSupportAlarmVoiceInfo(device, channel, deviceApi))
+                .flatMap(resp -> toIsSupportAlarmVoiceInfo(resp));
     }
 
     public Observable<DeviceAudioCodecInfoResp> getAudioCodecInfo(QvDevice device, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getAudioCodecInfo$302(device, channel, deviceApi))
-                .flatMap(resp -> _lambda$getAudioCodecInfo$304(resp));
+                .flatMap(deviceApi -> requestAudioCodecInfo(device, channel, deviceApi))
+                .flatMap(resp -> toAudioCodecInfo(resp));
     }
 
     public Observable<DeviceFishEyeSettingResp.Body.Content.Channel> getDeviceFisheyeState(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceFisheyeState$308(device, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceFisheyeState$310(resp));
+                .flatMap(deviceApi -> requestDeviceFisheyeState(device, deviceApi))
+                .flatMap(resp -> toDeviceFisheyeState(resp));
     }
 
     public Observable<DeviceIsSupportFillLightModeResp.Body.Content.Channel> getIsSupportFillLightModeInfo(QvDevice device, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getIsSupportFillLightModeInfo$311(device, channel, deviceApi))
-                .flatMap(resp -> _lambda$getIsSupportFillLightModeInfo$313(resp));
+                .flatMap(deviceApi -> fetchIsSupportFillLightModeInfo(device, channel, deviceApi))
+                .flatMap(resp -> toIsSupportFillLightModeInfo(resp));
     }
 
     public Observable<DeviceFillLightModeResp.Body.Content.Channel> getDeviceFillLightModeState(QvDevice device, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getDeviceFillLightModeState$316(device, channel, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceFillLightModeState$318(resp));
+                .flatMap(deviceApi -> requestDeviceFillLightModeState(device, channel, deviceApi))
+                .flatMap(resp -> toDeviceFillLightModeState(resp));
     }
 
     public Observable<QvSearchMedia> getRecordAlarmMessage(QvDevice device, QvSearchParam param) {
         // The whole chain is subscribed on the io scheduler. There is no observeOn, so values
         // arrive on an io thread, unlike getRecordMessage.
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getRecordAlarmMessage$47(device, param, deviceApi))
+                .flatMap(deviceApi -> requestRecordAlarmMessage(device, param, deviceApi))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -5585,8 +5585,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // Uses the two-argument getDeviceApi overload, unlike the other getters here. Results are
         // moved to the Android main thread. Both stages receive the device and search param.
         return RetrofitUtil.getDeviceApi(device, true)
-                .flatMap(deviceApi -> _lambda$getRecordMessage$0(device, param, deviceApi))
-                .flatMap(resp -> _lambda$getRecordMessage$2(device, param, resp))
+                .flatMap(deviceApi -> requestRecordSession(device, param, deviceApi))
+                .flatMap(resp -> toRecordMessage(device, param, resp))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -5603,7 +5603,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * default.
      */
     private Function<ComRes, ObservableSource<Integer>> getComRespFunction(boolean isCheckStatus){
-        return res -> _lambda$getComRespFunction$343(isCheckStatus, res);
+        return res -> toComRespResult(isCheckStatus, res);
     }
 
     /**
@@ -5613,7 +5613,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<DeviceAlarmAudioInfoResp> getAlarmVoiceFile(final QvDevice qvDevice, final int channelNum,
                                                                   final QvAlarmVoiceInfo qvAlarmVoiceInfo){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getAlarmVoiceFile$301(qvDevice, channelNum, qvAlarmVoiceInfo, deviceApi));
+                .flatMap(deviceApi -> requestAlarmVoiceFileByChannel(qvDevice, channelNum, qvAlarmVoiceInfo, deviceApi));
     }
 
     /**
@@ -5622,7 +5622,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<List<QvAlarmEvent>> getDeviceAlarmEventList(QvDevice qvDevice, int channelNum){
         return getNewSystemAbilityInfo(qvDevice, channelNum)
-                .flatMap(info -> _lambda$getDeviceAlarmEventList$214(info));
+                .flatMap(info -> toAlarmEventListByChannel(info));
     }
 
     /**
@@ -5655,14 +5655,14 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<QvAlarmChannelInfo> getAlarmChannel(final QvDevice qvDevice, final int type){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getAlarmChannel$121(qvDevice, type, deviceApi))
-                .flatMap(resp -> _lambda$getAlarmChannel$123(resp));
+                .flatMap(deviceApi -> requestAlarmChannelOfChannel(qvDevice, type, deviceApi))
+                .flatMap(resp -> toAlarmChannelOfChannel(resp));
     }
 
     public Observable<DeviceSystemAudioResp> getDeviceAbility(final QvDevice qvDevice, final int channelNum){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getDeviceAbility$254(qvDevice, channelNum, deviceApi))
-                .flatMap(content -> _lambda$getDeviceAbility$256(content));
+                .flatMap(deviceApi -> requestDeviceAbilityByChannel(qvDevice, channelNum, deviceApi))
+                .flatMap(content -> toDeviceAbilityByChannel(content));
     }
 
     public Observable<QvDeviceGeneralSettingInfo> getDeviceGeneralSettingInfo(QvDevice qvDevice, int subType){
@@ -5670,14 +5670,14 @@ public class HttpDeviceManager extends HttpBaseManager {
         // directly.
         HttpDeviceManager deviceManager = HttpDeviceManager.this;
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getDeviceGeneralSettingInfo$206(qvDevice, subType, deviceApi))
-                .flatMap(content -> deviceManager._lambda$getDeviceGeneralSettingInfo$208(content));
+                .flatMap(deviceApi -> requestDeviceGeneralSettingInfoByChannel(qvDevice, subType, deviceApi))
+                .flatMap(content -> deviceManager.toDeviceGeneralSettingInfoByChannel(content));
     }
 
     public Observable<QvDeviceLatestVersionInfo> getDeviceLatestVersion(final QvDevice qvDevice, final int channelNum) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getDeviceLatestVersion$63(qvDevice, channelNum, deviceApi))
-                .flatMap(response -> _lambda$getDeviceLatestVersion$65(response));
+                .flatMap(deviceApi -> requestDeviceLatestVersionByChannel(qvDevice, channelNum, deviceApi))
+                .flatMap(response -> toDeviceLatestVersionByChannel(response));
     }
 
     /**
@@ -5686,20 +5686,20 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<List<QvDevice>> getDeviceNetworkConfigEx(QvDevice qvDevice, final String type, int channel){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getDeviceNetworkConfigEx$154(qvDevice, type, channel, deviceApi))
-                .flatMap(resp -> _lambda$getDeviceNetworkConfigEx$156(type, resp));
+                .flatMap(deviceApi -> requestDeviceNetworkConfigExByChannel(qvDevice, type, channel, deviceApi))
+                .flatMap(resp -> toDeviceNetworkConfigExByChannel(type, resp));
     }
 
     public Observable<Integer> getDeviceUpgradeProcess(final QvDevice qvDevice, final int channelNum) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getDeviceUpgradeProcess$66(qvDevice, channelNum, deviceApi))
-                .flatMap(response -> _lambda$getDeviceUpgradeProcess$68(response));
+                .flatMap(deviceApi -> fetchDeviceUpgradeProcessByChannel(qvDevice, channelNum, deviceApi))
+                .flatMap(response -> toDeviceUpgradeProcessByChannel(response));
     }
 
     public Observable<QvDeviceUpgradeStatusInfo> getDeviceUpgradeStatus(final QvDevice qvDevice, int channelNum) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getDeviceUpgradeStatus$60(qvDevice, channelNum, deviceApi))
-                .flatMap(response -> _lambda$getDeviceUpgradeStatus$62(response));
+                .flatMap(deviceApi -> fetchDeviceUpgradeStatusByChannel(qvDevice, channelNum, deviceApi))
+                .flatMap(response -> toDeviceUpgradeStatusByChannel(response));
     }
 
     /**
@@ -5708,7 +5708,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> getMotionDetectionState(QvDevice qvDevice, int id, boolean isV3) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getMotionDetectionState$73(qvDevice, id, isV3, deviceApi))
+                .flatMap(deviceApi -> requestSetMotionDetectionState(qvDevice, id, isV3, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -5719,27 +5719,27 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<QvDeviceAbilityInfo> getNewSystemAbilityInfo(QvDevice qvDevice, int channelNum){
         HttpDeviceManager deviceManager = HttpDeviceManager.this;
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getNewSystemAbilityInfo$34(qvDevice, channelNum, deviceApi))
-                .flatMap(content -> deviceManager._lambda$getNewSystemAbilityInfo$36(qvDevice, content));
+                .flatMap(deviceApi -> requestNewSystemAbilityInfoByChannel(qvDevice, channelNum, deviceApi))
+                .flatMap(content -> deviceManager.toNewSystemAbilityInfoByChannel(qvDevice, content));
     }
 
     public Observable<QvDeviceSoundLightControlInfo> getSoundLightConfig(final QvDevice qvDevice,
                                                                          final int investment, final int videoIndex){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getSoundLightConfig$287(qvDevice, investment, videoIndex, deviceApi))
-                .flatMap(response -> _lambda$getSoundLightConfig$289(response));
+                .flatMap(deviceApi -> requestSoundLightConfig(qvDevice, investment, videoIndex, deviceApi))
+                .flatMap(response -> toSoundLightConfig(response));
     }
 
     public Observable<QvDeviceStorageInfo> getStorageInfo(final QvDevice qvDevice, final int channelNum){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getStorageInfo$237(qvDevice, channelNum, deviceApi))
-                .flatMap(response -> _lambda$getStorageInfo$239(response));
+                .flatMap(deviceApi -> requestStorageInfoByChannel(qvDevice, channelNum, deviceApi))
+                .flatMap(response -> toStorageInfoByChannel(response));
     }
 
     public Observable<Integer> getSystemAudioAbility(QvDevice qvDevice, int channelNum){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$getSystemAudioAbility$248(qvDevice, channelNum, deviceApi))
-                .flatMap(res -> _lambda$getSystemAudioAbility$250(res));
+                .flatMap(deviceApi -> requestSystemAudioAbilityByChannel(qvDevice, channelNum, deviceApi))
+                .flatMap(res -> toSystemAudioAbilityByChannel(res));
     }
 
     public Observable<QvChannelFpsInfo> getVideoConfigFpsInfo(final QvDevice qvDevice, final int channel,
@@ -5747,8 +5747,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // The lambda argument named deviceInfo is the API object from getDeviceApi, the same value
         // other methods call deviceApi.
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceInfo -> _lambda$getVideoConfigFpsInfo$278(qvDevice, channel, content, deviceInfo))
-                .flatMap(response -> _lambda$getVideoConfigFpsInfo$280(response));
+                .flatMap(deviceInfo -> requestVideoConfigFpsInfoByChannel(qvDevice, channel, content, deviceInfo))
+                .flatMap(response -> toVideoConfigFpsInfoByChannel(response));
     }
 
     /**
@@ -5762,21 +5762,21 @@ public class HttpDeviceManager extends HttpBaseManager {
                                                        final String newPassword){
         HttpDeviceManager deviceManager = HttpDeviceManager.this;
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$modifyDevOuterAuthCode$85(qvDevice, oldUserName, oldUserPassword, newUserName, allChannel, deviceApi))
-                .flatMap(res -> deviceManager._lambda$modifyDevOuterAuthCode$88(qvDevice, newPassword, newUserName, res))
-                .flatMap(info -> _lambda$modifyDevOuterAuthCode$90(qvDevice, newUserName, info));
+                .flatMap(deviceApi -> requestModifyDevOuterAuthCode(qvDevice, oldUserName, oldUserPassword, newUserName, allChannel, deviceApi))
+                .flatMap(res -> deviceManager.toNewDeviceSecret(qvDevice, newPassword, newUserName, res))
+                .flatMap(info -> toAppliedDeviceSecret(qvDevice, newUserName, info));
     }
 
     public Observable<Integer> setAlarmInputConfigInfo(final QvDevice qvDevice, final int channelNum, final QvAlarmInputInfo alarmInputInfo) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setAlarmInputConfigInfo$268(qvDevice, channelNum, alarmInputInfo, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmInputConfigInfoByChannel(qvDevice, channelNum, alarmInputInfo, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setAlarmMotionDetectionV(final QvDevice qvDevice, final int channelNum,
                                                         final QvAlarmMotionDetectionVInfo alarmMotionDetectionVInfo){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setAlarmMotionDetectionV$222(qvDevice, channelNum, alarmMotionDetectionVInfo, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmMotionDetectionVByChannel(qvDevice, channelNum, alarmMotionDetectionVInfo, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -5787,53 +5787,53 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<Integer> setAlarmVoiceConfig(final QvDevice qvDevice, final int channelNum,
                                                    final QvAlarmVoiceInfo alarmVoiceInfo){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setAlarmVoiceConfig$299(qvDevice, channelNum, alarmVoiceInfo, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmVoiceConfigByChannel(qvDevice, channelNum, alarmVoiceInfo, deviceApi))
                 .flatMap(getComRespFunction(false));
     }
 
     public Observable<Integer> setAudioCodecInfo(final QvDevice qvDevice, final int id,
                                                  final SetAudioCodecInfoContent setAudioCodecInfoContent){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setAudioCodecInfo$306(qvDevice, id, setAudioCodecInfoContent, deviceApi))
+                .flatMap(deviceApi -> requestSetAudioCodecInfoByChannel(qvDevice, id, setAudioCodecInfoContent, deviceApi))
                 .flatMap(getComRespFunction(false));
     }
 
     public Observable<Integer> setDeviceFillLightModeState(final QvDevice qvDevice, final int videoChannel,
                                                            final DeviceFillLightModeRequest fillLightMode){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setDeviceFillLightModeState$315(qvDevice, videoChannel, fillLightMode, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceFillLightModeStateByChannel(qvDevice, videoChannel, fillLightMode, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setDeviceGeneralSettingInfo(final QvDevice qvDevice, final int channelNum,
                                                            final QvDeviceGeneralSettingInfo generalSettingInfo){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setDeviceGeneralSettingInfo$210(qvDevice, channelNum, generalSettingInfo, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceGeneralSettingInfoByChannel(qvDevice, channelNum, generalSettingInfo, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setDeviceNetworkConfiguration(final QvDevice qvDevice, final int channelNum, final int ethIndex){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setDeviceNetworkConfiguration$147(qvDevice, channelNum, ethIndex, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceNetworkConfigurationByChannel(qvDevice, channelNum, ethIndex, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setDeviceVsuRecordConfigInfo(final QvDevice qvDevice, final int channelNum,
                                                             final List<QvDeviceRecordConfigInfo> recordConfigInfoList){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setDeviceVsuRecordConfigInfo$233(qvDevice, channelNum, recordConfigInfoList, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceVsuRecordConfigInfoByChannel(qvDevice, channelNum, recordConfigInfoList, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setHumanDetection(QvDevice qvDevice, QvAlarmConfig qvAlarmConfig){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setHumanDetection$181(qvDevice, qvAlarmConfig, deviceApi))
+                .flatMap(deviceApi -> requestSetHumanDetectionFromConfig(qvDevice, qvAlarmConfig, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setMotionDetectionSensitivity(QvDevice qvDevice, QvAlarmConfig qvAlarmConfig) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setMotionDetectionSensitivity$76(qvDevice, qvAlarmConfig, deviceApi))
+                .flatMap(deviceApi -> requestSetMotionDetectionSensitivityFromConfig(qvDevice, qvAlarmConfig, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -5843,41 +5843,41 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setScreenFlipState(final QvDevice qvDevice, final int channelNum, final int status) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setScreenFlipState$7(qvDevice, channelNum, status, deviceApi))
+                .flatMap(deviceApi -> requestSetScreenFlipStateByChannel(qvDevice, channelNum, status, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setSoundLightConfig(final QvDevice qvDevice, final int id,
                                                     final QvDeviceSoundLightControlInfo qvDeviceSoundLightControlInfo){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setSoundLightConfig$291(qvDevice, id, qvDeviceSoundLightControlInfo, deviceApi))
+                .flatMap(deviceApi -> requestSetSoundLightConfigByChannel(qvDevice, id, qvDeviceSoundLightControlInfo, deviceApi))
                 .flatMap(getComRespFunction(false));
     }
 
     public Observable<Integer> setTimeZone(QvDevice qvDevice, SetTimeZoneContent.Dstset dstset) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setTimeZone$81(qvDevice, dstset, deviceApi))
+                .flatMap(deviceApi -> requestSetTimeZoneDst(qvDevice, dstset, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setVSUAlarmMotiondetectionSchedule(final QvDevice qvDevice, final int channelNum,
                                                                   final List<QvDeviceVSUAlarmProgramInfo> program, final int type){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setVSUAlarmMotiondetectionSchedule$126(qvDevice, channelNum, program, type, deviceApi))
+                .flatMap(deviceApi -> requestSetVsuAlarmMotionDetectionScheduleByChannel(qvDevice, channelNum, program, type, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setVideoConfigInfo(final QvDevice qvDevice, final int id,
                                                   final QvVideoConfigInfo.Channel channel){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setVideoConfigInfo$244(qvDevice, id, channel, deviceApi))
+                .flatMap(deviceApi -> requestSetVideoConfigInfoByChannel(qvDevice, id, channel, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setVideoLostOrVideoShelterConfigInfo(QvDevice qvDevice, int channelId,
                                                                     int type, QvAlarmVideoLostInfo videoLostInfo){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setVideoLostOrVideoShelterConfigInfo$258(qvDevice, channelId, type, videoLostInfo, deviceApi))
+                .flatMap(deviceApi -> requestSetVideoLostOrVideoShelterConfigInfoByChannel(qvDevice, channelId, type, videoLostInfo, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -5890,9 +5890,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                                                        final String newPassword, final int relayChannelNo){
         HttpDeviceManager deviceManager = HttpDeviceManager.this;
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$modifyDevOuterAuthCode$91(qvDevice, oldUserName, oldUserPassword, newUserName, allChannel, relayChannelNo, deviceApi))
-                .flatMap(res -> deviceManager._lambda$modifyDevOuterAuthCode$94(qvDevice, newPassword, newUserName, res))
-                .flatMap(info -> _lambda$modifyDevOuterAuthCode$96(qvDevice, newUserName, info));
+                .flatMap(deviceApi -> requestModifyDevOuterAuthCode(qvDevice, oldUserName, oldUserPassword, newUserName, allChannel, relayChannelNo, deviceApi))
+                .flatMap(res -> deviceManager.toNewDeviceSecretForRelayChannel(qvDevice, newPassword, newUserName, res))
+                .flatMap(info -> toAppliedDeviceSecretForRelayChannel(qvDevice, newUserName, info));
     }
 
     public void stopPTZ(){
@@ -5900,19 +5900,19 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setMotionDetectionSensitivity(QvDevice qvDevice, int channelNum, boolean enable, int sensitivity) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setMotionDetectionSensitivity$75(qvDevice, channelNum, enable, sensitivity, deviceApi))
+                .flatMap(deviceApi -> requestSetMotionDetectionSensitivity(qvDevice, channelNum, enable, sensitivity, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setMoveDetectionInfo(QvDevice qvDevice, boolean enable) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setMoveDetectionInfo$163(qvDevice, enable, deviceApi))
+                .flatMap(deviceApi -> requestSetMoveDetectionInfo(qvDevice, enable, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setNewAlarmOutConfig(QvDevice qvDevice, int channelNum, int alarmOutId, int status, String content) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setNewAlarmOutConfig$341(qvDevice, channelNum, alarmOutId, status, content, deviceApi))
+                .flatMap(deviceApi -> requestSetNewAlarmOutConfig(qvDevice, channelNum, alarmOutId, status, content, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -5956,7 +5956,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setPTZPreset(final QvDevice qvDevice, final String group) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setPTZPreset$167(qvDevice, group, deviceApi))
+                .flatMap(deviceApi -> requestSetPtzPreset(qvDevice, group, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -5966,8 +5966,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<String> setPTZPresetEx(final QvDevice qvDevice, final String group) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setPTZPresetEx$168(qvDevice, group, deviceApi))
-                .flatMap(resp -> _lambda$setPTZPresetEx$170(resp));
+                .flatMap(deviceApi -> requestSetPtzPresetEx(qvDevice, group, deviceApi))
+                .flatMap(resp -> toPtzPresetId(resp));
     }
 
     /**
@@ -5975,31 +5975,31 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setPTZPresetPosition(QvDevice qvDevice, final String position) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setPTZPresetPosition$175(position, qvDevice, deviceApi))
+                .flatMap(deviceApi -> requestSetPtzPresetPosition(position, qvDevice, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setPlayAlarmAudio(final QvDevice qvDevice, final int channelId){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setPlayAlarmAudio$330(qvDevice, channelId, deviceApi))
+                .flatMap(deviceApi -> requestSetPlayAlarmAudio(qvDevice, channelId, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setPtzTourStart(final QvDevice qvDevice, final int groupId , final int presetId){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setPtzTourStart$266(qvDevice, groupId, presetId, deviceApi))
+                .flatMap(deviceApi -> requestStartPtzTour(qvDevice, groupId, presetId, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setPtzTourStop(final QvDevice qvDevice, final int groupId , final int presetId){
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setPtzTourStop$265(qvDevice, groupId, presetId, deviceApi))
+                .flatMap(deviceApi -> requestStopPtzTour(qvDevice, groupId, presetId, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setScreenFlipState(final QvDevice qvDevice, final int type) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setScreenFlipState$6(qvDevice, type, deviceApi))
+                .flatMap(deviceApi -> requestSetScreenFlipState(qvDevice, type, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -6009,71 +6009,71 @@ public class HttpDeviceManager extends HttpBaseManager {
         // sensitivity is a long here but an int in setSmartLightMode, and only this variant sends
         // uuid.
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setSmartLightInfo$192(qvDevice, uuid, status, day_start, sensitivity, deviceApi))
+                .flatMap(deviceApi -> requestSetSmartLightInfo(qvDevice, uuid, status, day_start, sensitivity, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     //智能灯管
     public Observable<Integer> setSmartLightMode(QvDevice qvDevice, final int status, final int day_start, final int sensitivity) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setSmartLightMode$191(qvDevice, status, day_start, sensitivity, deviceApi))
+                .flatMap(deviceApi -> requestSetSmartLightMode(qvDevice, status, day_start, sensitivity, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setSoundLightConfig(final QvDevice qvDevice, final QvDeviceSoundLightControlInfo soundLightInfo) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setSoundLightConfig$290(qvDevice, soundLightInfo, deviceApi))
+                .flatMap(deviceApi -> requestSetSoundLightConfig(qvDevice, soundLightInfo, deviceApi))
                 .flatMap(getComRespFunction(false));
     }
 
     public Observable<Integer> setTimeZone(final QvDevice qvDevice, final String timezone, final String dstEn) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setTimeZone$80(qvDevice, timezone, dstEn, deviceApi))
+                .flatMap(deviceApi -> requestSetTimeZone(qvDevice, timezone, dstEn, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setUnlockPassword(final QvDevice qvDevice,
                                             final String userId, final String password) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setUnlockPassword$160(qvDevice, userId, password, deviceApi))
+                .flatMap(deviceApi -> requestSetUnlockPassword(qvDevice, userId, password, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setVSUAlarmMotiondetectionSchedule(final QvDevice qvDevice,
                        final List<QvDeviceVSUAlarmProgramInfo> _alarm_program_array, final int type) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setVSUAlarmMotiondetectionSchedule$125(qvDevice, _alarm_program_array, type, deviceApi))
+                .flatMap(deviceApi -> requestSetVsuAlarmMotionDetectionSchedule(qvDevice, _alarm_program_array, type, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setVideoConfigInfo(final QvDevice qvDevice, final QvVideoConfigInfo.Channel channel) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setVideoConfigInfo$243(qvDevice, channel, deviceApi))
+                .flatMap(deviceApi -> requestSetVideoConfigInfo(qvDevice, channel, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setVideoLostOrVideoShelterConfigInfo(QvDevice qvDevice, int type, QvAlarmVideoLostInfo content) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setVideoLostOrVideoShelterConfigInfo$257(qvDevice, type, content, deviceApi))
+                .flatMap(deviceApi -> requestSetVideoLostOrVideoShelterConfigInfo(qvDevice, type, content, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setVideoProgram(QvDevice qvDevice, VideoProgramContent switch_program) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setVideoProgram$103(qvDevice, switch_program, deviceApi))
+                .flatMap(deviceApi -> requestSetVideoProgram(qvDevice, switch_program, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setVideoSwitchState(final QvDevice qvDevice, final int status) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setVideoSwitchState$11(qvDevice, status, deviceApi))
+                .flatMap(deviceApi -> requestSetVideoSwitchState(qvDevice, status, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setWifiInfo(final QvDevice qvDevice,
                                                    final String ssid, final String password) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setWifiInfo$15(qvDevice, ssid, password, deviceApi))
+                .flatMap(deviceApi -> requestSetWifiInfo(qvDevice, ssid, password, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -6084,8 +6084,8 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<QvSetWifiRetInfo> setWifiInfoEx(final QvDevice qvDevice,
                                                     final String ssid, final String password) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setWifiInfoEx$16(qvDevice, ssid, password, deviceApi))
-                .flatMap(resp -> _lambda$setWifiInfoEx$18(resp));
+                .flatMap(deviceApi -> requestSetWifiInfoEx(qvDevice, ssid, password, deviceApi))
+                .flatMap(resp -> toSetWifiRetInfo(resp));
     }
 
     /**
@@ -6095,15 +6095,15 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<Integer> setWifiInfos(final QvDevice qvDevice,
                                             final String ssid, final String password) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> _lambda$setWifiInfos$19(qvDevice, ssid, password, deviceApi))
-                .flatMap(res -> _lambda$setWifiInfos$21(res));
+                .flatMap(deviceApi -> requestSetWifiInfos(qvDevice, ssid, password, deviceApi))
+                .flatMap(res -> toSetWifiInfosErrorCode(res));
     }
 
     //获取视频开关状态
     public Observable<QvDeviceVideoSwitchState> getVideoSwitchState(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getVideoSwitchState$8(device, deviceApi))
-                .flatMap(res -> _lambda$getVideoSwitchState$10(res));
+                .flatMap(deviceApi -> requestVideoSwitchState(device, deviceApi))
+                .flatMap(res -> toVideoSwitchState(res));
     }
 
     /**
@@ -6125,18 +6125,18 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<List<QvDeviceVideoProgramInfo>> getVideoProgram(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
                 .flatMap(deviceApi -> videoProgramApi(device, deviceApi))
-                .flatMap(resp -> _lambda$getVideoProgram$107(resp));
+                .flatMap(resp -> toVideoProgram(resp));
     }
 
     public Observable<Integer> setHumanTraceInfo(QvDevice device, boolean enable) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setHumanTraceInfo$185(device, enable, deviceApi))
+                .flatMap(deviceApi -> requestSetHumanTraceInfo(device, enable, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setHumanDetection(QvDevice device, boolean enable) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setHumanDetection$180(device, enable, deviceApi))
+                .flatMap(deviceApi -> requestSetHumanDetection(device, enable, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -6151,7 +6151,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setDeviceConnectMode(QvDevice device, int mode) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceConnectMode$144(device, mode, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceConnectMode(device, mode, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -6192,8 +6192,8 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<List<QvDeviceWifiInfo>> getWifiList(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getWifiList$196(device, deviceApi))
-                .flatMap(resp -> _lambda$getWifiList$198(resp));
+                .flatMap(deviceApi -> requestWifiList(device, deviceApi))
+                .flatMap(resp -> toWifiList(resp));
     }
 
     /**
@@ -6202,38 +6202,38 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String authCode, String newAuthCode) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$modifyDevOuterAuthCode$82(device, sourceAuthCode, authCode, newAuthCode, deviceApi))
-                .flatMap(resp -> _lambda$modifyDevOuterAuthCode$84(resp));
+                .flatMap(deviceApi -> requestModifyDevOuterAuthCode(device, sourceAuthCode, authCode, newAuthCode, deviceApi))
+                .flatMap(resp -> toModifyDevOuterAuthCodeResult(resp));
     }
 
     //设备升级
     public Observable<Integer> setDeviceUpgrade(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceUpgrade$69(device, deviceApi))
+                .flatMap(deviceApi -> requestDeviceUpgrade(device, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<QvAlarmMotionDetectionVInfo> getfishEyeAlarmMotionDetectionV(QvDevice device, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$getfishEyeAlarmMotionDetectionV$218(device, channel, deviceApi))
-                .flatMap(resp -> _lambda$getfishEyeAlarmMotionDetectionV$220(resp));
+                .flatMap(deviceApi -> requestFishEyeAlarmMotionDetectionV(device, channel, deviceApi))
+                .flatMap(resp -> toFishEyeAlarmMotionDetectionV(resp));
     }
 
     public Observable<Integer> setAlarmMotionDetectionV(QvDevice device, QvAlarmMotionDetectionVInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAlarmMotionDetectionV$221(device, info, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmMotionDetectionV(device, info, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setAlarmMotionDetectionContentSupportMutex(QvDevice device, QvAlarmMotionDetectionVInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAlarmMotionDetectionContentSupportMutex$223(device, info, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmMotionDetectionContentSupportMutex(device, info, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setAlarmVideoLostV(QvDevice device, QvAlarmVideoLostVInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAlarmVideoLostV$227(device, info, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmVideoLostV(device, info, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -6249,19 +6249,19 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setDeviceNetworkConfig(QvDevice device) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceNetworkConfig$145(device, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceNetworkConfig(device, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setDeviceNetworkConfiguration(QvDevice device, int ethIndex) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceNetworkConfiguration$146(device, ethIndex, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceNetworkConfiguration(device, ethIndex, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setFps(QvDevice device, QvDeviceFpsInfo fpsInfo, int channel) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setFps$109(fpsInfo, device, channel, deviceApi))
+                .flatMap(deviceApi -> requestSetFps(fpsInfo, device, channel, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -6309,19 +6309,19 @@ public class HttpDeviceManager extends HttpBaseManager {
             }
         }
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAlarmProgram$142(device, content, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmProgram(device, content, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> openLock(QvDevice device, int lockNum, String unlockMode) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$openLock$108(device, lockNum, unlockMode, deviceApi))
+                .flatMap(deviceApi -> requestOpenLock(device, lockNum, unlockMode, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setAlarmChannel(QvDevice device, String channel, String name) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAlarmChannel$124(device, channel, name, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmChannel(device, channel, name, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -6333,44 +6333,44 @@ public class HttpDeviceManager extends HttpBaseManager {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
         DeviceApi[] apis = new DeviceApi[1];
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDebugSyncTime$189(format, apis, device, deviceApi))
-                .flatMap(res -> _lambda$setDebugSyncTime$190(format, apis, device, res))
+                .flatMap(deviceApi -> requestDebugSyncTimeSend(format, apis, device, deviceApi))
+                .flatMap(res -> requestDebugSyncTimeRecv(format, apis, device, res))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setChannelManagement(QvDevice device, int channel, int state) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setChannelManagement$323(device, channel, state, deviceApi))
+                .flatMap(deviceApi -> requestSetChannelManagement(device, channel, state, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setAutoRebootConfig(QvDevice device, int hour, String day) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAutoRebootConfig$334(device, hour, day, deviceApi))
+                .flatMap(deviceApi -> requestSetAutoRebootConfig(device, hour, day, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setDeviceGeneralSettingInfo(QvDevice device, QvDeviceGeneralSettingInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceGeneralSettingInfo$209(device, info, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceGeneralSettingInfo(device, info, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setCryingDetection(QvDevice device, boolean enable, int sensitivity) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setCryingDetection$176(enable, sensitivity, device, deviceApi))
+                .flatMap(deviceApi -> requestSetCryingDetection(enable, sensitivity, device, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setDeviceRecordConfigInfo(QvDevice device, QvDeviceRecordConfigInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceRecordConfigInfo$231(device, info, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceRecordConfigInfo(device, info, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setDeviceVsuRecordConfigInfo(QvDevice device, List<QvDeviceRecordConfigInfo> recordConfigInfoList) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceVsuRecordConfigInfo$232(device, recordConfigInfoList, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceVsuRecordConfigInfo(device, recordConfigInfoList, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -6382,7 +6382,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setF1State(QvDevice device, String state) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setF1State$202(device, state, deviceApi))
+                .flatMap(deviceApi -> requestSetF1State(device, state, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -6395,7 +6395,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setCardFormat(QvDevice device, String diskId) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setCardFormat$104(device, diskId, deviceApi))
+                .flatMap(deviceApi -> requestSetCardFormat(device, diskId, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -6411,8 +6411,8 @@ public class HttpDeviceManager extends HttpBaseManager {
     // 设置设备格式化：格式化中发出 1，否则发出 0
     public Observable<Integer> setDeviceTfCardFormat(QvDevice device, int format) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceTfCardFormat$25(device, format, deviceApi))
-                .flatMap(resp -> _lambda$setDeviceTfCardFormat$27(resp));
+                .flatMap(deviceApi -> requestSetDeviceTfCardFormat(device, format, deviceApi))
+                .flatMap(resp -> toDeviceTfCardFormatResult(resp));
     }
 
     public Observable<QvAlarmVideoLostInfo> getVideoLostOrVideoShelterConfigInfo(QvDevice device, int channel, int type) {
@@ -6423,7 +6423,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setAlarmInputConfigInfo(QvDevice device, QvAlarmInputInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAlarmInputConfigInfo$267(device, info, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmInputConfigInfo(device, info, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -6435,25 +6435,25 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setAlarmVoiceConfig(QvDevice device, QvAlarmVoiceInfo info) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAlarmVoiceConfig$298(device, info, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmVoiceConfig(device, info, deviceApi))
                 .flatMap(getComRespFunction(false));
     }
 
     public Observable<Integer> setDeviceFisheyeState(QvDevice device, int channel, String editType, String viewType) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceFisheyeState$307(device, channel, editType, viewType, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceFisheyeState(device, channel, editType, viewType, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
     public Observable<Integer> setDeviceFillLightModeState(QvDevice device, DeviceFillLightModeRequest fillLightMode) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceFillLightModeState$314(device, fillLightMode, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceFillLightModeState(device, fillLightMode, deviceApi))
                 .flatMap(getComRespFunction(true));
     }
 
     public Observable<Integer> setAlarmProgramEx(QvDevice device, QvAlarmConfig config) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAlarmProgramEx$143(config, device, deviceApi))
+                .flatMap(deviceApi -> requestSetAlarmProgramFromConfig(config, device, deviceApi))
                 .flatMap(getComRespFunction());
     }
 
@@ -6465,7 +6465,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<Integer> setAudioCodecInfo(QvDevice device, SetAudioCodecInfoContent content) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setAudioCodecInfo$305(device, content, deviceApi))
+                .flatMap(deviceApi -> requestSetAudioCodecInfo(device, content, deviceApi))
                 .flatMap(getComRespFunction(false));
     }
 
@@ -6498,7 +6498,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setDeviceUnbindState(QvDevice device, DeviceUnBindRequest request) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> _lambda$setDeviceUnbindState$319(request, deviceApi))
+                .flatMap(deviceApi -> requestSetDeviceUnbindState(request, deviceApi))
                 .flatMap(getComRespFunction());
     }
 }
