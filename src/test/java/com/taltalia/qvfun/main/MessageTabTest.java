@@ -143,13 +143,18 @@ public class MessageTabTest {
             shadowOf(Looper.getMainLooper()).idle();
             AppHarness.tap(main, R.id.iv_delete);
             confirm();
-            AppHarness.waitFor(() -> alarms().getCount() == 18, 10000);
+            // the list shrinks on the io thread before the answer reaches the screen
+            AppHarness.waitFor(() -> alarms().getCount() == 18 && !ShadowDialog.getLatestDialog().isShowing(), 10000);
 
             AppHarness.tap(main, R.id.iv_select_all);
             AppHarness.tap(main, R.id.iv_delete);
             confirm();
             AppHarness.waitFor(() -> tab.findViewById(R.id.tv_no_record).getVisibility() == View.VISIBLE, 10000);
             assertEquals(0, alarms().getCount());
+            // edit mode was left with the last delete: the edit button enters it again
+            ((CommonTitleBar) tab.findViewById(R.id.publico_titlebar)).getRightImageButton().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_bottom).getVisibility());
         } finally {
             app.stop();
         }

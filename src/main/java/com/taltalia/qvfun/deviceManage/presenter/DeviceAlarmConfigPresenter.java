@@ -57,6 +57,9 @@ public class DeviceAlarmConfigPresenter extends BasePresenter<DeviceAlarmConfigC
                 .retry(3, new Predicate<Throwable>() {
                     @Override
                     public boolean test(@NonNull Throwable throwable) throws Exception {
+                        if (!(throwable instanceof HttpException)) {
+                            return false;
+                        }
                         int code = ((HttpException) throwable).response().code();
                         LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
                         if (404 == code) {
@@ -162,6 +165,9 @@ public class DeviceAlarmConfigPresenter extends BasePresenter<DeviceAlarmConfigC
                 .retry(3, new Predicate<Throwable>() {
                     @Override
                     public boolean test(@NonNull Throwable throwable) throws Exception {
+                        if (!(throwable instanceof HttpException)) {
+                            return false;
+                        }
                         int code = ((HttpException) throwable).response().code();
                         LogUtil.i("retry错误: " + throwable.toString() + "; code = " + code);
                         if (404 == code) {
@@ -180,15 +186,19 @@ public class DeviceAlarmConfigPresenter extends BasePresenter<DeviceAlarmConfigC
 
             @Override
             public void onNext(Integer integer) {
-                getV().hideLoading();
                 mdAlarmState = !mdAlarmState;
-                showMotionDetectionState();
+                if (getV() != null) {
+                    getV().hideLoading();
+                    showMotionDetectionState();
+                }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                getV().hideLoading();
-                getV().showMessage(throwable.getMessage());
+                if (getV() != null) {
+                    getV().hideLoading();
+                    getV().showMessage(throwable.getMessage());
+                }
                 throwable.printStackTrace();
             }
 
@@ -217,16 +227,20 @@ public class DeviceAlarmConfigPresenter extends BasePresenter<DeviceAlarmConfigC
 
                     @Override
                     public void onNext(Integer integer) {
-                        getV().hideLoading();
                         mdSwitchState = !mdSwitchState;
                         device.setMotionDetection(mdSwitchState);
-                        showMotionDetectionState();
+                        if (getV() != null) {
+                            getV().hideLoading();
+                            showMotionDetectionState();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getV().hideLoading();
-                        getV().showMessage(throwable.getMessage());
+                        if (getV() != null) {
+                            getV().hideLoading();
+                            getV().showMessage(throwable.getMessage());
+                        }
                         throwable.printStackTrace();
                     }
 

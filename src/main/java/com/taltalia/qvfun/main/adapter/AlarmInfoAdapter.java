@@ -311,6 +311,7 @@ public class AlarmInfoAdapter extends BaseAdapter implements
 	public void setData(QvAlarmMsg alarmList) {
 		this.alarmList = alarmList;
 		clear();
+		isAllSelected = true;
 		notifyDataSetChanged();
 	}
 
@@ -320,6 +321,7 @@ public class AlarmInfoAdapter extends BaseAdapter implements
 	public void setMode(Mode mode) {
 		this.mode = mode;
 		clear();
+		isAllSelected = true;
 		notifyDataSetChanged();
 	}
 

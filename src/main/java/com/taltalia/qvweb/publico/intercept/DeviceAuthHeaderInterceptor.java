@@ -17,7 +17,6 @@ import okhttp3.Response;
 
 public class DeviceAuthHeaderInterceptor implements Interceptor {
     private QvDevice device;
-    Map<String, String> headerMap = new HashMap<>();
 
     public String digestAuthForUsername(QvDevice option, Map<String, String> args) {
         String username = option.getUsername();
@@ -70,6 +69,7 @@ public class DeviceAuthHeaderInterceptor implements Interceptor {
                 return originalResponse;
             }
             String[] headerArray = wwwAuthenticateBuilder.toString().split(",");
+            Map<String, String> headerMap = new HashMap<>();
             for (String s : headerArray) {
                 String[] split2 = s.split("=", 2);
                 if (split2.length == 2) {
