@@ -276,15 +276,15 @@ public class QvPlayerCore extends QvBasePlayCore {
      * Goes through the auth-code initPlayParam, which sets isIpAddVsuDevice and data encryption;
      * stream -1 keeps the default.
      */
-    public QvPlayerCore(String s, String s1, String s2, int i, int i1, int i2) {
-        initPlayParam(true, s, s1, s2, i, i1, i2, -1);
+    public QvPlayerCore(String cid, String ip, String authCode, int streamPort, int cgiPort, int channelNo) {
+        initPlayParam(true, cid, ip, authCode, streamPort, cgiPort, channelNo, -1);
     }
 
     /**
      * Goes through the user-name initPlayParam, which turns data encryption off.
      */
-    public QvPlayerCore(String s, String s1, String s2, String s3, int i, int i1, int i2) {
-        initPlayParam(true, s, s1, s2, s3, i, i1, i2, -1);
+    public QvPlayerCore(String cid, String ip, String userName, String password, int streamPort, int cgiPort, int channelNo) {
+        initPlayParam(true, cid, ip, userName, password, streamPort, cgiPort, channelNo, -1);
     }
 
     public QvPlayerCore(String mCid, int mChannelNo) {
