@@ -312,8 +312,8 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().setWifiInfos(device, ssid, password);
     }
 
-    public Observable<Integer> setSmartLightInfo(QvDevice device, String param, int ch, int brightness1, long param1) {
-        return HttpDeviceManager.getInstance().setSmartLightInfo(device, param, ch, brightness1, param1);
+    public Observable<Integer> setSmartLightInfo(QvDevice device, String channel, int lightNo, int control, long brightness) {
+        return HttpDeviceManager.getInstance().setSmartLightInfo(device, channel, lightNo, control, brightness);
     }
 
     public Observable<Integer> setDeviceConnectMode(QvDevice device,int mode) {
@@ -388,8 +388,8 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().deletePTZPreset(device,ids);
     }
 
-    public Observable<Integer> modifyDevOuterAuthCode(QvDevice device, String param, String param2, String param3) {
-        return HttpDeviceManager.getInstance().modifyDevOuterAuthCode(device,param,param2,param3);
+    public Observable<Integer> modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode) {
+        return HttpDeviceManager.getInstance().modifyDevOuterAuthCode(device,sourceAuthCode,oldAuthCode,newAuthCode);
     }
 
     public Observable<Integer> setDeviceUpgrade(QvDevice deviceInfo) {
@@ -503,8 +503,8 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().setFps(device,qvDeviceFpsInfo,ch);
     }
 
-    public Observable<Integer> deviceUnlock(QvDevice device,int i,int i1,String password) {
-        return HttpDeviceManager.getInstance().deviceUnlock(device,i,i1,password);
+    public Observable<Integer> deviceUnlock(QvDevice device,int channelNum,int lockNum,String password) {
+        return HttpDeviceManager.getInstance().deviceUnlock(device,channelNum,lockNum,password);
     }
 
     public Observable<Integer> checkUnlockPassword(QvDevice device,String password) {
@@ -519,8 +519,8 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().setAlarmProgram(device,alarmProgram);
     }
 
-    public Observable<Integer> openLock(QvDevice device,int i,String s1) {
-        return HttpDeviceManager.getInstance().openLock(device,i,s1);
+    public Observable<Integer> openLock(QvDevice device,int lockNum,String unlockMode) {
+        return HttpDeviceManager.getInstance().openLock(device,lockNum,unlockMode);
     }
 
     public Observable<String> getDeviceQrCode(QvDevice device) {
@@ -672,8 +672,8 @@ public class QvDeviceCore {
         }
     }
 
-    public Observable<Integer> setSmartLightMode(QvDevice qvDevice, int i, int i1,int i2) {
-        return HttpDeviceManager.getInstance().setSmartLightMode(qvDevice,i,i1,i2);
+    public Observable<Integer> setSmartLightMode(QvDevice qvDevice, int channel, int lightNo,int mode) {
+        return HttpDeviceManager.getInstance().setSmartLightMode(qvDevice,channel,lightNo,mode);
     }
 
     public Observable<Integer> setMotionDetectionSensitivity(QvDevice device, int ch, boolean enable, int sensitivity) {
@@ -700,8 +700,8 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().getDeviceSecret(device);
     }
 
-    public Observable<Integer> setAlarmChannel(QvDevice device,String param ,String param1) {
-        return HttpDeviceManager.getInstance().setAlarmChannel(device,param,param1);
+    public Observable<Integer> setAlarmChannel(QvDevice device,String channel ,String name) {
+        return HttpDeviceManager.getInstance().setAlarmChannel(device,channel,name);
     }
 
     /**
@@ -863,8 +863,8 @@ public class QvDeviceCore {
     }
 
     // 获取设备录像查询结果
-    public Observable<String> getRecordSearch(QvDevice device, String param, int alarmType, String param3,String cardPassword){
-        return HttpDeviceManager.getInstance().getRecordSearch(device,param,alarmType,param3,cardPassword);
+    public Observable<String> getRecordSearch(QvDevice device, String date, int alarmType, String channels,String cardPassword){
+        return HttpDeviceManager.getInstance().getRecordSearch(device,date,alarmType,channels,cardPassword);
     }
 
     // 设置设备格式化
@@ -872,15 +872,15 @@ public class QvDeviceCore {
         return HttpDeviceManager.getInstance().setDeviceTfCardFormat(device,ch);
     }
 
-    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String param, String param2, String param3,
-                                                       boolean flag, String param4) {
+    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode,
+                                                       boolean flag, String plainNewAuthCode) {
         return HttpDeviceManager.getInstance()
-                .modifyDevOuterAuthCode(device,param,param2,param3,flag,param4);
+                .modifyDevOuterAuthCode(device,sourceAuthCode,oldAuthCode,newAuthCode,flag,plainNewAuthCode);
     }
 
-    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String param, String param2, String param3,
-                                                       boolean flag, String param4, int type) {
-        return HttpDeviceManager.getInstance().modifyDevOuterAuthCode(device, param, param2, param3, flag, param4, type);
+    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode,
+                                                       boolean flag, String plainNewAuthCode, int type) {
+        return HttpDeviceManager.getInstance().modifyDevOuterAuthCode(device, sourceAuthCode, oldAuthCode, newAuthCode, flag, plainNewAuthCode, type);
     }
 
 }
