@@ -627,7 +627,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * always equals the day number passed to each entry.
      */
     private List<QvDeviceVSUAlarmProgramInfo> fishEyeSccheduleInfo(GetFishEyeAlarmProgramResp.Schedule scheInfo) {
-        List<QvDeviceVSUAlarmProgramInfo> s = new ArrayList<>();
+        List<QvDeviceVSUAlarmProgramInfo> programInfos = new ArrayList<>();
         GetFishEyeAlarmProgramResp.Day monday = scheInfo.getMonday();
         GetFishEyeAlarmProgramResp.Day tuesday = scheInfo.getTuesday();
         GetFishEyeAlarmProgramResp.Day wednesday = scheInfo.getWednesday();
@@ -638,47 +638,47 @@ public class HttpDeviceManager extends HttpBaseManager {
 
         // index 0 : sunday
         if (sunday != null) {
-            s.add(getFishEyeDeviceVSUAlarmProgramInfo(sunday, 0));
+            programInfos.add(getFishEyeDeviceVSUAlarmProgramInfo(sunday, 0));
         } else {
-            s.add(null);
+            programInfos.add(null);
         }
         // index 1 : monday
         if (monday != null) {
-            s.add(getFishEyeDeviceVSUAlarmProgramInfo(monday, 1));
+            programInfos.add(getFishEyeDeviceVSUAlarmProgramInfo(monday, 1));
         } else {
-            s.add(null);
+            programInfos.add(null);
         }
         // index 2 : tuesday
         if (tuesday != null) {
-            s.add(getFishEyeDeviceVSUAlarmProgramInfo(tuesday, 2));
+            programInfos.add(getFishEyeDeviceVSUAlarmProgramInfo(tuesday, 2));
         } else {
-            s.add(null);
+            programInfos.add(null);
         }
         // index 3 : wednesday
         if (wednesday != null) {
-            s.add(getFishEyeDeviceVSUAlarmProgramInfo(wednesday, 3));
+            programInfos.add(getFishEyeDeviceVSUAlarmProgramInfo(wednesday, 3));
         } else {
-            s.add(null);
+            programInfos.add(null);
         }
         // index 4 : thursday
         if (thursday != null) {
-            s.add(getFishEyeDeviceVSUAlarmProgramInfo(thursday, 4));
+            programInfos.add(getFishEyeDeviceVSUAlarmProgramInfo(thursday, 4));
         } else {
-            s.add(null);
+            programInfos.add(null);
         }
         // index 5 : friday
         if (friday != null) {
-            s.add(getFishEyeDeviceVSUAlarmProgramInfo(friday, 5));
+            programInfos.add(getFishEyeDeviceVSUAlarmProgramInfo(friday, 5));
         } else {
-            s.add(null);
+            programInfos.add(null);
         }
         // index 6 : saturday
         if (saturday != null) {
-            s.add(getFishEyeDeviceVSUAlarmProgramInfo(saturday, 6));
+            programInfos.add(getFishEyeDeviceVSUAlarmProgramInfo(saturday, 6));
         } else {
-            s.add(null);
+            programInfos.add(null);
         }
-        return s;
+        return programInfos;
     }
 
     private Function<ComRes, ObservableSource<Integer>> getComRespFunction() {
@@ -813,8 +813,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         return devApi.deletePTZPreset(DeviceRequestHelp.deletePTZPreset(device, presets));
     }
 
-    private static ObservableSource deviceUnlockRequest(QvDevice device, int param1, int param2, String password, DeviceApi devApi) throws Exception {
-        return devApi.deviceUnlock(DeviceRequestHelp.deviceUnlock(device, param1, param2, password));
+    private static ObservableSource deviceUnlockRequest(QvDevice device, int channelNum, int lockNum, String password, DeviceApi devApi) throws Exception {
+        return devApi.deviceUnlock(DeviceRequestHelp.deviceUnlock(device, channelNum, lockNum, password));
     }
 
     private static ObservableSource getAlarmChannelRequest(QvDevice device, DeviceApi devApi) throws Exception {
