@@ -405,7 +405,7 @@ public interface QvDeviceInterface {
     /**
      * isGetChannelMax is a boxed Boolean rather than a primitive, so the signature admits null.
      */
-    void getVideoConfigurationInfo(QvDevice device, Boolean isGetChannelMax, String param2, LoadListener<QvVideoConfigInfo> listener);
+    void getVideoConfigurationInfo(QvDevice device, Boolean isGetChannelMax, String channelNo, LoadListener<QvVideoConfigInfo> listener);
 
     void getDeviceLightInfo(QvDevice device, LoadListener<QvDeviceLightInfo> listener);
 
