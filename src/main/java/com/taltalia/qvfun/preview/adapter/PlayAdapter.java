@@ -97,7 +97,7 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
     }
 
     @Override
-    public void deleteItem(int i, int i2) {
+    public void deleteItem(int page, int itemIndex) {
 
     }
 
@@ -110,22 +110,22 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
     }
 
     /**
-     * 返回（i,j）位置对应的下标
+     * 返回（row,column）位置对应的下标
      */
 	 @Override
-	 public Object getItemAt(int i, int j) {
+	 public Object getItemAt(int row, int column) {
 		 // Row-major index: in a 3x3 grid, (1,2) maps to 5. view() uses the same formula for
 		 // position.
-		 return i * mRowCount + j;
+		 return row * mRowCount + column;
 	 }
 
     @Override
-    public int getPageHeight(int i) {
+    public int getPageHeight(int page) {
         return gridHeight;
     }
 
     @Override
-    public int getPageWidth(int i) {
+    public int getPageWidth(int page) {
         // Falls back to the screen width when setGridParams stored a width of 0.
         if (gridWidth == 0) {
             gridWidth = ScreenUtil.getScreenWidth(mContext);
@@ -137,17 +137,17 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
      * 获取指定页下的item总数
      */
     @Override
-    public int itemCountInPage(int i) {
+    public int itemCountInPage(int page) {
         return mWindowNum;
     }
 
     @Override
-    public void moveItemToNextPage(int i, int i2) {
+    public void moveItemToNextPage(int page, int itemIndex) {
 
     }
 
     @Override
-    public void moveItemToPreviousPage(int i, int i2) {
+    public void moveItemToPreviousPage(int page, int itemIndex) {
     }
     
     public void notifyDataChanged(int windowNum){
@@ -218,7 +218,7 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
     }
 
     @Override
-    public void swapItems(int i, int i2, int i3) {
+    public void swapItems(int page, int itemA, int itemB) {
 
     }
 
