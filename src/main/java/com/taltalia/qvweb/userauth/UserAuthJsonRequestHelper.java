@@ -115,11 +115,11 @@ public class UserAuthJsonRequestHelper {
     /**
      * 将对应的实体类转换成Json字符串
      *
-     * @param obj obj
+     * @param entity entity
      * @return Json字符串
      */
-    private static String getJsonString(Object obj) {
-        return gson.toJson(obj);
+    private static String getJsonString(Object entity) {
+        return gson.toJson(entity);
     }
 
     // ---------------------------云盒子---------------------------------
