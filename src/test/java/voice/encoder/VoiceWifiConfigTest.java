@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sound-wave Wi-Fi setup (J9d) as DeviceAddVoiceCheckModel drives it: the Wi-Fi settings are
+ * Sound-wave Wi-Fi setup as DeviceAddVoiceCheckModel drives it: the Wi-Fi settings are
  * packed by DataEncoder and played by VoicePlayer on 19 tones 150 Hz apart from 4000 Hz; what
  * reaches the AudioTrack, listened to tone by tone, gives the settings back.
  */

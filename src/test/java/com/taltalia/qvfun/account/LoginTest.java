@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21: in account mode the start opens the login screen; it logs in with the sha256 of the typed
+ * In account mode the start opens the login screen; it logs in with the sha256 of the typed
  * password and remembers it for the next start, refuses a wrong password, and its logo's sixth tap
  * sets the server address.
  */
@@ -48,7 +48,7 @@ public class LoginTest {
         try {
             app.cloud.addAccount("alice", QvEncrypt.sha256("pw-alice"));
             LoginActivity login = app.launchAccountMode();
-            AppHarness.screenshot(login, "J21-login");
+            AppHarness.screenshot(login, "login");
             ((EditText) login.findViewById(R.id.et_username)).setText("alice");
             ((EditText) login.findViewById(R.id.et_pwd_login)).setText("pw-alice");
             login.findViewById(R.id.bt_next).performClick();
@@ -90,7 +90,7 @@ public class LoginTest {
             ViewGroup form = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
             ((EditText) form.getChildAt(0)).setText("127.0.0.1");
             ((EditText) form.getChildAt(1)).setText("8443");
-            AppHarness.screenshot(login, dialog, "J21-server-address");
+            AppHarness.screenshot(login, dialog, "server-address");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppHarness.next(login, LoadingActivity.class, 5000);
             assertTrue(ShadowProcess.wasKilled(Process.myPid()));
@@ -111,7 +111,7 @@ public class LoginTest {
             ((EditText) login.findViewById(R.id.et_pwd_login)).setText("wrong");
             login.findViewById(R.id.bt_next).performClick();
             AppHarness.waitFor(() -> ShadowToast.getLatestToast() != null, 15000);
-            AppHarness.screenshot(login, "J21-login-wrong");
+            AppHarness.screenshot(login, "login-wrong");
             assertEquals(login.getString(R.string.key_sdk_password_error), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(login).getNextStartedActivity());
             assertEquals("", SpUtil.getInstance().getPassword());

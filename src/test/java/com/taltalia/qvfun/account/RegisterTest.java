@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J22 and J23: registering from the login screen, by phone (country code, SMS code, password)
+ * Registering from the login screen, by phone (country code, SMS code, password)
  * and by e-mail, against the cloud stand-in; what the forms refuse before they ask the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class RegisterTest {
                     SignInSendAuthCodeToPhoneActivity.class);
             phone.findViewById(R.id.tv_country).performClick();
             CountryCodeSelectActivity country = AppHarness.next(phone, CountryCodeSelectActivity.class, 5000);
-            AppHarness.screenshot(country, "J22-country-code");
+            AppHarness.screenshot(country, "country-code");
             ListView list = country.findViewById(R.id.listview);
             int row = 0;
             while (list.getAdapter().getItemId(row) != 86) {
@@ -79,7 +79,7 @@ public class RegisterTest {
                     ((TextView) phone.findViewById(R.id.tv_send)).getText().toString());
             assertFalse(phone.findViewById(R.id.tv_send).isClickable());
             type(phone, R.id.et_auth_code, app.cloud.getSentCode("+8613800138000"));
-            AppHarness.screenshot(phone, "J22-register-phone");
+            AppHarness.screenshot(phone, "register-phone");
             phone.findViewById(R.id.bt_next).performClick();
 
             PasswordActivity password = AppHarness.next(phone, PasswordActivity.class, 5000);
@@ -87,7 +87,7 @@ public class RegisterTest {
             type(password, R.id.et_confirm_pwd, "abc124");
             clickForToast(password, R.id.bt_next, R.string.key_login_password_mismatch);
             type(password, R.id.et_confirm_pwd, "abc123");
-            AppHarness.screenshot(password, "J22-register-password");
+            AppHarness.screenshot(password, "register-password");
             password.findViewById(R.id.bt_next).performClick();
 
             LoginActivity again = AppHarness.next(password, LoginActivity.class, 15000);
@@ -115,7 +115,7 @@ public class RegisterTest {
             clickForToast(email, R.id.bt_sign_in_sign, R.string.key_login_email_cannot_used);
 
             type(email, R.id.et_sign_in_email, "carol@example.org");
-            AppHarness.screenshot(email, "J23-register-email");
+            AppHarness.screenshot(email, "register-email");
             clickForToast(email, R.id.bt_sign_in_sign, R.string.key_login_register_success);
             assertTrue(email.isFinishing());
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J24 and J25: a lost password from the login screen, reset by an SMS code or asked for by
+ * A lost password from the login screen, reset by an SMS code or asked for by
  * e-mail, against the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +40,13 @@ public class ResetPasswordTest {
             type(phone, R.id.et_phone_number, "2025550123");
             clickForToast(phone, R.id.tv_send, R.string.key_login_auth_code_send_success);
             type(phone, R.id.et_auth_code, app.cloud.getSentCode("+12025550123"));
-            AppHarness.screenshot(phone, "J24-reset-phone");
+            AppHarness.screenshot(phone, "reset-phone");
             phone.findViewById(R.id.bt_next).performClick();
 
             ResetPwdByPhoneActivity reset = AppHarness.next(phone, ResetPwdByPhoneActivity.class, 5000);
             type(reset, R.id.et_password, "new123");
             type(reset, R.id.et_confirm_pwd, "new123");
-            AppHarness.screenshot(reset, "J24-reset-password");
+            AppHarness.screenshot(reset, "reset-password");
             reset.findViewById(R.id.bt_next).performClick();
 
             LoginActivity again = AppHarness.next(reset, LoginActivity.class, 15000);
@@ -70,7 +70,7 @@ public class ResetPasswordTest {
             type(email, R.id.et_account, "nobody");
             clickForToast(email, R.id.bt_send_email, R.string.key_sdk_account_noexist);
             type(email, R.id.et_account, "dave");
-            AppHarness.screenshot(email, "J25-reset-email");
+            AppHarness.screenshot(email, "reset-email");
             clickForToast(email, R.id.bt_send_email, R.string.key_login_reset_password_email_tip);
             assertNotNull(app.cloud.getSentCode("dave"));
         } finally {

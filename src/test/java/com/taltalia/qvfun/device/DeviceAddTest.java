@@ -49,9 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 import k1.m_2;
 
 /**
- * J5 to J8: from the scanner's menu, a device is added by its typed id (J5) or found on the LAN
- * (J6); an offline one goes through the reset prompt and its help (J7) to the choice of add ways
- * (J8). The typed form refuses a device already added and an empty field.
+ * From the scanner's menu, a device is added by its typed id or found on the LAN; an offline
+ * one goes through the reset prompt and its help to the choice of add ways. The typed form
+ * refuses a device already added and an empty field.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHarness.PhoneApp.class)
@@ -97,10 +97,10 @@ public class DeviceAddTest {
             MainTabActivity main = app.launch();
             DeviceInfoInputActivity input = openInput(main);
             type(input, "QV200300", "AC5678", "Garden");
-            AppHarness.screenshot(input, "J5-input");
+            AppHarness.screenshot(input, "input");
             input.findViewById(R.id.bt_confirm).performClick();
             Dialog online = awaitDialog(R.id.bt_my_dialog_yes);
-            AppHarness.screenshot(input, online, "J5-online");
+            AppHarness.screenshot(input, online, "input-online");
             online.findViewById(R.id.bt_my_dialog_yes).performClick();
             Intent config = AppHarness.waitFor(() -> shadowOf(input).getNextStartedActivity(), 60000);
             assertEquals(DeviceAddConfigActivity.class.getName(), config.getComponent().getClassName());
@@ -149,10 +149,10 @@ public class DeviceAddTest {
             DeviceSearchActivity search = menu(ScannerAddTest.openScanner(main), R.id.tv_search, DeviceSearchActivity.class);
             ListView list = search.findViewById(R.id.list_device);
             AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
-            AppHarness.screenshot(search, "J6-search");
+            AppHarness.screenshot(search, "search");
             list.getChildAt(0).performClick();
             DeviceInfoInputActivity input = AppHarness.next(search, DeviceInfoInputActivity.class, 5000);
-            AppHarness.screenshot(input, "J6-filled");
+            AppHarness.screenshot(input, "filled");
             assertEquals("QV300400", ((EditText) input.findViewById(R.id.et_uid)).getText().toString());
             assertEquals("Porch", ((EditText) input.findViewById(R.id.et_device_name)).getText().toString());
         } finally {
@@ -171,17 +171,17 @@ public class DeviceAddTest {
             type(input, "QV400500", "AC3456", "Hall");
             input.findViewById(R.id.bt_confirm).performClick();
             DeviceAddResetActivity reset = AppHarness.next(input, DeviceAddResetActivity.class, 30000);
-            AppHarness.screenshot(reset, "J7-reset");
+            AppHarness.screenshot(reset, "reset");
             reset.findViewById(R.id.tv_not_reset).performClick();
             DeviceAddResetHintActivity hint = AppHarness.next(reset, DeviceAddResetHintActivity.class, 5000);
-            AppHarness.screenshot(hint, "J7-reset-hint");
+            AppHarness.screenshot(hint, "reset-hint");
             hint.findViewById(R.id.bt_reset_success).performClick();
             assertTrue(hint.isFinishing());
             // a tap again after the last one has settled
             shadowOf(Looper.getMainLooper()).idle();
             reset.findViewById(R.id.bt_next).performClick();
             DeviceAddWayActivity ways = AppHarness.next(reset, DeviceAddWayActivity.class, 5000);
-            AppHarness.screenshot(ways, "J8-ways");
+            AppHarness.screenshot(ways, "ways");
             int[] items = {R.id.ll_add_qr_scan, R.id.ll_add_wifi, R.id.ll_add_lan, R.id.ll_add_voice};
             Class<?>[] screens = {DeviceAddQRWifiSetActivity.class, DeviceAddApWifiConActivity.class,
                     DeviceAddLanActivity.class, DeviceAddVoiceWifiSetActivity.class};
@@ -225,7 +225,7 @@ public class DeviceAddTest {
             MainTabActivity main = app.launch();
             DeviceInfoInputActivity input = openInput(main);
             type(input, "QV600700", "", "Shed");
-            AppHarness.screenshot(input, "J5-empty-code");
+            AppHarness.screenshot(input, "empty-code");
             assertFalse(input.findViewById(R.id.bt_confirm).isEnabled());
             input.findViewById(R.id.bt_confirm).performClick();
             AppHarness.waitFor(() -> true, 500);

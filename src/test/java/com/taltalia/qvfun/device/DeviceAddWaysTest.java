@@ -71,11 +71,11 @@ import java.util.TimeZone;
 import k1.m_2;
 
 /**
- * Adding a camera from the device list's "+" by the ways the reset prompt leads to (J8): J9a QR
- * shown to the camera, J9b device hotspot, J9c same LAN, J9d sound wave; each ends in the
- * post-add setup (J11), whose Confirm sets the phone's zone on the camera and opens the list with
- * the camera, bound on the cloud and kept in the database. J11 with a zone chosen in the picker
- * (J10) is reached from a typed id of a camera that is online.
+ * Adding a camera from the device list's "+" by the ways the reset prompt leads to: QR
+ * shown to the camera, device hotspot, same LAN, sound wave; each ends in the
+ * post-add setup, whose Confirm sets the phone's zone on the camera and opens the list with
+ * the camera, bound on the cloud and kept in the database. The setup with a zone chosen in the
+ * picker is reached from a typed id of a camera that is online.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHarness.PhoneApp.class)
@@ -141,25 +141,25 @@ public class DeviceAddWaysTest {
         camera.onLan = false;
         DeviceInfoInputActivity input = typeId(main);
         DeviceAddResetActivity reset = AppHarness.next(input, DeviceAddResetActivity.class, 10000);
-        AppHarness.screenshot(reset, tag + "-J7-reset");
+        AppHarness.screenshot(reset, tag + "-reset");
         reset.findViewById(R.id.bt_next).performClick();
         DeviceAddWayActivity ways = AppHarness.next(reset, DeviceAddWayActivity.class, 5000);
-        AppHarness.screenshot(ways, tag + "-J8-ways");
+        AppHarness.screenshot(ways, tag + "-ways");
         return ways;
     }
 
     /**
-     * J11: Confirm sets the shown zone on the camera and opens the main tabs, whose list shows the
+     * Confirm sets the shown zone on the camera and opens the main tabs, whose list shows the
      * camera, bound on the cloud to the app's account and kept in the database.
      */
     private static void finishSetup(AppHarness app, DeviceStandIn camera, DeviceAddConfigActivity config, String zone,
             String tag) throws Exception {
-        AppHarness.screenshot(config, tag + "-J11-setup");
+        AppHarness.screenshot(config, tag + "-setup");
         config.findViewById(R.id.bt_confirm).performClick();
         MainTabActivity main = AppHarness.next(config, MainTabActivity.class, 60000);
         ListView list = main.findViewById(R.id.main_device_lan_list_view);
         AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
-        AppHarness.screenshot(main, tag + "-J3-list");
+        AppHarness.screenshot(main, tag + "-list");
         assertEquals(NAME, ((TextView) list.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals(1, m_2.a().b(Device.class).q(Device_Table.cid.b(UID)).n().size());
         assertEquals(SpUtil.getInstance().getUserName(), app.cloud.getDeviceOwner(UID));
@@ -171,15 +171,15 @@ public class DeviceAddWaysTest {
         AppHarness app = AppHarness.start();
         try {
             DeviceStandIn camera = app.addCamera(UID, CODE);
-            DeviceAddWayActivity ways = toAddWays(app.launch(), "J9a");
+            DeviceAddWayActivity ways = toAddWays(app.launch(), "qr");
             ways.findViewById(R.id.ll_add_qr_scan).performClick();
             DeviceAddQRWifiSetActivity wifi = AppHarness.next(ways, DeviceAddQRWifiSetActivity.class, 5000);
             assertEquals(HOME_WIFI, ((EditText) wifi.findViewById(R.id.et_device_add_qr_wifi_ssid)).getText().toString());
             ((EditText) wifi.findViewById(R.id.et_device_add_qr_wifi_password)).setText(HOME_PASSWORD);
-            AppHarness.screenshot(wifi, "J9a-wifi");
+            AppHarness.screenshot(wifi, "qr-wifi");
             wifi.findViewById(R.id.bt_device_add_wifi_set_save).performClick();
             DeviceAddQRCodeActivity qr = AppHarness.next(wifi, DeviceAddQRCodeActivity.class, 5000);
-            AppHarness.screenshot(qr, "J9a-qr");
+            AppHarness.screenshot(qr, "qr");
 
             // the camera reads the code and joins the Wi-Fi in it
             Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_device_add_qr_code)).getDrawable()).getBitmap();
@@ -193,7 +193,7 @@ public class DeviceAddWaysTest {
             NativeHosts.getDevice(UID).online = true;
 
             qr.findViewById(R.id.bt_device_add_qr_save).performClick();
-            finishSetup(app, camera, AppHarness.next(qr, DeviceAddConfigActivity.class, 20000), ZONE, "J9a");
+            finishSetup(app, camera, AppHarness.next(qr, DeviceAddConfigActivity.class, 20000), ZONE, "qr");
         } finally {
             app.stop();
         }
@@ -204,10 +204,10 @@ public class DeviceAddWaysTest {
         AppHarness app = AppHarness.start();
         try {
             DeviceStandIn camera = app.addCamera(UID, CODE);
-            DeviceAddWayActivity ways = toAddWays(app.launch(), "J9b");
+            DeviceAddWayActivity ways = toAddWays(app.launch(), "hotspot");
             ways.findViewById(R.id.ll_add_wifi).performClick();
             DeviceAddApWifiConActivity hotspot = AppHarness.next(ways, DeviceAddApWifiConActivity.class, 5000);
-            AppHarness.screenshot(hotspot, "J9b-hotspot");
+            AppHarness.screenshot(hotspot, "hotspot");
             // the camera's hotspot is up on this machine; the phone joins it
             DeviceVariates.AP_DEVICE_IP = "127.0.0.1";
             DeviceVariates.AP_DEVICE_CGI_PORT = camera.port();
@@ -217,7 +217,7 @@ public class DeviceAddWaysTest {
             DeviceAddApWifiSetActivity wifi = AppHarness.next(hotspot, DeviceAddApWifiSetActivity.class, 5000);
             assertEquals(HOME_WIFI, ((EditText) wifi.findViewById(R.id.tv_ssid)).getText().toString());
             ((EditText) wifi.findViewById(R.id.tv_password)).setText(HOME_PASSWORD);
-            AppHarness.screenshot(wifi, "J9b-wifi");
+            AppHarness.screenshot(wifi, "hotspot-wifi");
             wifi.findViewById(R.id.bt_device_add_ap_set_save).performClick();
 
             // the camera takes the Wi-Fi over its hotspot, joins it and comes online
@@ -227,7 +227,7 @@ public class DeviceAddWaysTest {
             assertEquals(HOME_PASSWORD, new String(Base64.getDecoder().decode(camera.state().wifiPassword), "UTF-8"));
             joinWifi(HOME_WIFI);
             NativeHosts.getDevice(UID).online = true;
-            finishSetup(app, camera, AppHarness.next(wifi, DeviceAddConfigActivity.class, 30000), ZONE, "J9b");
+            finishSetup(app, camera, AppHarness.next(wifi, DeviceAddConfigActivity.class, 30000), ZONE, "hotspot");
         } finally {
             app.stop();
         }
@@ -238,15 +238,15 @@ public class DeviceAddWaysTest {
         AppHarness app = AppHarness.start();
         try {
             DeviceStandIn camera = app.addCamera(UID, CODE);
-            DeviceAddWayActivity ways = toAddWays(app.launch(), "J9c");
+            DeviceAddWayActivity ways = toAddWays(app.launch(), "lan");
             ways.findViewById(R.id.ll_add_lan).performClick();
             DeviceAddLanActivity lan = AppHarness.next(ways, DeviceAddLanActivity.class, 5000);
-            AppHarness.screenshot(lan, "J9c-lan");
+            AppHarness.screenshot(lan, "lan");
             // the reset camera is back on the phone's network
             NativeHosts.getDevice(UID).online = true;
             NativeHosts.getDevice(UID).onLan = true;
             lan.findViewById(R.id.bt_device_add_lan_next).performClick();
-            finishSetup(app, camera, AppHarness.next(lan, DeviceAddConfigActivity.class, 20000), ZONE, "J9c");
+            finishSetup(app, camera, AppHarness.next(lan, DeviceAddConfigActivity.class, 20000), ZONE, "lan");
         } finally {
             app.stop();
         }
@@ -257,24 +257,24 @@ public class DeviceAddWaysTest {
         AppHarness app = AppHarness.start();
         try {
             DeviceStandIn camera = app.addCamera(UID, CODE);
-            DeviceAddWayActivity ways = toAddWays(app.launch(), "J9d");
+            DeviceAddWayActivity ways = toAddWays(app.launch(), "voice");
             ways.findViewById(R.id.ll_add_voice).performClick();
             DeviceAddVoiceWifiSetActivity wifi = AppHarness.next(ways, DeviceAddVoiceWifiSetActivity.class, 5000);
             ((EditText) wifi.findViewById(R.id.et_device_add_qr_wifi_password)).setText(HOME_PASSWORD);
-            AppHarness.screenshot(wifi, "J9d-wifi");
+            AppHarness.screenshot(wifi, "voice-wifi");
             wifi.findViewById(R.id.bt_device_add_wifi_set_save).performClick();
             DeviceAddVoiceCheckActivity check = AppHarness.next(wifi, DeviceAddVoiceCheckActivity.class, 5000);
-            AppHarness.screenshot(check, "J9d-check");
+            AppHarness.screenshot(check, "check");
             // Next plays the Wi-Fi as tones; the user heard the camera take it
             check.findViewById(R.id.bt_down).performClick();
-            AppHarness.screenshot(check, "J9d-playing");
+            AppHarness.screenshot(check, "playing");
             check.findViewById(R.id.bt_up).performClick();
             DeviceAddVoiceWaitActivity wait = AppHarness.next(check, DeviceAddVoiceWaitActivity.class, 5000);
-            AppHarness.screenshot(wait, "J9d-wait");
+            AppHarness.screenshot(wait, "wait");
             // the camera joins the Wi-Fi and comes online
             NativeHosts.getDevice(UID).online = true;
             NativeHosts.getDevice(UID).onLan = true;
-            finishSetup(app, camera, AppHarness.next(wait, DeviceAddConfigActivity.class, 30000), ZONE, "J9d");
+            finishSetup(app, camera, AppHarness.next(wait, DeviceAddConfigActivity.class, 30000), ZONE, "voice");
         } finally {
             app.stop();
         }
@@ -297,14 +297,14 @@ public class DeviceAddWaysTest {
             int position = Arrays.asList(com.taltalia.qvfun.publico.entity.TimeZone.TIMEZONE_DATA).indexOf("GMT+09:00");
             zones.scrollToPosition(position);
             shadowOf(Looper.getMainLooper()).idle();
-            AppHarness.screenshot(picker, "J10-zones");
+            AppHarness.screenshot(picker, "zones");
             zones.findViewHolderForAdapterPosition(position).itemView.performClick();
             assertTrue(picker.isFinishing());
             shadowOf(config).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
             assertEquals("GMT+09:00", ((TextView) config.findViewById(R.id.tv_time_zone)).getText().toString());
 
-            finishSetup(app, camera, config, "GMT+09:00", "J11");
+            finishSetup(app, camera, config, "GMT+09:00", "zone");
         } finally {
             app.stop();
         }

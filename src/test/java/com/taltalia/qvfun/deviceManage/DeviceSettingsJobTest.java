@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The device settings (J17), reached by the gear of a camera's live view, and the pages it opens:
- * rename (J17a), card (J17b), upgrade (J17c), motion-detection alarm (J17d) and auth code (J20),
+ * The device settings, reached by the gear of a camera's live view, and the pages it opens:
+ * rename, card, upgrade, motion-detection alarm and auth code,
  * each against the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class DeviceSettingsJobTest {
             assertEquals("V1.0.0", ((TextView) config.findViewById(R.id.tv_device_version)).getText().toString());
             // no newer version: no mark on the version row
             assertEquals(View.GONE, config.findViewById(R.id.iv_new_version).getVisibility());
-            AppHarness.screenshot(config, "J17-settings");
+            AppHarness.screenshot(config, "device-settings");
 
             config.findViewById(R.id.iv_screen_flip).performClick();
             AppHarness.waitFor(() -> config.findViewById(R.id.iv_screen_flip).isSelected(), 10000);
@@ -131,7 +131,7 @@ public class DeviceSettingsJobTest {
             config.findViewById(R.id.ll_device_name).performClick();
             Intent toName = shadowOf(config).peekNextStartedActivityForResult().intent;
             DeviceNameModifyActivity name = AppHarness.next(config, DeviceNameModifyActivity.class, 5000);
-            AppHarness.screenshot(name, "J17a-rename");
+            AppHarness.screenshot(name, "rename");
             EditText field = name.findViewById(R.id.et_device_name);
             name.findViewById(R.id.iv_clear).performClick();
             name.mTitlebar.getRightImageButton().performClick();
@@ -158,7 +158,7 @@ public class DeviceSettingsJobTest {
             TextView card = config.findViewById(R.id.tv_sd_card_state);
             AppHarness.waitFor(() -> card.getText().toString().contains("GB"), 10000);
             DeviceTfCardConfigActivity page = open(config, R.id.ll_sd_card, DeviceTfCardConfigActivity.class);
-            AppHarness.screenshot(page, "J17b-card");
+            AppHarness.screenshot(page, "card");
 
             page.findViewById(R.id.ll_format).performClick();
             yes(AlertDialog.BUTTON_POSITIVE);
@@ -188,7 +188,7 @@ public class DeviceSettingsJobTest {
             DeviceUpgradeActivity page = open(config, R.id.ll_device_version, DeviceUpgradeActivity.class);
             TextView latest = page.findViewById(R.id.tv_latest_version);
             AppHarness.waitFor(() -> "V1.1.0".equals(latest.getText().toString()), 10000);
-            AppHarness.screenshot(page, "J17c-upgrade");
+            AppHarness.screenshot(page, "upgrade");
 
             page.findViewById(R.id.bt_upgrade).performClick();
             yes(R.id.bt_my_dialog_yes);
@@ -209,7 +209,7 @@ public class DeviceSettingsJobTest {
             page.findViewById(R.id.iv_md_switch).performClick();
             AppHarness.waitFor(() -> page.findViewById(R.id.iv_md_switch).isSelected(), 10000);
             assertTrue(camera.state().motionEnabled);
-            AppHarness.screenshot(page, "J17d-alarm");
+            AppHarness.screenshot(page, "alarm");
 
             page.findViewById(R.id.ll_md_sensitivity).performClick();
             androidx.appcompat.app.AlertDialog levels = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -228,7 +228,7 @@ public class DeviceSettingsJobTest {
             DeviceConfigActivity config = settings(app, camera);
             DeviceVerificationCodeModifyActivity page = open(config, R.id.ll_modify_verification_code,
                     DeviceVerificationCodeModifyActivity.class);
-            AppHarness.screenshot(page, "J20-auth-code");
+            AppHarness.screenshot(page, "auth-code");
             ((EditText) page.findViewById(R.id.et_current_verification_code)).setText(CODE);
             ((EditText) page.findViewById(R.id.et_new_verification_code)).setText("xyz98765");
             ((EditText) page.findViewById(R.id.et_repeat_verification_code)).setText("xyz98766");

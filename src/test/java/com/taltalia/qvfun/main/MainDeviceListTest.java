@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The devices tab (J3) and the binding upkeep behind it (J30), from the app's start.
+ * The devices tab and the binding upkeep behind it, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHarness.PhoneApp.class, qualifiers = "w360dp-h760dp")
@@ -63,12 +63,12 @@ public class MainDeviceListTest {
 
             AppHarness.waitFor(() -> shows(list, "Door", R.drawable.device_status_online), 15000);
             AppHarness.waitFor(() -> shows(list, "Yard", R.drawable.device_status_offline), 15000);
-            AppHarness.screenshot(main, "J3-device-list");
+            AppHarness.screenshot(main, "device-list");
 
             app.saveCamera(app.addCamera("QVPORCH003", "111111"), "Porch");
             pull(main.findViewById(R.id.main_device_srl));
             AppHarness.waitFor(() -> list.getAdapter().getCount() == 3, 15000);
-            AppHarness.screenshot(main, "J3-device-list-pulled");
+            AppHarness.screenshot(main, "device-list-pulled");
 
             row(list, "Door").performClick();
             Intent preview = shadowOf(main).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class MainDeviceListTest {
             Device device = DeviceList.getDevice(camera.uid());
             pull(main.findViewById(R.id.main_device_srl));
             AppHarness.waitFor(() -> device.getP2pPort() == camera.port() && device.getP2pCgiPort() == camera.port(), 15000);
-            AppHarness.screenshot(main, "J30-bound-device");
+            AppHarness.screenshot(main, "bound-device");
 
             network(ConnectivityManager.TYPE_MOBILE, "MOBILE");
             assertEquals(camera.port(), device.getP2pPort());

@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * J14, the Messages tab: the alarms the cloud keeps for the camera, by day, a page of 15 at a
- * time; read when opened, selected and deleted. J15, an alarm's clip: played, sought, heard,
+ * The Messages tab: the alarms the cloud keeps for the camera, by day, a page of 15 at a
+ * time; read when opened, selected and deleted. An alarm's clip: played, sought, heard,
  * downloaded into the album and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,7 @@ public class MessageTabTest {
         try {
             openMessages("QV0014000000001", 19);
             AppHarness.waitFor(() -> alarms().getCount() == 15, 10000);
-            AppHarness.screenshot(main, "J14-messages");
+            AppHarness.screenshot(main, "messages");
 
             // the second page is the last: a further pull asks for nothing more
             pullUp();
@@ -169,7 +169,7 @@ public class MessageTabTest {
             list.getChildAt(0).findViewById(R.id.rl_right).performClick();
             AlarmVideoPlaybackActivity clip = AppHarness.next(main, AlarmVideoPlaybackActivity.class, 10000);
             AppHarness.waitFor(() -> PlaybackVideoPlayer.getInstance().getPlayerState(TAG) == 4, 10000);
-            AppHarness.screenshot(clip, "J15-alarm-clip");
+            AppHarness.screenshot(clip, "alarm-clip");
             // opened, the alarm is read
             assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.iv_read_state).getVisibility());
 

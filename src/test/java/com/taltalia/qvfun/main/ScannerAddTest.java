@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import k1.m_2;
 
 /**
- * J4: the "+" on the device list opens the QR scanner; a camera frame with the device's code
+ * The "+" on the device list opens the QR scanner; a camera frame with the device's code
  * adds it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,12 +77,12 @@ public class ScannerAddTest {
             app.addCamera("QV100200", "AC1234");
             MainTabActivity main = app.launch();
             ScannerActivity scanner = openScanner(main);
-            AppHarness.screenshot(scanner, "J4-scanner");
+            AppHarness.screenshot(scanner, "scanner");
             showCode(scanner, "QV-AP QV100200 AC1234 1");
             AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.bt_my_dialog_yes) != null, 30000);
-            AppHarness.screenshot(scanner, ShadowDialog.getLatestDialog(), "J4-online");
+            AppHarness.screenshot(scanner, ShadowDialog.getLatestDialog(), "scanner-online");
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_my_dialog_yes).performClick();
             Intent config = AppHarness.waitFor(() -> shadowOf(scanner).getNextStartedActivity(), 60000);
             assertEquals(DeviceAddConfigActivity.class.getName(), config.getComponent().getClassName());
@@ -97,7 +97,7 @@ public class ScannerAddTest {
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
             ListView rows = list.getView().findViewById(R.id.main_device_lan_list_view);
             AppHarness.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 10000);
-            AppHarness.screenshot(main, "J4-list");
+            AppHarness.screenshot(main, "list");
             assertEquals("QV100200", DeviceList.mList.get(0).getCid());
         } finally {
             app.stop();
@@ -115,7 +115,7 @@ public class ScannerAddTest {
             ScannerActivity scanner = openScanner(main);
             showCode(scanner, "QV-AP QV100201 AC1234 1");
             DeviceAddResetActivity reset = AppHarness.next(scanner, DeviceAddResetActivity.class, 60000);
-            AppHarness.screenshot(reset, "J4-offline-reset");
+            AppHarness.screenshot(reset, "offline-reset");
             DeviceAddInfo info = reset.getIntent().getParcelableExtra("result");
             assertEquals("QV100201", info.getUid());
             assertEquals("AC1234", info.getAuthCode());
@@ -138,7 +138,7 @@ public class ScannerAddTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_my_dialog_yes).performClick();
             AlertDialog ask = AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                     && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null, 60000);
-            AppHarness.screenshot(scanner, ask, "J4-ask-auth-code");
+            AppHarness.screenshot(scanner, ask, "ask-auth-code");
             assertNull(app.cloud.getDeviceOwner("QV100202"));
             EditText code = editTextIn(ask.getWindow().getDecorView());
             code.setText("AC1234");

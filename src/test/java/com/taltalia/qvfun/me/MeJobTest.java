@@ -45,8 +45,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The More tab (J16) and the screens it opens: about (J18) and the album with its pager and
- * video player (J19).
+ * The More tab and the screens it opens: about and the album with its pager and
+ * video player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHarness.PhoneApp.class)
@@ -88,13 +88,13 @@ public class MeJobTest {
             TextView count = main.findViewById(R.id.tv_me_device_count);
             AppHarness.waitFor(() -> count.getText().toString().contains("1"), 10000);
             assertEquals(AppVariates.getUser().getName(), ((TextView) main.findViewById(R.id.tv_me_username)).getText().toString());
-            AppHarness.screenshot(main, "J16-more");
+            AppHarness.screenshot(main, "more");
 
             main.findViewById(R.id.ll_about).performClick();
             MeAboutActivity about = AppHarness.next(main, MeAboutActivity.class, 5000);
             assertFalse(((TextView) about.findViewById(R.id.tv_version_time)).getText().toString().isEmpty());
             assertEquals("5.1.20.33", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
-            AppHarness.screenshot(about, "J18-about");
+            AppHarness.screenshot(about, "about");
 
             // the privacy link opens in a browser
             about.findViewById(R.id.btnWeb).performClick();
@@ -162,13 +162,13 @@ public class MeJobTest {
             StickyGridHeadersGridView grid = album.findViewById(R.id.list_files);
             AppHarness.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000);
             assertEquals(View.GONE, album.findViewById(R.id.tv_no_record).getVisibility());
-            AppHarness.screenshot(album, "J19-album");
+            AppHarness.screenshot(album, "album");
 
             // a tap on the first cell under the day's header opens the pager
             grid.performItemClick(null, 3, 0);
             Intent toPager = shadowOf(album).peekNextStartedActivityForResult().intent;
             ImagePagerActivity pager = AppHarness.next(album, ImagePagerActivity.class, 5000);
-            AppHarness.screenshot(pager, "J19-pager");
+            AppHarness.screenshot(pager, "pager");
             List<GridItem> items = (List<GridItem>) toPager.getSerializableExtra("griditem");
             int videoPage = items.get(0).getType() == 1 ? 0 : 1;
             ViewPager viewPager = pager.findViewById(R.id.viewPager);
@@ -182,7 +182,7 @@ public class MeJobTest {
             LocalVideoPlayActivity player = AppHarness.next(pager, LocalVideoPlayActivity.class, 5000);
             AppHarness.waitFor(() -> PlaybackVideoPlayer.getInstance().getPlayerState(6) == 4, 5000);
             assertEquals("01:30", ((TextView) player.findViewById(R.id.tv_end_time)).getText().toString());
-            AppHarness.screenshot(player, "J19-video");
+            AppHarness.screenshot(player, "video");
             // released at the middle, it plays on from 00:45
             SeekBar bar = player.findViewById(R.id.seekbar);
             bar.setProgress(50);

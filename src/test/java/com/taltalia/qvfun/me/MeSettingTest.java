@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * J26 and J27: the account's settings, opened from the More tab after logging in: the account's
+ * The account's settings, opened from the More tab after logging in: the account's
  * name, mobile and e-mail, logout that restarts the app, and the password change.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +53,13 @@ public class MeSettingTest {
         try {
             app.cloud.addAccount("erin", QvEncrypt.sha256("pw1234"), "+15550100", "erin@example.org");
             MeSettingActivity settings = settings(app, "erin", "pw1234");
-            AppHarness.screenshot(settings, "J26-settings");
+            AppHarness.screenshot(settings, "account-settings");
             assertEquals("erin", ((TextView) settings.findViewById(R.id.tv_username)).getText().toString());
             assertEquals("+15550100", ((TextView) settings.findViewById(R.id.tv_mobile)).getText().toString());
             assertEquals("erin@example.org", ((TextView) settings.findViewById(R.id.tv_email)).getText().toString());
 
             settings.findViewById(R.id.tv_logout).performClick();
-            AppHarness.screenshot(settings, ShadowDialog.getLatestDialog(), "J26-logout");
+            AppHarness.screenshot(settings, ShadowDialog.getLatestDialog(), "logout");
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_my_dialog_yes).performClick();
             AppHarness.next(settings, LoadingActivity.class, 15000);
             assertTrue(ShadowProcess.wasKilled(Process.myPid()));
@@ -83,7 +83,7 @@ public class MeSettingTest {
             clickForToast(modify, R.id.bt_confirm, R.string.key_login_password_mismatch);
 
             type(modify, R.id.et_current_password, "pw1234");
-            AppHarness.screenshot(modify, "J27-change-password");
+            AppHarness.screenshot(modify, "change-password");
             clickForToast(modify, R.id.bt_confirm, R.string.DM_EditPwd_Success);
             assertTrue(modify.isFinishing());
             // the next start logs in with what is remembered

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * J13, card playback from the live view: the day's records on the time bar, played, sought,
+ * Card playback from the live view: the day's records on the time bar, played, sought,
  * snapped and recorded; a day with no record; a camera gone offline.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class PlaybackJobTest {
             AppHarness.waitFor(() -> PlaybackVideoPlayer.getInstance().getPlayerState(TAG) == 4, 10000);
             assertEquals(View.VISIBLE, playback.findViewById(R.id.timer_shaft).getVisibility());
             assertEquals(1, PlaybackVideoPlayer.getInstance().getPlaybackTime(TAG).toCalendar().get(java.util.Calendar.HOUR_OF_DAY));
-            AppHarness.screenshot(playback, "J13-playback");
+            AppHarness.screenshot(playback, "playback");
 
             int files = albumFiles();
             AppHarness.tap(playback, R.id.iv_snapshot);
@@ -99,7 +99,7 @@ public class PlaybackJobTest {
             TextView fail = playback.findViewById(R.id.tv_query_fail);
             AppHarness.waitFor(() -> fail.getVisibility() == View.VISIBLE, 5000);
             assertEquals(playback.getString(R.string.key_playback_no_video), fail.getText().toString());
-            AppHarness.screenshot(playback, "J13-playback-no-record");
+            AppHarness.screenshot(playback, "playback-no-record");
             AppHarness.tap(playback, R.id.iv_next_arrow);
             AppHarness.waitFor(() -> PlaybackVideoPlayer.getInstance().getPlayerState(TAG) == 4, 10000);
         } finally {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J28: the dev-mode direct connection. Nothing in the app opens its form, so it is opened as a
+ * The dev-mode direct connection. Nothing in the app opens its form, so it is opened as a
  * developer opens it, after the start; it opens the live view of the device it describes and
  * keeps what was typed for the next time.
  */
@@ -43,11 +43,11 @@ public class DirectConnectionTest {
             type(form, R.id.et_username, "admin");
             type(form, R.id.et_password, "123456");
             type(form, R.id.et_stream, "3");
-            AppHarness.screenshot(form, "J28-direct-connection");
+            AppHarness.screenshot(form, "direct-connection");
             form.findViewById(R.id.bt_preview).performClick();
 
             PreviewActivity preview = AppHarness.next(form, PreviewActivity.class, 5000);
-            AppHarness.screenshot(preview, "J28-preview");
+            AppHarness.screenshot(preview, "direct-preview");
             assertFalse(preview.isFinishing());
             // it plays what was typed
             AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(0) == 4, 10000);

@@ -43,9 +43,9 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * J12, the live view: a tap on a camera in the device list opens it and plays it, and the wheel
+ * The live view: a tap on a camera in the device list opens it and plays it, and the wheel
  * and a swipe turn the camera; its auth-code dialog when the app keeps no code, and the forced
- * change of a factory auth code (J20).
+ * change of a factory auth code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHarness.PhoneApp.class)
@@ -91,7 +91,7 @@ public class PreviewJobTest {
             keepCamera(app, camera);
             PreviewActivity preview = openPreview(app, "QV0012000000001");
             AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(0) == 4, 10000);
-            AppHarness.screenshot(preview, "J12-preview");
+            AppHarness.screenshot(preview, "preview");
 
             int files = albumFiles();
             AppHarness.tap(preview, R.id.iv_snapshot);
@@ -138,7 +138,7 @@ public class PreviewJobTest {
             AppHarness.waitFor(() -> camera.state().ptzMoves.size() == 5, 5000);
             assertEquals(Arrays.asList("left", "stop", "stop"), camera.state().ptzMoves.subList(2, 5));
             AppHarness.tap(preview, R.id.iv_window);
-            AppHarness.screenshot(preview, "J12-preview-4-windows");
+            AppHarness.screenshot(preview, "preview-4-windows");
 
             AppHarness.tap(preview, R.id.iv_fullscreen);
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, preview.getRequestedOrientation());
@@ -173,7 +173,7 @@ public class PreviewJobTest {
             AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(1) == 4, 10000);
             assertEquals(4, PreviewVideoPlayer.getInstance().getPlayerState(0));
             assertEquals(grid.getChildAt(1), PreviewVideoPlayer.getInstance().getPlayCore(1).getPlayView().getParent());
-            AppHarness.screenshot(preview, "J12-preview-2-cameras");
+            AppHarness.screenshot(preview, "preview-2-cameras");
         } finally {
             app.stop();
         }
@@ -190,7 +190,7 @@ public class PreviewJobTest {
             PreviewActivity preview = openPreview(app, "QV0012000000002");
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            AppHarness.screenshot(preview, "J12-auth-code");
+            AppHarness.screenshot(preview, "preview-auth-code");
             findEditText(dialog.getWindow().getDecorView()).setText(camera.authCode());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppHarness.waitFor(() -> PreviewVideoPlayer.getInstance().getPlayerState(0) == 4, 15000);
@@ -209,7 +209,7 @@ public class PreviewJobTest {
             PreviewActivity preview = openPreview(app, "QV0012000000003");
             MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            AppHarness.screenshot(preview, "J12-factory-code");
+            AppHarness.screenshot(preview, "factory-code");
             dialog.findViewById(R.id.bt_my_dialog_yes).performClick();
             Intent next = shadowOf(preview).getNextStartedActivity();
             assertEquals(DeviceVerificationCodeModifyActivity.class.getName(), next.getComponent().getClassName());

@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start (README): J1, the manifest's App and launcher start as the phone starts them
- * with the stand-ins on this machine and open the main tabs (no account login); J2, the three
+ * The app's start (README): the manifest's App and launcher start as the phone starts them
+ * with the stand-ins on this machine and open the main tabs (no account login); the three
  * tabs switch. Each screen reached is saved under target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +29,11 @@ public class AppStartTest {
         try {
             MainTabActivity main = app.launch();
             assertFalse(main.isFinishing());
-            AppHarness.screenshot(main, "J2-tab-devices");
+            AppHarness.screenshot(main, "tab-devices");
             main.findViewById(R.id.main_iv_callLog).performClick();
-            AppHarness.screenshot(main, "J2-tab-messages");
+            AppHarness.screenshot(main, "tab-messages");
             main.findViewById(R.id.main_iv_me).performClick();
-            AppHarness.screenshot(main, "J2-tab-more");
+            AppHarness.screenshot(main, "tab-more");
             assertTrue(main.getSupportFragmentManager().findFragmentByTag(
                     com.taltalia.qvfun.main.view.MainMeFragment.class.getName()).isVisible());
         } finally {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J29: an alarm push reaching the app shows a notification; tapping it starts the app at the
+ * An alarm push reaching the app shows a notification; tapping it starts the app at the
  * splash with the alarm, which lands on the messages tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class AlarmPushTest {
             assertEquals(2, main.getIntent().getIntExtra("event", -1));
             assertTrue(main.getSupportFragmentManager().findFragmentByTag(
                     MainMessageListFragment.class.getName()).isVisible());
-            AppHarness.screenshot(main, "J29-push-messages");
+            AppHarness.screenshot(main, "push-messages");
         } finally {
             app.stop();
         }

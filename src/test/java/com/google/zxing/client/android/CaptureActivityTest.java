@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The QR scan of J4 as ScannerActivity gets it: camera frames are decoded until one holds a
+ * The QR scan as ScannerActivity gets it: camera frames are decoded until one holds a
  * code, whose text goes to onDecode; scanning resumes on restartPreviewAfterDelay.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The time-zone picker of J10: the phone's zone is one of the listed zones (so J11 shows it
- * preselected), and a tapped row returns its zone as RESULT_OK "time_zone".
+ * The time-zone picker: the phone's zone is one of the listed zones (so the post-add setup
+ * shows it preselected), and a tapped row returns its zone as RESULT_OK "time_zone".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QvTestApp.class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * What the start (J1) reads from the saved settings: the server the about dialog saved, an empty
+ * What the start reads from the saved settings: the server the about dialog saved, an empty
  * password until an account is saved (adding a device registers rather than binds then), and FCM
  * as the push mode.
  */

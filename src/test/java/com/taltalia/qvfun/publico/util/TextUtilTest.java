@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * The format rules the account screens (J21-J27) and the verification-code change (J20) refuse
+ * The format rules the account screens and the verification-code change refuse
  * input by.
  */
 public class TextUtilTest {

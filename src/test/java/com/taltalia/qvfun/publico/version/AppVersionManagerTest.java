@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The update check of J2: the main tab is told of a version only when the update server's is
+ * The update check: the main tab is told of a version only when the update server's is
  * newer than the running one; the setting points the check at this machine.
  */
 @RunWith(RobolectricTestRunner.class)
