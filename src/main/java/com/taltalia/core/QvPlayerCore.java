@@ -2603,7 +2603,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                     }
                     int ver = 0;
                     //支持新cn登录的设备ver=1
-                    if (!isIpAdd && mAbility != null && mAbility.getSupportStatus(84)) {
+                    if (!isIpAdd && mAbility != null && mAbility.getSupportStatus(QvDeviceAbility.TYPE_PREVIEW_NEW_SHAKE)) {
                         ver = 1;
                     }
                     // ap=2 is used unless cloud type 2 applies without isIpAddVsuDevice, which
@@ -2951,7 +2951,7 @@ public class QvPlayerCore extends QvBasePlayCore {
 
     private void checkFishEye() {
         // Runs only when mAbility reports support for 26.
-        if (mAbility != null && mAbility.getSupportStatus(26)) {
+        if (mAbility != null && mAbility.getSupportStatus(QvDeviceAbility.TYPE_FISH_EYE)) {
             LogUtil.i("start check fish eye support");
             if (lastGLWidth == null) {
                 lastGLWidth = 0;

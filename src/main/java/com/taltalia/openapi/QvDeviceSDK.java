@@ -1120,7 +1120,7 @@ public class QvDeviceSDK extends QvBaseSDK {
                             }
                         }
                         // Status 26 is the flag this code logs as fish-eye support.
-                        if (deviceAbility.getSupportStatus(26)) {
+                        if (deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_FISH_EYE)) {
                             LogUtil.i("support fish eye");
                             // This query runs without waiting: the listener below is called
                             // without waiting for it. A failed query is ignored and leaves the
@@ -2805,7 +2805,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         QvDateTime qvDateTime = new QvDateTime(System.currentTimeMillis());
         // With ability 15, the extended time zone is sent and summer time is set afterwards.
         // Without it, only the plain time zone is sent.
-        if (ability != null && ability.getSupportStatus(15)) {
+        if (ability != null && ability.getSupportStatus(QvDeviceAbility.TYPE_SUMMER_TIME)) {
             //设置时区
             qdi.setTimeZone(device, QvTimeZone.getCurrentTimeZoneEx(), qvDateTime.parseXml(),
                     checkRet((SimpleLoadListener) result -> onTimeZoneSetResult(listener, qdi, device, back, result), back));
@@ -3068,7 +3068,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         if ((device.isHsDevice() || device.isVsuDevice()) && (device.getCgiScheme() == -1 || device.getCgiType() == 0)){
             if (device.getCgiScheme() != -1) {
                 checkCgiType(device, checkCgiRet(device, listener, retryCallback), callBack, retryCallback);
-            } else if (device.getQvDeviceAbility().getSupportStatus(84) && !device.isHsDevice()){
+            } else if (device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_PREVIEW_NEW_SHAKE) && !device.isHsDevice()){
                 Boolean check = device.getQvDeviceAbility().isOpenHttpsEnable();
                 device.setCgiScheme(check ? 1 : 0);
                 LogUtil.d("3.x vsu device force cgiScheme to https" + check + ", cgiPort = " + device.getCgiPort());
@@ -3651,7 +3651,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         // known before checkDevice is called. A null result is not an error: it selects CGI mode.
         QvDevice getDevice = QvVariates.getDirectDevice(deviceId);
         // a direct device on a non-zero protocol searches over CGI only when it reports ability 89
-        boolean isCgiMode = (getDevice == null || getDevice.getProtocolType() == 0 || (getDevice.getQvDeviceAbility() != null && getDevice.getQvDeviceAbility().getSupportStatus(89)));
+        boolean isCgiMode = (getDevice == null || getDevice.getProtocolType() == 0 || (getDevice.getQvDeviceAbility() != null && getDevice.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_PLAY_BACK_RATE_SWITCH)));
         // The chosen mode is logged before the device check, so a failing check still shows which
         // transport was chosen.
         LogUtil.d("connect cgi mode: " + isCgiMode);

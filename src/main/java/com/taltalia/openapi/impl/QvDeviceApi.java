@@ -581,7 +581,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         boolean isSha256 = false;
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);
         if (deviceAbility != null) {
-            isSha256 = deviceAbility.getSupportStatus(24);
+            isSha256 = deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
         }
         Observable<Integer> observable = QvDeviceCore.getInstance().setUnlockPassword(
                 device,
@@ -1241,7 +1241,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         boolean isSha256 = false;
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);
         if (deviceAbility != null) {
-            isSha256 = deviceAbility.getSupportStatus(24);
+            isSha256 = deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
         }
         Observable<Integer> observable = QvDeviceCore.getInstance().setF1State(device,
                 isSha256 ? QvEncrypt.EncodeDevicePassword(password) : password);
@@ -1257,7 +1257,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         boolean isSha256 = false;
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);
         if (deviceAbility != null) {
-            isSha256 = deviceAbility.getSupportStatus(24);
+            isSha256 = deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
         }
         Observable<Integer> observable = QvDeviceCore.getInstance().deviceUnlock(device, index, type, isSha256 ? QvEncrypt.EncodeDevicePassword(password) : password);
         doRxJavaFunction(device, QvOpenComHelper.dealWithUnlockResult(listener), observable);
@@ -1288,7 +1288,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         boolean isSha256 = false;
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);
         if (deviceAbility != null) {
-            isSha256 = deviceAbility.getSupportStatus(24);
+            isSha256 = deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
         }
         Observable<Integer> observable = QvDeviceCore.getInstance().modifyDevOuterAuthCode(
                 device,
@@ -1310,7 +1310,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         boolean isSha256 = false;
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);
         if (deviceAbility != null) {
-            isSha256 = deviceAbility.getSupportStatus(24);
+            isSha256 = deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
         }
         Observable<Integer> observable = QvDeviceCore.getInstance().modifyDevOuterAuthCode(
                 device,
@@ -1918,7 +1918,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         boolean isSha256 = false;
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);
         if (deviceAbility != null) {
-            isSha256 = deviceAbility.getSupportStatus(24);
+            isSha256 = deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
         }
         Observable<QvResult<QvAlarmStatusInfo>> observable = HttpDeviceJsonManager.getInstance().
                 setAlarmStatus(device, status, isSha256 ? QvEncrypt.EncodeDevicePassword(method) : method);
@@ -2060,7 +2060,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
         // device.getQvDeviceAbility() must be non-null here. The QvOpenSDK ability lookups
         // elsewhere in this class do tolerate null.
-        boolean isSupportOnlyMainStream = device.getQvDeviceAbility().getSupportStatus(40);
+        boolean isSupportOnlyMainStream = device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SINGLE_STREAM_RECORD);
         // When ability bit 40 is set and mediaType is 1, any stream type other than 1 is forced to
         // 1. Other media types keep their stream type.
         if (param.getMediaType() == 1 && param.getStreamType() != 1 && isSupportOnlyMainStream) {
@@ -2092,7 +2092,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // Passes ability bit 40 the same way getRecord reads it, so device.getQvDeviceAbility()
         // must be non-null here too. The per-call control core is created with ccNumber -1.
         doDeviceControl(device, listener, (deviceCtrlCore, stringLoadListener) ->
-                deviceCtrlCore.getRecordSearch(startTime, fileType, device.getQvDeviceAbility().getSupportStatus(40),
+                deviceCtrlCore.getRecordSearch(startTime, fileType, device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SINGLE_STREAM_RECORD),
                         pageIndex, pageSize, stringLoadListener));
     }
 
@@ -2111,7 +2111,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         boolean isSupportSha256 = false;
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);
         if (deviceAbility != null) {
-            isSupportSha256 = deviceAbility.getSupportStatus(24);
+            isSupportSha256 = deviceAbility.getSupportStatus(QvDeviceAbility.TYPE_ENCRYPY_SHA256);
         }
         Observable<Integer> observable = HttpDeviceJsonManager.getInstance()
                 .deviceHoldOpenUnlock(device, type, openTimeMys, isSupportSha256 ? QvEncrypt.EncodeDevicePassword(password) : password, clientNo);

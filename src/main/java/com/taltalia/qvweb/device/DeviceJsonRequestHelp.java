@@ -2,6 +2,7 @@ package com.taltalia.qvweb.device;
 
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceAbility;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvweb.device.bean.json.request.AddOrDeleteRoomRequest;
 import com.taltalia.qvweb.device.bean.json.request.AddSmartSwitchRequest;
@@ -165,14 +166,14 @@ public class DeviceJsonRequestHelp {
                     // set, even if ability 124 is absent. Non-Hs devices below check only the
                     // ability. The early return keeps the empty username and password from being
                     // overwritten by the account credentials further down.
-                    if (device.isIpDeviceSupportAuth || device.getQvDeviceAbility().getSupportStatus(124)) {
+                    if (device.isIpDeviceSupportAuth || device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN)) {
                         header.setSecurity("httpauthen");
                         header.setUsername("");
                         header.setPassword("");
                         return header;
                     }
                 } else {
-                    if (device.getQvDeviceAbility().getSupportStatus(124)) {
+                    if (device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN)) {
                         header.setSecurity("httpauthen");
                         header.setUsername("");
                         header.setPassword("");
@@ -202,7 +203,7 @@ public class DeviceJsonRequestHelp {
         // receives.
         if (device.isIpAddDevice()) {
             if (SDKConfig.IS_OPEN_AUTH) {
-                if (device.isIpDeviceSupportAuth || device.getQvDeviceAbility().getSupportStatus(124)) {
+                if (device.isIpDeviceSupportAuth || device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN)) {
                     header.setSecurity("httpauthen");
                     header.setUsername("");
                     header.setPassword("");
@@ -219,7 +220,7 @@ public class DeviceJsonRequestHelp {
             header.setPassword(QvEncrypt.EncodeDevicePassword(device.getAuthCode()));
         } else {
             if (SDKConfig.IS_OPEN_AUTH) {
-                if (device.getQvDeviceAbility().getSupportStatus(124)) {
+                if (device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN)) {
                     header.setSecurity("httpauthen");
                     header.setUsername("");
                     header.setPassword("");

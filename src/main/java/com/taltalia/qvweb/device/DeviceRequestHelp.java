@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceAbility;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvplayer.jni.QvJniFunc;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
@@ -538,7 +539,7 @@ public class DeviceRequestHelp {
     }
 
     static Envelope getRecordSearch(QvDevice device, String date, int streamType, String channels, String fileType) {
-        boolean supportStatus = device.getQvDeviceAbility().getSupportStatus(40);
+        boolean supportStatus = device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SINGLE_STREAM_RECORD);
         int newStream = ((streamType == 2 && supportStatus) ? 1 : streamType);
 
         String stream;
@@ -1468,7 +1469,7 @@ public class DeviceRequestHelp {
             return new Header(device.getSecurity(), "adminapp2", QvEncrypt.EncodeDevicePassword(device.getAuthCode()), "1");
         }
 
-        if (device.getQvDeviceAbility().getSupportStatus(124) && SDKConfig.IS_OPEN_AUTH) {
+        if (device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN) && SDKConfig.IS_OPEN_AUTH) {
             return new Header("httpauthen", "", "");
         }
 
