@@ -873,14 +873,14 @@ public class QvDeviceCore {
     }
 
     public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode,
-                                                       boolean flag, String plainNewAuthCode) {
+                                                       boolean isSha256, String plainNewAuthCode) {
         return HttpDeviceManager.getInstance()
-                .modifyDevOuterAuthCode(device,sourceAuthCode,oldAuthCode,newAuthCode,flag,plainNewAuthCode);
+                .modifyDevOuterAuthCode(device,sourceAuthCode,oldAuthCode,newAuthCode,isSha256,plainNewAuthCode);
     }
 
     public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode,
-                                                       boolean flag, String plainNewAuthCode, int type) {
-        return HttpDeviceManager.getInstance().modifyDevOuterAuthCode(device, sourceAuthCode, oldAuthCode, newAuthCode, flag, plainNewAuthCode, type);
+                                                       boolean isSha256, String plainNewAuthCode, int relayChannelNo) {
+        return HttpDeviceManager.getInstance().modifyDevOuterAuthCode(device, sourceAuthCode, oldAuthCode, newAuthCode, isSha256, plainNewAuthCode, relayChannelNo);
     }
 
 }

@@ -1658,8 +1658,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         deviceInterface.getfishEyeAlarmMotionDetectionV(device, channelId, checkCgiRet(device, listener, callBack));
     }
 
-    private static void setAuthCodeOnBean(String newPassword, QvDeviceBean bean) {
-        bean.setAuthCode(newPassword);
+    private static void setAuthCodeOnBean(String newAuthCode, QvDeviceBean bean) {
+        bean.setAuthCode(newAuthCode);
     }
 
     /**
@@ -1669,7 +1669,7 @@ public class QvDeviceSDK extends QvBaseSDK {
      * after the local updates, so a caller reading the device inside onResult already sees the new
      * password.
      */
-    private static void modifyAuthCodeResult(QvDevice device, String newPassword, String oldPassword, final SimpleLoadListener listener, int code) {
+    private static void modifyAuthCodeResult(QvDevice device, String newAuthCode, String oldAuthCode, final SimpleLoadListener listener, int code) {
         // the device's -24 error is reported as -10010
         if (code == -24) {
             code = -10010;
@@ -1677,22 +1677,22 @@ public class QvDeviceSDK extends QvBaseSDK {
         // This check comes after the -24 remap. A code that was rewritten can never be taken as
         // success.
         if (code == 0) {
-            device.setAuthCode(newPassword);
+            device.setAuthCode(newAuthCode);
             // The IP data cache entry is keyed by the encoded old password, so it must be removed
-            // with oldPassword. Using newPassword here would miss the entry and leave the stale
+            // with oldAuthCode. Using newAuthCode here would miss the entry and leave the stale
             // one behind. The persisted bean is then rewritten so a reload picks up the new code.
             // Outside local mode only the in-memory device is changed.
             if (device.isLocalMode()) {
-                QvCacheSpUtil.getInstance().removeAppDeviceIpDataCache(device.getIp(), QvEncrypt.EncodeDevicePassword(oldPassword));
+                QvCacheSpUtil.getInstance().removeAppDeviceIpDataCache(device.getIp(), QvEncrypt.EncodeDevicePassword(oldAuthCode));
                 QvDeviceBean_Table.updateDeviceBeanInfo(device, bean -> {
-                    setAuthCodeOnBean(newPassword, bean);
+                    setAuthCodeOnBean(newAuthCode, bean);
                 });
             }
         }
         listener.onResult(code);
     }
 
-    private void modifyAuthCodeRequest(String oldPassword, final String newPassword,
+    private void modifyAuthCodeRequest(String oldAuthCode, final String newAuthCode,
                                        final SimpleLoadListener listener,
                                        QvDeviceInterface deviceInterface,
                                        QvDevice device,
@@ -1704,21 +1704,21 @@ public class QvDeviceSDK extends QvBaseSDK {
         // password, cache or bean update, and no checkRet wrapping. After an Lt change the
         // in-memory device still holds the old auth code unless the caller updates it.
         if (device.isLtDevice()) {
-            deviceInterface.modifyAuthCode(device, userAccount, oldPassword, newPassword, listener);
+            deviceInterface.modifyAuthCode(device, userAccount, oldAuthCode, newAuthCode, listener);
         } else {
             // The anonymous listener runs modifyAuthCodeResult before the caller hears anything.
             // The remap and the local updates therefore always come before the caller's onResult.
-            deviceInterface.modifyAuthCode(device, userAccount, oldPassword, newPassword, checkRet(new SimpleLoadListener() {
+            deviceInterface.modifyAuthCode(device, userAccount, oldAuthCode, newAuthCode, checkRet(new SimpleLoadListener() {
                 @Override
                 public void onResult(int result) {
-                    modifyAuthCodeResult(device, newPassword, oldPassword, listener, result);
+                    modifyAuthCodeResult(device, newAuthCode, oldAuthCode, listener, result);
                 }
             }, callBack));
         }
     }
 
-    private static void setAuthCodeOnBeanAlt(String newPassword, QvDeviceBean bean) {
-        bean.setAuthCode(newPassword);
+    private static void setAuthCodeOnBeanAlt(String newAuthCode, QvDeviceBean bean) {
+        bean.setAuthCode(newAuthCode);
     }
 
     /**
@@ -1726,43 +1726,44 @@ public class QvDeviceSDK extends QvBaseSDK {
      * two in step when changing either, or the indexed and plain paths will store passwords
      * differently.
      */
-    private static void modifyAuthCodeResultAlt(QvDevice device, String newPassword, String oldPassword, final SimpleLoadListener listener, int code) {
+    private static void modifyAuthCodeResultAlt(QvDevice device, String newAuthCode, String oldAuthCode, final SimpleLoadListener listener, int code) {
         // the device's -24 error is reported as -10010
         if (code == -24) {
             code = -10010;
         }
         if (code == 0) {
-            device.setAuthCode(newPassword);
+            device.setAuthCode(newAuthCode);
             if (device.isLocalMode()) {
-                QvCacheSpUtil.getInstance().removeAppDeviceIpDataCache(device.getIp(), QvEncrypt.EncodeDevicePassword(oldPassword));
+                QvCacheSpUtil.getInstance().removeAppDeviceIpDataCache(device.getIp(), QvEncrypt.EncodeDevicePassword(oldAuthCode));
                 QvDeviceBean_Table.updateDeviceBeanInfo(device, bean -> {
-                    setAuthCodeOnBeanAlt(newPassword, bean);
+                    setAuthCodeOnBeanAlt(newAuthCode, bean);
                 });
             }
         }
         listener.onResult(code);
     }
 
-    private void modifyAuthCodeWithIndexRequest(String oldPassword, final String newPassword,
+    private void modifyAuthCodeWithIndexRequest(String oldAuthCode, final String newAuthCode,
                                                 final SimpleLoadListener listener,
-                                                final int index,
+                                                final int relayChannelNo,
                                                 QvDeviceInterface deviceInterface,
                                                 QvDevice device,
                                                 CheckCallBack.OnRetryCallBack callBack) {
         // Same account fallback as the plain request: null or empty ACCOUNT_ID becomes "0".
         String userAccount = TextUtils.isEmpty(SDKVariates.ACCOUNT_ID) ? "0" : SDKVariates.ACCOUNT_ID;
-        // The Lt branch calls the overload without index, so index has no effect for Lt devices.
+        // The Lt branch calls the overload without relayChannelNo, so relayChannelNo has no effect
+        // for Lt devices.
         // As in the plain request, the caller's listener is used unwrapped and nothing local is
         // updated.
         if (device.isLtDevice()) {
-            deviceInterface.modifyAuthCode(device, userAccount, oldPassword, newPassword, listener);
+            deviceInterface.modifyAuthCode(device, userAccount, oldAuthCode, newAuthCode, listener);
         } else {
-            // Only this branch sends index to the device. Its result goes through the Alt result
-            // handler, which has the same -24 remap and success-only updates.
-            deviceInterface.modifyAuthCode(device, userAccount, oldPassword, newPassword, index, checkRet(new SimpleLoadListener() {
+            // Only this branch sends relayChannelNo to the device. Its result goes through the Alt
+            // result handler, which has the same -24 remap and success-only updates.
+            deviceInterface.modifyAuthCode(device, userAccount, oldAuthCode, newAuthCode, relayChannelNo, checkRet(new SimpleLoadListener() {
                 @Override
                 public void onResult(int result) {
-                    modifyAuthCodeResultAlt(device, newPassword, oldPassword, listener, result);
+                    modifyAuthCodeResultAlt(device, newAuthCode, oldAuthCode, listener, result);
                 }
             }, callBack));
         }
@@ -5308,11 +5309,11 @@ public class QvDeviceSDK extends QvBaseSDK {
         });
     }
 
-    public void modifyAuthCode(String deviceId, String authCode, String newAuthCode, int type, SimpleLoadListener simpleLoadListener) {
+    public void modifyAuthCode(String deviceId, String oldAuthCode, String newAuthCode, int relayChannelNo, SimpleLoadListener simpleLoadListener) {
         checkDevice(deviceId, simpleLoadListener, (qvDeviceApi, device, callBack) -> {
-            // The helper takes the listener before the type, so the argument order here differs
-            // from this method's own parameters.
-            requestModifyAuthCodeWithIndex(authCode, newAuthCode, simpleLoadListener, type, qvDeviceApi, device, callBack);
+            // The helper takes the listener before relayChannelNo, so the argument order here
+            // differs from this method's own parameters.
+            requestModifyAuthCodeWithIndex(oldAuthCode, newAuthCode, simpleLoadListener, relayChannelNo, qvDeviceApi, device, callBack);
         });
     }
 
@@ -6261,9 +6262,9 @@ public class QvDeviceSDK extends QvBaseSDK {
         modifyAuthCodeRequest(oldAuthCode, newAuthCode, listener, checkedUid, device, qvDeviceInfo);
     }
 
-    private void requestModifyAuthCodeWithIndex(String authCode, String newAuthCode, SimpleLoadListener simpleLoadListener,
-            int type, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        modifyAuthCodeWithIndexRequest(authCode, newAuthCode, simpleLoadListener, type, qvDeviceApi, device, callBack);
+    private void requestModifyAuthCodeWithIndex(String oldAuthCode, String newAuthCode, SimpleLoadListener simpleLoadListener,
+            int relayChannelNo, QvDeviceInterface qvDeviceApi, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        modifyAuthCodeWithIndexRequest(oldAuthCode, newAuthCode, simpleLoadListener, relayChannelNo, qvDeviceApi, device, callBack);
     }
 
     private void requestModifyDeviceRoomLightName(List<QvDeviceModifyRoomLightName> entities,

@@ -413,12 +413,12 @@ public interface QvDeviceInterface {
 
     void getPrivatePassword(QvDevice device, String account, String param, LoadListener<QvPrivatePasswordInfo> listener);
 
-    void modifyAuthCode(QvDevice device, String userName, String oldAuthCode, String newAuthCode, SimpleLoadListener listener);
+    void modifyAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode, SimpleLoadListener listener);
 
     /**
-     * Overload that adds a trailing channel after the same user name and old and new codes.
+     * Overload that adds a trailing channel after the same source auth code and old and new codes.
      */
-    void modifyAuthCode(QvDevice device, String userName, String oldAuthCode, String newAuthCode, int channel, SimpleLoadListener listener);
+    void modifyAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode, int relayChannelNo, SimpleLoadListener listener);
 
     void getSystemAudioAbility(QvDevice device, LoadListener<Integer> listener);
 

@@ -1283,7 +1283,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * listener sees 0 for any emitted item regardless of its content.
      */
     @Override
-    public void modifyAuthCode(QvDevice device, String deviceSpecial, String oldAuthCode, String newAuthCode, SimpleLoadListener
+    public void modifyAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode, SimpleLoadListener
             listener) {
         boolean isSha256 = false;
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);
@@ -1292,7 +1292,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         }
         Observable<Integer> observable = QvDeviceCore.getInstance().modifyDevOuterAuthCode(
                 device,
-                deviceSpecial,
+                sourceAuthCode,
                 isSha256 ? QvEncrypt.EncodeDevicePassword(oldAuthCode) : oldAuthCode,
                 isSha256 ? QvEncrypt.EncodeDevicePassword(newAuthCode) : newAuthCode,
                 isSha256,
@@ -1302,10 +1302,10 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     /**
-     * Same as the overload above, with ccNumber passed to the core as the last argument.
+     * Same as the overload above, with relayChannelNo passed to the core as the last argument.
      */
     @Override
-    public void modifyAuthCode(QvDevice device, String deviceSpecial, String oldAuthCode, String newAuthCode, int ccNumber, SimpleLoadListener
+    public void modifyAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode, int relayChannelNo, SimpleLoadListener
             listener) {
         boolean isSha256 = false;
         QvDeviceAbility deviceAbility = QvOpenSDK.getInstance().getDeviceAbility(device);
@@ -1314,12 +1314,12 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         }
         Observable<Integer> observable = QvDeviceCore.getInstance().modifyDevOuterAuthCode(
                 device,
-                deviceSpecial,
+                sourceAuthCode,
                 isSha256 ? QvEncrypt.EncodeDevicePassword(oldAuthCode) : oldAuthCode,
                 isSha256 ? QvEncrypt.EncodeDevicePassword(newAuthCode) : newAuthCode,
                 isSha256,
                 newAuthCode,
-                ccNumber
+                relayChannelNo
         ).map(result -> 0);
         doRxJavaFunction(device, listener, observable);
     }

@@ -577,21 +577,21 @@ public class DeviceRequestHelp {
         return initEnvelope(device, new Body<>(COMMAND_SET_PTZ_PRESET_GOTO, pContent));
     }
 
-    static Envelope modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String newAuthCode, String newAuthCode2) {
-        ModifyDevOuterAuthCode content = new ModifyDevOuterAuthCode(newAuthCode, newAuthCode2, sourceAuthCode);
+    static Envelope modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode) {
+        ModifyDevOuterAuthCode content = new ModifyDevOuterAuthCode(oldAuthCode, newAuthCode, sourceAuthCode);
         return initEnvelope(device, new Body<>(COMMAND_MODIFY_VERIFICATION_CODE, content));
     }
 
-    static Envelope modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String newAuthCode, String newAuthCode2, boolean isLocal) {
+    static Envelope modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode, boolean isSha256) {
         if (TextUtils.isEmpty(sourceAuthCode)) sourceAuthCode = "0";
-        ModifyDevOuterAuthCode content = new ModifyDevOuterAuthCode(newAuthCode, newAuthCode2, sourceAuthCode, isLocal);
+        ModifyDevOuterAuthCode content = new ModifyDevOuterAuthCode(oldAuthCode, newAuthCode, sourceAuthCode, isSha256);
         return initEnvelope(device, new Body<>(COMMAND_MODIFY_VERIFICATION_CODE, content));
     }
 
-    static Envelope modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String newAuthCode, String newAuthCode2, boolean isLocal, int channel) {
+    static Envelope modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode, boolean isSha256, int relayChannelNo) {
         if (TextUtils.isEmpty(sourceAuthCode)) sourceAuthCode = "0";
-        ModifyDevOuterAuthCode content = new ModifyDevOuterAuthCode(newAuthCode, newAuthCode2, sourceAuthCode, isLocal);
-        return initEnvelope(device, new Body<>(COMMAND_MODIFY_VERIFICATION_CODE, content), channel);
+        ModifyDevOuterAuthCode content = new ModifyDevOuterAuthCode(oldAuthCode, newAuthCode, sourceAuthCode, isSha256);
+        return initEnvelope(device, new Body<>(COMMAND_MODIFY_VERIFICATION_CODE, content), relayChannelNo);
     }
 
     static Envelope setConnectMode(QvDevice device, int type) {

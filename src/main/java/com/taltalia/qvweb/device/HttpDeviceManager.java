@@ -3892,9 +3892,9 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> emitFishEyeAlarmMotionDetectionV(resp, emitter));
     }
 
-    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String authCode, String password,
-            String key, DeviceApi api) throws Exception {
-        return api.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, password, key));
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode,
+            String newAuthCode, DeviceApi api) throws Exception {
+        return api.modifyDevOuterAuthCode(DeviceRequestHelp.modifyDevOuterAuthCode(device, sourceAuthCode, oldAuthCode, newAuthCode));
     }
 
     /**
@@ -3915,10 +3915,10 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> emitModifyDevOuterAuthCodeResult(resp, emitter));
     }
 
-    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String authCode, String password,
-            String key, boolean isDefaultAuth, DeviceApi api) throws Exception {
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode,
+            String newAuthCode, boolean isSha256, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(
-                DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, password, key, isDefaultAuth));
+                DeviceRequestHelp.modifyDevOuterAuthCode(device, sourceAuthCode, oldAuthCode, newAuthCode, isSha256));
     }
 
     /**
@@ -3998,13 +3998,13 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     /**
-     * Same flow as the variant with isDefaultAuth, except that checkStr is also passed to the
+     * Same flow as the variant with isSha256, except that relayChannelNo is also passed to the
      * request builder.
      */
-    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String authCode, String password,
-            String key, boolean isDefaultAuth, int checkStr, DeviceApi api) throws Exception {
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> requestModifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode,
+            String newAuthCode, boolean isSha256, int relayChannelNo, DeviceApi api) throws Exception {
         return api.modifyDevOuterAuthCode(
-                DeviceRequestHelp.modifyDevOuterAuthCode(device, authCode, password, key, isDefaultAuth, checkStr));
+                DeviceRequestHelp.modifyDevOuterAuthCode(device, sourceAuthCode, oldAuthCode, newAuthCode, isSha256, relayChannelNo));
     }
 
     private void emitFetchedDeviceSecretForRelayChannel(QvDevice device, ObservableEmitter emitter) throws Exception {
@@ -5752,19 +5752,19 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     /**
-     * Three steps in order. First, the request is built from the old credentials, newUserName and
-     * allChannel. Next, a step receives the response together with newPassword and newUserName.
-     * Last, a step receives newUserName and the intermediate result. newPassword is not passed to
-     * the first request step.
+     * Three steps in order. First, the request is built from the old credentials, newAuthCode and
+     * isSha256. Next, a step receives the response together with plainNewAuthCode and newAuthCode.
+     * Last, a step receives newAuthCode and the intermediate result. plainNewAuthCode is not passed
+     * to the first request step.
      */
-    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice qvDevice, String oldUserName, String oldUserPassword,
-                                                       final String newUserName, final boolean allChannel,
-                                                       final String newPassword){
+    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice qvDevice, String sourceAuthCode, String oldAuthCode,
+                                                       final String newAuthCode, final boolean isSha256,
+                                                       final String plainNewAuthCode){
         HttpDeviceManager deviceManager = HttpDeviceManager.this;
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> requestModifyDevOuterAuthCode(qvDevice, oldUserName, oldUserPassword, newUserName, allChannel, deviceApi))
-                .flatMap(res -> deviceManager.toNewDeviceSecret(qvDevice, newPassword, newUserName, res))
-                .flatMap(info -> toAppliedDeviceSecret(qvDevice, newUserName, info));
+                .flatMap(deviceApi -> requestModifyDevOuterAuthCode(qvDevice, sourceAuthCode, oldAuthCode, newAuthCode, isSha256, deviceApi))
+                .flatMap(res -> deviceManager.toNewDeviceSecret(qvDevice, plainNewAuthCode, newAuthCode, res))
+                .flatMap(info -> toAppliedDeviceSecret(qvDevice, newAuthCode, info));
     }
 
     public Observable<Integer> setAlarmInputConfigInfo(final QvDevice qvDevice, final int channelNum, final QvAlarmInputInfo alarmInputInfo) {
@@ -5885,14 +5885,14 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Same three-step chain as the other modifyDevOuterAuthCode, with relayChannelNo added only to
      * the first request step.
      */
-    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice qvDevice, String oldUserName, String oldUserPassword,
-                                                       final String newUserName, final boolean allChannel,
-                                                       final String newPassword, final int relayChannelNo){
+    public Observable<QvDevice> modifyDevOuterAuthCode(QvDevice qvDevice, String sourceAuthCode, String oldAuthCode,
+                                                       final String newAuthCode, final boolean isSha256,
+                                                       final String plainNewAuthCode, final int relayChannelNo){
         HttpDeviceManager deviceManager = HttpDeviceManager.this;
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(deviceApi -> requestModifyDevOuterAuthCode(qvDevice, oldUserName, oldUserPassword, newUserName, allChannel, relayChannelNo, deviceApi))
-                .flatMap(res -> deviceManager.toNewDeviceSecretForRelayChannel(qvDevice, newPassword, newUserName, res))
-                .flatMap(info -> toAppliedDeviceSecretForRelayChannel(qvDevice, newUserName, info));
+                .flatMap(deviceApi -> requestModifyDevOuterAuthCode(qvDevice, sourceAuthCode, oldAuthCode, newAuthCode, isSha256, relayChannelNo, deviceApi))
+                .flatMap(res -> deviceManager.toNewDeviceSecretForRelayChannel(qvDevice, plainNewAuthCode, newAuthCode, res))
+                .flatMap(info -> toAppliedDeviceSecretForRelayChannel(qvDevice, newAuthCode, info));
     }
 
     public void stopPTZ(){
@@ -6200,9 +6200,9 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Changes the auth code: sourceAuthCode, then the old and the new code as the device wants
      * them (see the longer form). Emits 0.
      */
-    public Observable<Integer> modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String authCode, String newAuthCode) {
+    public Observable<Integer> modifyDevOuterAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> requestModifyDevOuterAuthCode(device, sourceAuthCode, authCode, newAuthCode, deviceApi))
+                .flatMap(deviceApi -> requestModifyDevOuterAuthCode(device, sourceAuthCode, oldAuthCode, newAuthCode, deviceApi))
                 .flatMap(resp -> toModifyDevOuterAuthCodeResult(resp));
     }
 

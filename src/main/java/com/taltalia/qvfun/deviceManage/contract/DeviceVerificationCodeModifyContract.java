@@ -15,7 +15,7 @@ public interface DeviceVerificationCodeModifyContract {
     }
 
     public interface Model extends IModel {
-        Observable<QvDevice> devVerifiCodeModify(Device device, String oldAuthCode, String newAuthCode, String confirmAuthCode);
+        Observable<QvDevice> devVerifiCodeModify(Device device, String accountId, String oldAuthCode, String newAuthCode);
     }
 
     public interface Presenter extends IPresenter {

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 public class DeviceVerifiCodeModifyModel extends BaseModel implements DeviceVerificationCodeModifyContract.Model {
     @Override
-    public Observable<QvDevice> devVerifiCodeModify(Device device, String userName, String oldPwd, String newPwd) {
+    public Observable<QvDevice> devVerifiCodeModify(Device device, String accountId, String oldAuthCode, String newAuthCode) {
 
         DeviceAbility ability = device.getDeviceAbility();
         // Devices reporting SHA-256 support get both passwords encoded and the flag true. Others,
@@ -20,12 +20,12 @@ public class DeviceVerifiCodeModifyModel extends BaseModel implements DeviceVeri
         // is always passed last.
         if (ability != null && ability.isSupportPasswordSHA256()) {
 
-            return QvDeviceCore.getInstance().modifyDevOuterAuthCode(device.parseQvDevice(), userName,
-                    QvEncrypt.EncodeDevicePassword(oldPwd),  QvEncrypt.EncodeDevicePassword(newPwd), true, newPwd);
+            return QvDeviceCore.getInstance().modifyDevOuterAuthCode(device.parseQvDevice(), accountId,
+                    QvEncrypt.EncodeDevicePassword(oldAuthCode),  QvEncrypt.EncodeDevicePassword(newAuthCode), true, newAuthCode);
 
         }else{
-            return QvDeviceCore.getInstance().modifyDevOuterAuthCode(device.parseQvDevice(), userName,
-                    oldPwd,  newPwd, false, newPwd);
+            return QvDeviceCore.getInstance().modifyDevOuterAuthCode(device.parseQvDevice(), accountId,
+                    oldAuthCode,  newAuthCode, false, newAuthCode);
         }
     }
 
