@@ -863,8 +863,8 @@ public class QvDeviceCore {
     }
 
     // 获取设备录像查询结果
-    public Observable<String> getRecordSearch(QvDevice device, String date, int alarmType, String channels,String cardPassword){
-        return HttpDeviceManager.getInstance().getRecordSearch(device,date,alarmType,channels,cardPassword);
+    public Observable<String> getRecordSearch(QvDevice device, String channelMask, int streamType, String year,String month){
+        return HttpDeviceManager.getInstance().getRecordSearch(device,channelMask,streamType,year,month);
     }
 
     // 设置设备格式化

@@ -1425,8 +1425,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         deviceInterface.getRecordFileUrl(device, mediaFile, checkRet(listener, callBack));
     }
 
-    private void getRecordSearchRequest(String channelArray, int recordType, String startTime, String endTime, LoadListener listener, QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        deviceInterface.getRecordSearch(device, channelArray, recordType, startTime, endTime, checkRet(listener, callBack));
+    private void getRecordSearchRequest(String channelMask, int streamType, String year, String month, LoadListener listener, QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        deviceInterface.getRecordSearch(device, channelMask, streamType, year, month, checkRet(listener, callBack));
     }
 
     private void getRecordSearchCgiRequest(long startTime, int channel, int number, int recordType, LoadListener listener, QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -5172,9 +5172,9 @@ public class QvDeviceSDK extends QvBaseSDK {
         });
     }
 
-    public void getRecordSearch(String deviceId, String videoType, int port, String files, String reserver, LoadListener<String> searchListener) {
+    public void getRecordSearch(String deviceId, String channelMask, int streamType, String year, String month, LoadListener<String> searchListener) {
         checkDevice(deviceId, searchListener, (qvDeviceApi, device, callBack) -> {
-            requestRecordSearch(videoType, port, files, reserver, searchListener, qvDeviceApi, device, callBack);
+            requestRecordSearch(channelMask, streamType, year, month, searchListener, qvDeviceApi, device, callBack);
         });
     }
 
@@ -6053,10 +6053,10 @@ public class QvDeviceSDK extends QvBaseSDK {
         getRecordFileUrlRequest(mediaFile, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
-    private void requestRecordSearch(String videoType, int port, String files, String reserver,
+    private void requestRecordSearch(String channelMask, int streamType, String year, String month,
             LoadListener<String> searchListener, QvDeviceInterface qvDeviceApi, QvDevice device,
             CheckCallBack.OnRetryCallBack callBack) {
-        getRecordSearchRequest(videoType, port, files, reserver, searchListener, qvDeviceApi, device, callBack);
+        getRecordSearchRequest(channelMask, streamType, year, month, searchListener, qvDeviceApi, device, callBack);
     }
 
     private void requestRecordSearchCgi(long beginTime, int required, int limit, int offset,

@@ -775,7 +775,7 @@ public interface QvDeviceInterface {
 
     void getRecordSearch(QvDevice device, long startTime,int endTime, int channel, int streamType, LoadListener<String> listener);
 
-    void getRecordSearch(QvDevice device, String startTime, int type, String channel, String method, LoadListener<String> listener);
+    void getRecordSearch(QvDevice device, String channelMask, int streamType, String year, String month, LoadListener<String> listener);
 
     void getRecordFileUrl(QvDevice device, QvMediaFile mediaFile, LoadListener<String> listener);
 

@@ -2097,8 +2097,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void getRecordSearch(QvDevice device, String fileName, int fileType, String startTime, String endTime, LoadListener<String> listener) {
-        doRxJavaFunction(device, listener, QvDeviceCore.getInstance().getRecordSearch(device, fileName, fileType, startTime, endTime));
+    public void getRecordSearch(QvDevice device, String channelMask, int streamType, String year, String month, LoadListener<String> listener) {
+        doRxJavaFunction(device, listener, QvDeviceCore.getInstance().getRecordSearch(device, channelMask, streamType, year, month));
     }
 
     /**

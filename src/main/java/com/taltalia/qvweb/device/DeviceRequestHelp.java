@@ -538,7 +538,7 @@ public class DeviceRequestHelp {
         return initEnvelope(device, chNo, new Body<>(COMMAND_GET_RECORD_SESSION, content));
     }
 
-    static Envelope getRecordSearch(QvDevice device, String date, int streamType, String channels, String fileType) {
+    static Envelope getRecordSearch(QvDevice device, String channelMask, int streamType, String year, String month) {
         boolean supportStatus = device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SINGLE_STREAM_RECORD);
         int newStream = ((streamType == 2 && supportStatus) ? 1 : streamType);
 
@@ -552,7 +552,7 @@ public class DeviceRequestHelp {
         else
             stream = "";
 
-        GetRecordDayContent recordContent = new GetRecordDayContent(new GetRecordDayContent.Record(date, stream, channels, fileType));
+        GetRecordDayContent recordContent = new GetRecordDayContent(new GetRecordDayContent.Record(channelMask, stream, year, month));
         return initEnvelope(device, new Body<>(COMMAND_GET_RECORD_DAY, recordContent));
     }
 

@@ -3260,8 +3260,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<DeviceRecordDay> recordSearchRequest(QvDevice device, String date, int timeZone, String start, String end, DeviceApi api){
-        return api.getRecordSearch(DeviceRequestHelp.getRecordSearch(device,date,timeZone,start,end));
+    private static ObservableSource<DeviceRecordDay> recordSearchRequest(QvDevice device, String channelMask, int streamType, String year, String month, DeviceApi api){
+        return api.getRecordSearch(DeviceRequestHelp.getRecordSearch(device,channelMask,streamType,year,month));
     }
 
     private void emitRecordSearch(DeviceRecordDay resp, ObservableEmitter<String> e){
@@ -6402,9 +6402,9 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * The days of a month that have recordings, as the device's day mask.
      */
-    public Observable<String> getRecordSearch(QvDevice device, String date, int streamType, String channels, String fileType) {
+    public Observable<String> getRecordSearch(QvDevice device, String channelMask, int streamType, String year, String month) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(deviceApi -> recordSearchRequest(device, date, streamType, channels, fileType, deviceApi))
+                .flatMap(deviceApi -> recordSearchRequest(device, channelMask, streamType, year, month, deviceApi))
                 .flatMap(resp -> recordSearchSource(resp));
     }
 
