@@ -23,7 +23,7 @@ public interface DeviceVerificationCodeModifyContract {
          * Takes the old code and the new one typed twice. There is no Device parameter, so
          * setDevice must be called before this.
          */
-        void devVerifiCodeModify(String oldAuthCode, String newAuthCode, String confirmAuthCode, String hint);
+        void devVerifiCodeModify(String accountId, String oldAuthCode, String newAuthCode, String confirmAuthCode);
 
         void setDevice(Device device);
     }

@@ -33,22 +33,22 @@ public class DeviceVerifiCodeModifyPresenter extends BasePresenter<DeviceVerific
     }
 
     @Override
-    public void devVerifiCodeModify(String accountId, String oldVerifiCod, String newVerifiCode,String confirmCode) {
+    public void devVerifiCodeModify(String accountId, String oldAuthCode, String newAuthCode,String confirmAuthCode) {
         // The checks run in order and the first failure wins; all three empty fields share one
         // message.
-        if (TextUtils.isEmpty(oldVerifiCod)) {
+        if (TextUtils.isEmpty(oldAuthCode)) {
             getV().showMessage(R.string.key_device_manager_pwd_not_empty);
             return;
         }
-        if (TextUtils.isEmpty(newVerifiCode)) {
+        if (TextUtils.isEmpty(newAuthCode)) {
             getV().showMessage(R.string.key_device_manager_pwd_not_empty);
             return;
         }
-        if(TextUtils.isEmpty(confirmCode)){
+        if(TextUtils.isEmpty(confirmAuthCode)){
             getV().showMessage(R.string.key_device_manager_pwd_not_empty);
             return;
         }
-        if(!newVerifiCode.equals(confirmCode)){
+        if(!newAuthCode.equals(confirmAuthCode)){
             getV().showMessage(R.string.key_device_manager_pwd_not_match);
             return;
         }
@@ -57,18 +57,18 @@ public class DeviceVerifiCodeModifyPresenter extends BasePresenter<DeviceVerific
             // With the longer-code ability, 8 to 16 characters are accepted, e.g. 12 passes and 17
             // fails. Otherwise, including when no device or ability is set, exactly 8 are
             // required.
-            if (newVerifiCode.length() < 8 || newVerifiCode.length() > 16) {
+            if (newAuthCode.length() < 8 || newAuthCode.length() > 16) {
                 getV().showMessage(R.string.key_device_manager_pwd_len_tip);
                 return;
             }
         } else {
-            if (newVerifiCode.length() != 8) {
+            if (newAuthCode.length() != 8) {
                 getV().showMessage(R.string.key_device_manager_old_pwd_len_tip);
                 return;
             }
         }
         // The letter-and-digit check runs only after the length check has passed.
-        if(!TextUtil.checkLetterAndNum(newVerifiCode)){
+        if(!TextUtil.checkLetterAndNum(newAuthCode)){
             getV().showMessage(R.string.key_device_manager_pwd_format_error);
             return;
         }
@@ -81,7 +81,7 @@ public class DeviceVerifiCodeModifyPresenter extends BasePresenter<DeviceVerific
                     public ObservableSource<QvDevice> apply(Device device) throws Exception {
                         // Here device is the value emitted by getDeviceCgiPort, which shadows the
                         // field.
-                        return getM().devVerifiCodeModify(device, accountId, oldVerifiCod, newVerifiCode);
+                        return getM().devVerifiCodeModify(device, accountId, oldAuthCode, newAuthCode);
                     }
                 })
                 //获取新的密钥（dataEncodeKey） 和 token
@@ -140,7 +140,7 @@ public class DeviceVerifiCodeModifyPresenter extends BasePresenter<DeviceVerific
                             device.setDataEncodeKey(dataEncodeKey);
                             device.setDynamicPassword(qvDevice.getPassword());
                         }
-                        device.setAuthCode(newVerifiCode);
+                        device.setAuthCode(newAuthCode);
                         device.save();
                         QvDeviceOnlineStatus qvDeviceOnlineStatus = QvOnlineDeviceHelper.getInstance().getOnlineStatus(device.getCid());
                         DeviceList.setDevicePort(device, qvDeviceOnlineStatus);
