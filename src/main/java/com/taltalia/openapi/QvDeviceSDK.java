@@ -1429,8 +1429,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         deviceInterface.getRecordSearch(device, channelMask, streamType, year, month, checkRet(listener, callBack));
     }
 
-    private void getRecordSearchCgiRequest(long startTime, int channel, int number, int recordType, LoadListener listener, QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
-        deviceInterface.getRecordSearch(device, startTime, channel, number, recordType, checkCgiRet(device, listener, callBack));
+    private void getRecordSearchCgiRequest(long startTime, int fileType, int pageIndex, int pageSize, LoadListener listener, QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        deviceInterface.getRecordSearch(device, startTime, fileType, pageIndex, pageSize, checkCgiRet(device, listener, callBack));
     }
 
     private void getResetInfoRequest(LoadListener listener, QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
@@ -3874,12 +3874,12 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     /**
-     * beginTime, required, limit and offset are forwarded exactly as given. Paging bounds such as
-     * a negative offset or a zero limit are not checked here.
+     * startTime, fileType, pageIndex and pageSize are forwarded exactly as given. Paging bounds
+     * such as a negative pageIndex or a zero pageSize are not checked here.
      */
-    public void getRecordSearch(String deviceId, long beginTime, int required, int limit, int offset, LoadListener<String> listener) {
+    public void getRecordSearch(String deviceId, long startTime, int fileType, int pageIndex, int pageSize, LoadListener<String> listener) {
         checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestRecordSearchCgi(beginTime, required, limit, offset, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+                requestRecordSearchCgi(startTime, fileType, pageIndex, pageSize, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
     }
 
     public void getVSUAlarmProgram(String deviceId, int modType, int modCount, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener) {
@@ -6059,10 +6059,10 @@ public class QvDeviceSDK extends QvBaseSDK {
         getRecordSearchRequest(channelMask, streamType, year, month, searchListener, qvDeviceApi, device, callBack);
     }
 
-    private void requestRecordSearchCgi(long beginTime, int required, int limit, int offset,
+    private void requestRecordSearchCgi(long startTime, int fileType, int pageIndex, int pageSize,
             LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
             CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getRecordSearchCgiRequest(beginTime, required, limit, offset, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+        getRecordSearchCgiRequest(startTime, fileType, pageIndex, pageSize, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
     }
 
     private void requestResetInfo(LoadListener<QvResetInfo> listener, QvDeviceInterface taltaliaDeviceInfo,

@@ -773,7 +773,7 @@ public interface QvDeviceInterface {
      */
     void getRecord(QvDevice device, boolean isAll, QvSearchParam searchParam, final LoadListener<QvSearchMedia> result);
 
-    void getRecordSearch(QvDevice device, long startTime,int endTime, int channel, int streamType, LoadListener<String> listener);
+    void getRecordSearch(QvDevice device, long startTime,int fileType, int pageIndex, int pageSize, LoadListener<String> listener);
 
     void getRecordSearch(QvDevice device, String channelMask, int streamType, String year, String month, LoadListener<String> listener);
 

@@ -931,11 +931,11 @@ class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     /**
-     * stamp, year and month are not checked, so an invalid month such as 13 gets the same code as
-     * a valid one.
+     * startTime, pageIndex and pageSize are not checked, so an invalid page such as -1 gets the
+     * same code as a valid one.
      */
     @Override
-    public void getRecordSearch(QvDevice device, long stamp, int nodeId, int year, int month, LoadListener<String> listener) {
+    public void getRecordSearch(QvDevice device, long startTime, int fileType, int pageIndex, int pageSize, LoadListener<String> listener) {
         callNotSupport(listener);
     }
 
