@@ -3966,9 +3966,9 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 */
 	public void getVsuNetworkConfig(String devUmid, String devToken, LoadListener<List<QvNetworkConfigInfo>> listener) {
 		// As in the other device calls, the request runs inside the checkDevice callback, which
-		// supplies checkedUid, device and qvDeviceInfo. devToken is not checked here; it is only
+		// supplies deviceInterface, device and callBack. devToken is not checked here; it is only
 		// captured and handed on.
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestVsuNetworkConfig(devToken, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestVsuNetworkConfig(devToken, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -3978,7 +3978,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void getWifiList(String devUmid, LoadListener<List<QvDeviceWifiInfo>> listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestWifiList(listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestWifiList(listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -3989,7 +3989,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void getfishEyeAlarmMotionDetectionV(String deviceId, int channel, LoadListener<QvAlarmMotionDetectionVInfo> listener) {
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestFishEyeAlarmMotionDetectionV(channel, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (deviceInterface, device, callBack) -> requestFishEyeAlarmMotionDetectionV(channel, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4015,7 +4015,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener    接口回调
 	 */
 	public void modifyAuthCode(String devUmid, String oldAuthCode, String newAuthCode, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyAuthCode(oldAuthCode, newAuthCode, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestModifyAuthCode(oldAuthCode, newAuthCode, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4026,7 +4026,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyDeviceRoomLightName(String devUmid, List<QvDeviceModifyRoomLightName> entities, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyDeviceRoomLightName(entities, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestModifyDeviceRoomLightName(entities, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4037,7 +4037,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyDeviceRoomName(String devUmid, List<QvDeviceModifyRoomName> entities, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyDeviceRoomName(entities, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestModifyDeviceRoomName(entities, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4048,8 +4048,8 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyFaceUnlockInfo(String deviceId, QvDeviceFaceUnlockListInfo.Facepics facepic,SimpleLoadListener listener) {
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) ->
-				requestModifyFaceUnlockInfo(facepic, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+				requestModifyFaceUnlockInfo(facepic, listener, deviceInterface, device, callBack));
 	}
 	/**
 	 * 修改RFID开门名称
@@ -4059,8 +4059,8 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyRFIDInfo(String deviceId, QvDeviceRFIDListInfo.RFID rfid,SimpleLoadListener listener) {
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) ->
-				requestModifyRFIDInfo(rfid, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+				requestModifyRFIDInfo(rfid, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4072,7 +4072,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyRingtoneInfo(String devUmid, String file, String name, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyRingtoneInfo(file, name, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestModifyRingtoneInfo(file, name, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4083,7 +4083,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener     接口回调
 	 */
 	public void modifySIPParamInfo(String devUmid, QvDeviceCreateSIPParamInfo qvSipParamInforr, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifySIPParamInfo(qvSipParamInforr, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestModifySIPParamInfo(qvSipParamInforr, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4094,7 +4094,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifySmartSwitchName(String devUmid, QvDeviceModifySmartSwitchName entity, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifySmartSwitchName(entity, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestModifySmartSwitchName(entity, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4107,7 +4107,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 */
 	public void modifyUnlockPassword(String devUmid, String oldPassword, String newPassword, SimpleLoadListener listener) {
 		checkDevice(devUmid, listener,
-				(checkedUid, device, qvDeviceInfo) -> requestModifyUnlockPassword(oldPassword, newPassword, listener, checkedUid, device, qvDeviceInfo));
+				(deviceInterface, device, callBack) -> requestModifyUnlockPassword(oldPassword, newPassword, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4118,7 +4118,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyUnlockQrCodeName(String devUmid, QvDeviceModifyUnlockQrCodeName entity, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyUnlockQrCodeName(entity, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestModifyUnlockQrCodeName(entity, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4129,7 +4129,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void modifyVoiceInfoName(String uid, List<QvDeviceVoiceInfo.File> files, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestModifyVoiceInfoName(files, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestModifyVoiceInfoName(files, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4203,7 +4203,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 鱼眼信息
 	 */
 	public void queryDeviceFisheyeState(String uid, LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestDeviceFisheyeState(listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestDeviceFisheyeState(listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4314,7 +4314,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	public void setAlarmChannel(String uid, String enable, String channels, SimpleLoadListener listener) {
 		// enable and channels are passed as strings unchanged. No parsing or range check happens
 		// before the checkDevice callback.
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmChannel(enable, channels, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetAlarmChannel(enable, channels, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4325,7 +4325,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmDetailConfig(String uid, QvAlarmConfig config, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmDetailConfig(config, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetAlarmDetailConfig(config, listener, deviceInterface, device, callBack));
 	}
 	/**
 	 * F8 设置布/撤防
@@ -4335,7 +4335,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmDisarm(String deviceId, SetAlarmDisarmRequest alarmDisarmRequest, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmDisarm(alarmDisarmRequest, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (deviceInterface, device, callBack) -> requestSetAlarmDisarm(alarmDisarmRequest, listener, deviceInterface, device, callBack));
 
 	}
 	/**
@@ -4347,7 +4347,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmEventList(String uid, int channel, List<QvAlarmEvent> items, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmEventList(channel, items, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetAlarmEventList(channel, items, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4358,7 +4358,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmInputInfo(String deviceId, QvAlarmInputInfo qvAlarmInputInfo, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmInputInfo(qvAlarmInputInfo, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (deviceInterface, device, callBack) -> requestSetAlarmInputInfo(qvAlarmInputInfo, listener, deviceInterface, device, callBack));
 
 	}
 	/**
@@ -4369,7 +4369,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener   接口回调
 	 */
 	public void setAlarmMotionDetectionContentSupportMutex(String uid, QvAlarmMotionDetectionVInfo motionDetectionVInfo, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmMotionDetectionContentSupportMutex(motionDetectionVInfo, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetAlarmMotionDetectionContentSupportMutex(motionDetectionVInfo, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4380,7 +4380,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener   接口回调
 	 */
 	public void setAlarmMotionDetectionV(String uid, QvAlarmMotionDetectionVInfo motionDetectionV, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmMotionDetectionV(motionDetectionV, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetAlarmMotionDetectionV(motionDetectionV, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4405,7 +4405,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmProgram(String uid, List<QvDeviceAlarmProgramInfo> items, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmProgram(items, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetAlarmProgram(items, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4416,7 +4416,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmProgramEx(String uid, QvAlarmConfig config, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmProgramEx(config, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetAlarmProgramEx(config, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4440,7 +4440,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener   接口回调
 	 */
 	public void setAlarmVideoLostV(String uid, QvAlarmVideoLostVInfo videoLostV, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmVideoLostV(videoLostV, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetAlarmVideoLostV(videoLostV, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4451,7 +4451,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAlarmVoiceConfig(String deviceId, QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAlarmVoiceConfig(alarmVoiceInfo, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (deviceInterface, device, callBack) -> requestSetAlarmVoiceConfig(alarmVoiceInfo, listener, deviceInterface, device, callBack));
 
 	}
 
@@ -4463,7 +4463,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener    接口回调
 	 */
 	public void setAudioCodecInfo(String uid, SetAudioCodecInfoContent codecParams, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAudioCodecInfo(codecParams, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetAudioCodecInfo(codecParams, listener, deviceInterface, device, callBack));
 	}
 	/**
 	 * F9 设置自动重启
@@ -4474,7 +4474,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setAutoRebootConfig(String deviceId, int channel, String autoReboot, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetAutoRebootConfig(channel, autoReboot, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (deviceInterface, device, callBack) -> requestSetAutoRebootConfig(channel, autoReboot, listener, deviceInterface, device, callBack));
 
 	}
 
@@ -4486,7 +4486,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener  接口回调
 	 */
 	public void setBabysitterState(String uid, QvBabysitterState babysitter, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetBabysitterState(babysitter, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetBabysitterState(babysitter, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4497,7 +4497,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setCardFormat(String uid, String devId, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetCardFormat(devId, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetCardFormat(devId, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4509,7 +4509,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setChannelManagement(String deviceId, int channel, int mode, SimpleLoadListener listener){
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetChannelManagement(channel, mode, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (deviceInterface, device, callBack) -> requestSetChannelManagement(channel, mode, listener, deviceInterface, device, callBack));
 
 	}
 
@@ -4522,7 +4522,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setCryDetection(String uid, boolean enbale, int sensible, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetCryDetection(enbale, sensible, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetCryDetection(enbale, sensible, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4534,7 +4534,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener   接口回调
 	 */
 	public void setCryingDetection(String uid, boolean enbale, int cryingSens, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetCryingDetection(enbale, cryingSens, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetCryingDetection(enbale, cryingSens, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4545,7 +4545,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceAutoUnlockInfo(String uid, QvDeviceAutoUnlockSettingInfo entity, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceAutoUnlockInfo(entity, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetDeviceAutoUnlockInfo(entity, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4557,7 +4557,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener  接口回调
 	 */
 	public void setDeviceCallTime(String uid, int startTime, int stopTime, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceCallTime(startTime, stopTime, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetDeviceCallTime(startTime, stopTime, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4568,7 +4568,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceFillLightModeState(String deviceId, DeviceFillLightModeRequest deviceFillLightModeRequest, SimpleLoadListener listener) {
-		checkDevice(deviceId, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceFillLightModeState(deviceFillLightModeRequest, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(deviceId, listener, (deviceInterface, device, callBack) -> requestSetDeviceFillLightModeState(deviceFillLightModeRequest, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4581,7 +4581,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener           接口回调
 	 */
 	public void setDeviceFisheyeState(String uid, int channel_num_mode, String fisheye_install_mode, String initial_mode, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceFisheyeState(channel_num_mode, fisheye_install_mode, initial_mode, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetDeviceFisheyeState(channel_num_mode, fisheye_install_mode, initial_mode, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4592,7 +4592,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceGeneralSettingInfo(String uid, QvDeviceGeneralSettingInfo entity, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceGeneralSettingInfo(entity, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetDeviceGeneralSettingInfo(entity, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4603,8 +4603,8 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 */
 	public void setDeviceReboot(String devUmid, SimpleLoadListener listener) {
 		// Unlike the other calls, the raw devUmid is passed into the callback alongside
-		// checkedUid, so both forms are available there.
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestDeviceReboot(devUmid, listener, checkedUid, device, qvDeviceInfo));
+		// device, so both forms are available there.
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestDeviceReboot(devUmid, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4615,7 +4615,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceRecordConfigInfo(String uid, QvDeviceRecordConfigInfo info, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceRecordConfigInfo(info, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetDeviceRecordConfigInfo(info, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4626,7 +4626,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setDeviceTipSound(String devUmid, int type, SimpleLoadListener listener) {
-		checkDevice(devUmid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceTipSound(type, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(devUmid, listener, (deviceInterface, device, callBack) -> requestSetDeviceTipSound(type, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4650,7 +4650,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener           接口回调
 	 */
 	public void setDeviceVsuRecordConfigInfo(String uid, List<QvDeviceRecordConfigInfo> deviceRecordConfig, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetDeviceVsuRecordConfigInfo(deviceRecordConfig, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetDeviceVsuRecordConfigInfo(deviceRecordConfig, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4661,7 +4661,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setEnhancePtzRangeState(String uid, QvEnhancePtzRangeState retPTZ, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetEnhancePtzRangeState(retPTZ, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetEnhancePtzRangeState(retPTZ, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4672,7 +4672,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 	 * @param listener 接口回调
 	 */
 	public void setF1State(String uid, String state, SimpleLoadListener listener) {
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetF1State(state, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetF1State(state, listener, deviceInterface, device, callBack));
 	}
 
 	/**
@@ -4708,7 +4708,7 @@ public class QvDeviceSDK extends QvBaseSDK {
 
 		// Both the built fpsInfo and the raw tag are handed on, so later handling can use either
 		// one.
-		checkDevice(uid, listener, (checkedUid, device, qvDeviceInfo) -> requestSetFps(fpsInfo, tag, listener, checkedUid, device, qvDeviceInfo));
+		checkDevice(uid, listener, (deviceInterface, device, callBack) -> requestSetFps(fpsInfo, tag, listener, deviceInterface, device, callBack));
 	}
 
     /**
@@ -6236,8 +6236,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestVsuNetworkConfig(String devToken, LoadListener<List<QvNetworkConfigInfo>> listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        getVsuNetworkConfigCallback(devToken, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getVsuNetworkConfigCallback(devToken, listener, deviceInterface, device, callBack);
     }
 
     private void requestVsuNetworkConfigWithChannel(String type, int channel,
@@ -6246,20 +6246,20 @@ public class QvDeviceSDK extends QvBaseSDK {
         getVsuNetworkConfigWithChannelCallback(type, channel, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void requestWifiList(LoadListener<List<QvDeviceWifiInfo>> listener, QvDeviceInterface checkedUid,
-            QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        getWifiListCallback(listener, checkedUid, device, qvDeviceInfo);
+    private void requestWifiList(LoadListener<List<QvDeviceWifiInfo>> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getWifiListCallback(listener, deviceInterface, device, callBack);
     }
 
     private void requestFishEyeAlarmMotionDetectionV(int channel,
-            LoadListener<QvAlarmMotionDetectionVInfo> listener, QvDeviceInterface checkedUid, QvDevice device,
-            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        getFishEyeAlarmMotionDetectionVCallback(channel, listener, checkedUid, device, qvDeviceInfo);
+            LoadListener<QvAlarmMotionDetectionVInfo> listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        getFishEyeAlarmMotionDetectionVCallback(channel, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifyAuthCode(String oldAuthCode, String newAuthCode, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifyAuthCodeRequest(oldAuthCode, newAuthCode, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        modifyAuthCodeRequest(oldAuthCode, newAuthCode, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifyAuthCodeWithIndex(String oldAuthCode, String newAuthCode, SimpleLoadListener simpleLoadListener,
@@ -6268,60 +6268,60 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestModifyDeviceRoomLightName(List<QvDeviceModifyRoomLightName> entities,
-            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
-            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifyDeviceRoomLightNameCallback(entities, listener, checkedUid, device, qvDeviceInfo);
+            SimpleLoadListener listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        modifyDeviceRoomLightNameCallback(entities, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifyDeviceRoomName(List<QvDeviceModifyRoomName> entities, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifyDeviceRoomNameCallback(entities, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        modifyDeviceRoomNameCallback(entities, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifyFaceUnlockInfo(QvDeviceFaceUnlockListInfo.Facepics facepic,
-            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
-            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifyFaceUnlockInfoCallback(facepic, listener, checkedUid, device, qvDeviceInfo);
+            SimpleLoadListener listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        modifyFaceUnlockInfoCallback(facepic, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifyRFIDInfo(QvDeviceRFIDListInfo.RFID rfid, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifyRFIDInfoCallback(rfid, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        modifyRFIDInfoCallback(rfid, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifyRingtoneInfo(String file, String name, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifyRingtoneInfoCallback(file, name, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        modifyRingtoneInfoCallback(file, name, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifySIPParamInfo(QvDeviceCreateSIPParamInfo qvSipParamInforr,
-            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
-            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifySIPParamInfoCallback(qvSipParamInforr, listener, checkedUid, device, qvDeviceInfo);
+            SimpleLoadListener listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        modifySIPParamInfoCallback(qvSipParamInforr, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifySmartSwitchName(QvDeviceModifySmartSwitchName entity, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifySmartSwitchNameCallback(entity, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        modifySmartSwitchNameCallback(entity, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifyUnlockPassword(String oldPassword, String newPassword, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifyUnlockPasswordRequest(oldPassword, newPassword, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        modifyUnlockPasswordRequest(oldPassword, newPassword, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifyUnlockQrCodeName(QvDeviceModifyUnlockQrCodeName entity, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifyUnlockQrCodeNameCallback(entity, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        modifyUnlockQrCodeNameCallback(entity, listener, deviceInterface, device, callBack);
     }
 
     private void requestModifyVoiceInfoName(List<QvDeviceVoiceInfo.File> files, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        modifyVoiceInfoNameCallback(files, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        modifyVoiceInfoNameCallback(files, listener, deviceInterface, device, callBack);
     }
 
-    private void requestDeviceFisheyeState(LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        queryDeviceFisheyeStateCallback(listener, checkedUid, device, qvDeviceInfo);
+    private void requestDeviceFisheyeState(LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> listener, QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        queryDeviceFisheyeStateCallback(listener, deviceInterface, device, callBack);
     }
 
     @SuppressWarnings("unchecked")
@@ -6331,28 +6331,28 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestSetAlarmChannel(String enable, String channels, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmChannelCallback(enable, channels, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmChannelCallback(enable, channels, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmDetailConfig(QvAlarmConfig config, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmDetailConfigCallback(config, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmDetailConfigCallback(config, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmDisarm(SetAlarmDisarmRequest alarmDisarmRequest, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmDisarmCallback(alarmDisarmRequest, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmDisarmCallback(alarmDisarmRequest, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmEventList(int channel, List<QvAlarmEvent> items, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmEventListCallback(channel, items, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmEventListCallback(channel, items, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmInputInfo(QvAlarmInputInfo qvAlarmInputInfo, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmInputInfoCallback(qvAlarmInputInfo, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmInputInfoCallback(qvAlarmInputInfo, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmInputInfoWithIndex(int channel, QvAlarmInputInfo inputInfo,
@@ -6361,14 +6361,14 @@ public class QvDeviceSDK extends QvBaseSDK {
         setAlarmInputInfoWithIndexCallback(channel, inputInfo, simpleLoadListener, qvDeviceApi, device, callBack);
     }
 
-    private void requestSetAlarmMotionDetectionContentSupportMutex(QvAlarmMotionDetectionVInfo motionDetectionVInfo, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmMotionDetectionContentSupportMutexCallback(motionDetectionVInfo, listener, checkedUid, device, qvDeviceInfo);
+    private void requestSetAlarmMotionDetectionContentSupportMutex(QvAlarmMotionDetectionVInfo motionDetectionVInfo, SimpleLoadListener listener, QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmMotionDetectionContentSupportMutexCallback(motionDetectionVInfo, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmMotionDetectionV(QvAlarmMotionDetectionVInfo motionDetectionV,
-            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
-            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmMotionDetectionVCallback(motionDetectionV, listener, checkedUid, device, qvDeviceInfo);
+            SimpleLoadListener listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmMotionDetectionVCallback(motionDetectionV, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmMotionDetectionVWithIndex(int channel, QvAlarmMotionDetectionVInfo alarmMotionDetectionV,
@@ -6383,13 +6383,13 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestSetAlarmProgram(List<QvDeviceAlarmProgramInfo> items, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmProgramCallback(items, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmProgramCallback(items, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmProgramEx(QvAlarmConfig config, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmProgramExCallback(config, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmProgramExCallback(config, listener, deviceInterface, device, callBack);
     }
 
     private void forwardSetAlarmStatusResult(SimpleLoadListener listener, QvResult result) {
@@ -6402,13 +6402,13 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestSetAlarmVideoLostV(QvAlarmVideoLostVInfo videoLostV, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmVideoLostVCallback(videoLostV, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmVideoLostVCallback(videoLostV, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmVoiceConfig(QvAlarmVoiceInfo alarmVoiceInfo, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAlarmVoiceConfigCallback(alarmVoiceInfo, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAlarmVoiceConfigCallback(alarmVoiceInfo, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAlarmVoiceConfigWithIndex(int channel, QvAlarmVoiceInfo alarmVoiceInfo,
@@ -6418,8 +6418,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestSetAudioCodecInfo(SetAudioCodecInfoContent codecParams, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAudioCodecInfoCallback(codecParams, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAudioCodecInfoCallback(codecParams, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetAudioCodecInfoWithIndex(int channelId, SetAudioCodecInfoContent setAudioCodecInfoContent,
@@ -6429,49 +6429,49 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestSetAutoRebootConfig(int channel, String autoReboot, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setAutoRebootConfigCallback(channel, autoReboot, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setAutoRebootConfigCallback(channel, autoReboot, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetBabysitterState(QvBabysitterState babysitter, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setBabysitterStateCallback(babysitter, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setBabysitterStateCallback(babysitter, listener, deviceInterface, device, callBack);
     }
 
-    private void requestSetCardFormat(String devId, SimpleLoadListener listener, QvDeviceInterface checkedUid,
-            QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setCardFormatCallback(devId, listener, checkedUid, device, qvDeviceInfo);
+    private void requestSetCardFormat(String devId, SimpleLoadListener listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setCardFormatCallback(devId, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetChannelManagement(int channel, int mode, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setChannelManagementCallback(channel, mode, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setChannelManagementCallback(channel, mode, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetCryDetection(boolean enbale, int sensible, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setCryDetectionCallback(enbale, sensible, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setCryDetectionCallback(enbale, sensible, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetCryingDetection(boolean enbale, int cryingSens, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setCryingDetectionCallback(enbale, cryingSens, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setCryingDetectionCallback(enbale, cryingSens, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetDeviceAutoUnlockInfo(QvDeviceAutoUnlockSettingInfo entity, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setDeviceAutoUnlockInfoCallback(entity, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setDeviceAutoUnlockInfoCallback(entity, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetDeviceCallTime(int startTime, int stopTime, SimpleLoadListener listener,
-            QvDeviceInterface checkedUid, QvDevice device, CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setDeviceCallTimeCallback(startTime, stopTime, listener, checkedUid, device, qvDeviceInfo);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        setDeviceCallTimeCallback(startTime, stopTime, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetDeviceFillLightModeState(DeviceFillLightModeRequest deviceFillLightModeRequest,
-            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
-            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setDeviceFillLightModeStateCallback(deviceFillLightModeRequest, listener, checkedUid, device, qvDeviceInfo);
+            SimpleLoadListener listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        setDeviceFillLightModeStateCallback(deviceFillLightModeRequest, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetDeviceFillLightModeStateWithIndex(int channel, DeviceFillLightModeRequest fillLightModeState,
@@ -6481,15 +6481,15 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestSetDeviceFisheyeState(int channel_num_mode, String fisheye_install_mode,
-            String initial_mode, SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
-            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setDeviceFisheyeStateCallback(channel_num_mode, fisheye_install_mode, initial_mode, listener, checkedUid, device, qvDeviceInfo);
+            String initial_mode, SimpleLoadListener listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        setDeviceFisheyeStateCallback(channel_num_mode, fisheye_install_mode, initial_mode, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetDeviceGeneralSettingInfo(QvDeviceGeneralSettingInfo entity,
-            SimpleLoadListener listener, QvDeviceInterface checkedUid, QvDevice device,
-            CheckCallBack.OnRetryCallBack qvDeviceInfo) {
-        setDeviceGeneralSettingInfoCallback(entity, listener, checkedUid, device, qvDeviceInfo);
+            SimpleLoadListener listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        setDeviceGeneralSettingInfoCallback(entity, listener, deviceInterface, device, callBack);
     }
 
     private void requestSetDeviceGeneralSettingInfoWithIndex(int type, QvDeviceGeneralSettingInfo generalInfo,
