@@ -343,11 +343,11 @@ class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     /**
-     * This overload and the one without type answer identically. Neither old nor new code is
-     * compared or stored.
+     * This overload and the one without relayChannelNo answer identically. Neither old nor new
+     * code is compared or stored.
      */
     @Override
-    public void modifyAuthCode(QvDevice device, String oldAuthCode, String newAuthCode, String authCodeId, int type, SimpleLoadListener simpleLoadListener) {
+    public void modifyAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode, int relayChannelNo, SimpleLoadListener simpleLoadListener) {
         callNotSupport(simpleLoadListener);
     }
 
@@ -1234,10 +1234,10 @@ class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     /**
-     * Same result as the overload that also takes type. No auth code changes.
+     * Same result as the overload that also takes relayChannelNo. No auth code changes.
      */
     @Override
-    public void modifyAuthCode(QvDevice device, String oldAuthCode, String newAuthCode, String authCodeId, SimpleLoadListener listener) {
+    public void modifyAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode, SimpleLoadListener listener) {
         callNotSupport(listener);
     }
 

@@ -76,9 +76,9 @@ public class QvDeviceLtApi extends QvDeviceDefaultApi {
     }
 
     @Override
-    public void modifyAuthCode(QvDevice device, String authCode, String oldPassword, String newPassword, SimpleLoadListener listener) {
-        // authCode is not forwarded; only the old and new passwords reach modifyPassword.
-        SDKVariates.getCompatManager2().modifyPassword(device, oldPassword, newPassword, listener);
+    public void modifyAuthCode(QvDevice device, String sourceAuthCode, String oldAuthCode, String newAuthCode, SimpleLoadListener listener) {
+        // sourceAuthCode is not forwarded; only the old and new passwords reach modifyPassword.
+        SDKVariates.getCompatManager2().modifyPassword(device, oldAuthCode, newAuthCode, listener);
     }
 
     @Override
