@@ -3596,8 +3596,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     ) {
         // Both tokens are captured unchanged and only used inside the handler, after checkDevice
         // has resolved the device.
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestPrivatePassword(sourceToken, fcmToken, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestPrivatePassword(sourceToken, fcmToken, listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3605,13 +3605,13 @@ public class QvDeviceSDK extends QvBaseSDK {
      * format they must follow is decided by the handler.
      */
     public void getFaceUnlockInfo(String deviceId,  String from, String size, LoadListener<QvDeviceFaceUnlockListInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestFaceUnlockInfo(from, size, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestFaceUnlockInfo(from, size, listener, deviceInterface, device, callBack));
     }
 
     public void getFaceFileUrl(String deviceId,  String fileName, LoadListener<String> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestFaceFileUrl(fileName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestFaceFileUrl(fileName, listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3619,28 +3619,28 @@ public class QvDeviceSDK extends QvBaseSDK {
      * this method.
      */
     public void getRFIDList(String deviceId, Integer cardNo, LoadListener<QvDeviceRFIDListInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestRFIDList(cardNo, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestRFIDList(cardNo, listener, deviceInterface, device, callBack));
     }
 
     public void getRecordFileUrl(String deviceId,  QvMediaFile mediaFile, LoadListener<String> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestRecordFileUrl(mediaFile, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestRecordFileUrl(mediaFile, listener, deviceInterface, device, callBack));
     }
 
     public void getVoiceFileUrl(String deviceId,  QvDeviceVoiceInfo.File file, LoadListener<String> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestVoiceFileUrl(file, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestVoiceFileUrl(file, listener, deviceInterface, device, callBack));
     }
 
     public void getNetworkConfig(String deviceId, LoadListener<QvNetworkConfigInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestNetworkConfig(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestNetworkConfig(listener, deviceInterface, device, callBack));
     }
 
     public void getVoiceInfo(String deviceId, LoadListener<QvDeviceVoiceInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestVoiceInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestVoiceInfo(listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3660,78 +3660,78 @@ public class QvDeviceSDK extends QvBaseSDK {
         // checkDevice receives the negation of isCgiMode, so its flag is true exactly when the
         // search will not go over CGI. The same isCgiMode is handed to the handler, so the handler
         // and checkDevice always act on one value computed once.
-        checkDevice(deviceId, !isCgiMode, listener, (taltaliaDeviceInfo, getDevice1, checkDeviceBack) ->
-                requestRecord(isCgiMode, param, listener, taltaliaDeviceInfo, getDevice1, checkDeviceBack));
+        checkDevice(deviceId, !isCgiMode, listener, (deviceInterface, device, callBack) ->
+                requestRecord(isCgiMode, param, listener, deviceInterface, device, callBack));
     }
 
     public void getRingtoneFileUrl(String deviceId,  String ringtoneName, LoadListener<String> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestRingtoneFileUrl(ringtoneName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestRingtoneFileUrl(ringtoneName, listener, deviceInterface, device, callBack));
     }
 
     public void getUploadRingtoneList(String deviceId, LoadListener<QvUploadRingtoneListInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestUploadRingtoneList(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestUploadRingtoneList(listener, deviceInterface, device, callBack));
     }
 
     public void getOnvifPwd(String deviceId, LoadListener<String> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestOnvifPwd(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestOnvifPwd(listener, deviceInterface, device, callBack));
     }
 
     public void getSystemInfo(String deviceId, LoadListener<QvSystemInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestSystemInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestSystemInfo(listener, deviceInterface, device, callBack));
     }
 
     public void getLockConfigInfo(String deviceId, LoadListener<List<QvDeviceLockInfo>> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestLockConfigInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestLockConfigInfo(listener, deviceInterface, device, callBack));
     }
 
     public void getResetInfo(String deviceId, LoadListener<QvResetInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestResetInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestResetInfo(listener, deviceInterface, device, callBack));
     }
 
     public void getVolumeInfo(String deviceId, LoadListener<QvDeviceVolumeInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestVolumeInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestVolumeInfo(listener, deviceInterface, device, callBack));
     }
 
     public void getDeviceNetWorkCloudQrcode(String deviceId, LoadListener<String> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestDeviceNetWorkCloudQrcode(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestDeviceNetWorkCloudQrcode(listener, deviceInterface, device, callBack));
     }
 
     public void getDeviceNetWorkCloud(String deviceId, LoadListener<String> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestDeviceNetWorkCloud(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestDeviceNetWorkCloud(listener, deviceInterface, device, callBack));
     }
 
     public void getDeviceLightInfo(String deviceId, LoadListener<QvDeviceLightInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestDeviceLightInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestDeviceLightInfo(listener, deviceInterface, device, callBack));
     }
 
     public void getDeviceSmartSwitchInfo(String deviceId, LoadListener<QvDeviceSmartSwitchInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestDeviceSmartSwitchInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestDeviceSmartSwitchInfo(listener, deviceInterface, device, callBack));
     }
 
     public void getUpgradeVersion(String deviceId, LoadListener<QvDeviceLatestVersionInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestUpgradeVersion(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestUpgradeVersion(listener, deviceInterface, device, callBack));
     }
 
     public void getUpgradeStatus(String deviceId, LoadListener<QvDeviceUpgradeStatusInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestUpgradeStatus(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestUpgradeStatus(listener, deviceInterface, device, callBack));
     }
 
     public void getPTZPreset(String deviceId, LoadListener<List<QvPTZPresetInfo>> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestPTZPreset(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestPTZPreset(listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3739,8 +3739,8 @@ public class QvDeviceSDK extends QvBaseSDK {
      * either one is present.
      */
     public void getFpsRangeInfo(String deviceId, String channelId, String serviceCode, LoadListener<FpsRangeInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestFpsRangeInfo(channelId, serviceCode, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestFpsRangeInfo(channelId, serviceCode, listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3748,13 +3748,13 @@ public class QvDeviceSDK extends QvBaseSDK {
      * other getters.
      */
     public void getSmartLightInfo(String deviceId, int channel, LoadListener<QvDeviceSmartLightInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestSmartLightInfo(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestSmartLightInfo(channel, listener, deviceInterface, device, callBack));
     }
 
     public void getIsSupportSmartLight(String deviceId, int channel, LoadListener<GetIsSupportSmartLightResp> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestIsSupportSmartLight(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestIsSupportSmartLight(channel, listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3762,13 +3762,13 @@ public class QvDeviceSDK extends QvBaseSDK {
      * has no effect on this request.
      */
     public void getShareNvrAlarmInputInfo(String deviceId, int modType, int modCount, boolean isSmart, LoadListener<List<QvAlarmInputInfo>> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestShareNvrAlarmInputInfo(modType, modCount, isSmart, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestShareNvrAlarmInputInfo(modType, modCount, isSmart, listener, deviceInterface, device, callBack));
     }
 
     public void getPushMessageInfo(String deviceId, LoadListener<QvAlarmQueryThirdPushInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestPushMessageInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestPushMessageInfo(listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3776,33 +3776,33 @@ public class QvDeviceSDK extends QvBaseSDK {
      * the wrong one is not caught here, because the signatures match.
      */
     public void getVideoLostOrVideoShelterInfo(String deviceId, int modType, int modCount, LoadListener<QvAlarmVideoLostInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestVideoLostOrVideoShelterInfo(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestVideoLostOrVideoShelterInfo(modType, modCount, listener, deviceInterface, device, callBack));
     }
 
     public void getFishEyeVideoLostOrVideoShelterInfo(String deviceId, int modType, int modCount, LoadListener<QvAlarmVideoLostInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestFishEyeVideoLostOrVideoShelterInfo(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestFishEyeVideoLostOrVideoShelterInfo(modType, modCount, listener, deviceInterface, device, callBack));
     }
 
     public void getSoundLightConfig(String deviceId, int channelIndex, LoadListener<QvDeviceSoundLightControlInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestSoundLightConfig(channelIndex, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestSoundLightConfig(channelIndex, listener, deviceInterface, device, callBack));
     }
 
     public void getFpsEx(String deviceId, LoadListener<Integer> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestFpsEx(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestFpsEx(listener, deviceInterface, device, callBack));
     }
 
     public void getSystemAudioAbility(String deviceId, LoadListener<Integer> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestSystemAudioAbility(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestSystemAudioAbility(listener, deviceInterface, device, callBack));
     }
 
     public void getStorageInfo(String deviceId, LoadListener<QvDeviceStorageInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestStorageInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestStorageInfo(listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3821,33 +3821,33 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     public void getEnhancePtzRangeState(String deviceId, LoadListener<QvEnhancePtzRangeState> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestEnhancePtzRangeState(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestEnhancePtzRangeState(listener, deviceInterface, device, callBack));
     }
 
     public void getHardwareInfo(String deviceId, LoadListener<QvDeviceHardwareInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestHardwareInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestHardwareInfo(listener, deviceInterface, device, callBack));
     }
 
     public void getPIRConfig(String deviceId, LoadListener<QvDevicePIRConfigInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestPIRConfig(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestPIRConfig(listener, deviceInterface, device, callBack));
     }
 
     public void getSIPParamList(String deviceId, LoadListener<QvDeviceSIPParamListInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestSIPParamList(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestSIPParamList(listener, deviceInterface, device, callBack));
     }
 
     public void getDeviceTipSound(String deviceId, LoadListener<Integer> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestDeviceTipSound(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestDeviceTipSound(listener, deviceInterface, device, callBack));
     }
 
     public void getDeviceTimeTitle(String deviceId, LoadListener<List<QvDeviceTimeTitleInfo>> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestDeviceTimeTitle(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestDeviceTimeTitle(listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3855,8 +3855,8 @@ public class QvDeviceSDK extends QvBaseSDK {
      * handler.
      */
     public void getFishEyeVSUAlarmProgram(String deviceId, int modType, int modCount, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestFishEyeVSUAlarmProgram(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestFishEyeVSUAlarmProgram(modType, modCount, listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3864,13 +3864,13 @@ public class QvDeviceSDK extends QvBaseSDK {
      * the two are not interchangeable even though they accept the same input.
      */
     public void getDeviceRecordConfigInfoEx(String deviceId, int accessType, LoadListener<QvDeviceRecordConfigInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestDeviceRecordConfigInfoEx(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestDeviceRecordConfigInfoEx(accessType, listener, deviceInterface, device, callBack));
     }
 
     public void getDeviceRecordConfigInfo(String deviceId, int accessType, LoadListener<QvDeviceRecordConfigInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestDeviceRecordConfigInfo(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestDeviceRecordConfigInfo(accessType, listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3878,13 +3878,13 @@ public class QvDeviceSDK extends QvBaseSDK {
      * such as a negative pageIndex or a zero pageSize are not checked here.
      */
     public void getRecordSearch(String deviceId, long startTime, int fileType, int pageIndex, int pageSize, LoadListener<String> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestRecordSearchCgi(startTime, fileType, pageIndex, pageSize, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestRecordSearchCgi(startTime, fileType, pageIndex, pageSize, listener, deviceInterface, device, callBack));
     }
 
     public void getVSUAlarmProgram(String deviceId, int modType, int modCount, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestVSUAlarmProgram(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestVSUAlarmProgram(modType, modCount, listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3892,8 +3892,8 @@ public class QvDeviceSDK extends QvBaseSDK {
      * sees the changed content.
      */
     public void getVideoConfigurationFpsInfo(String deviceId, QvChannelFpsInfo.Content body, LoadListener<QvChannelFpsInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestVideoConfigurationFpsInfo(body, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestVideoConfigurationFpsInfo(body, listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3901,8 +3901,8 @@ public class QvDeviceSDK extends QvBaseSDK {
      * handler as null rather than failing here.
      */
     public void getVideoConfigurationInfo(String deviceId, Boolean isHttps, String param, LoadListener<QvVideoConfigInfo> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestVideoConfigurationInfo(isHttps, param, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestVideoConfigurationInfo(isHttps, param, listener, deviceInterface, device, callBack));
     }
 
     /**
@@ -3923,38 +3923,38 @@ public class QvDeviceSDK extends QvBaseSDK {
      * differ only in which handler receives the index.
      */
     public void getIpcNewAlarmOutConfig(String deviceId, int index, LoadListener<NewAlarmOutInfo> loadListener) {
-        checkDevice(deviceId, loadListener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestIpcNewAlarmOutConfig(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, loadListener, (deviceInterface, device, callBack) ->
+                requestIpcNewAlarmOutConfig(index, loadListener, deviceInterface, device, callBack));
     }
 
     public void getNewAlarmOutConfig(String deviceId, int index, LoadListener<NewAlarmOutInfo> loadListener) {
-        checkDevice(deviceId, loadListener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestNewAlarmOutConfig(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, loadListener, (deviceInterface, device, callBack) ->
+                requestNewAlarmOutConfig(index, loadListener, deviceInterface, device, callBack));
     }
 
     public void getIpDeviceHeader(String deviceId, LoadListener<GetIpDeviceHeaderResp> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestIpDeviceHeader(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestIpDeviceHeader(listener, deviceInterface, device, callBack));
     }
 
     public void getPreviewPlayAlarmAudio(String deviceId, int number,LoadListener<GetIpDeviceHeaderResp> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestPreviewPlayAlarmAudio(number, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestPreviewPlayAlarmAudio(number, listener, deviceInterface, device, callBack));
     }
 
     public void getIsSupportAlarmVoiceInfo(String deviceId, int channelId, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestIsSupportAlarmVoiceInfo(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestIsSupportAlarmVoiceInfo(channelId, listener, deviceInterface, device, callBack));
     }
 
     public void getIsSupportFillLightModeInfo(String deviceId, int channelId, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestIsSupportFillLightModeInfo(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestIsSupportFillLightModeInfo(channelId, listener, deviceInterface, device, callBack));
     }
 
     public void getHdrConfig(String deviceId, LoadListener<HdrConfig> listener) {
-        checkDevice(deviceId, listener, (taltaliaDeviceInfo, getDevice, checkDeviceBack) ->
-                requestHdrConfig(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack));
+        checkDevice(deviceId, listener, (deviceInterface, device, callBack) ->
+                requestHdrConfig(listener, deviceInterface, device, callBack));
     }
 
 	/**
@@ -5866,72 +5866,72 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestDeviceLightInfo(LoadListener<QvDeviceLightInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        doGetDeviceLightInfo(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        doGetDeviceLightInfo(listener, deviceInterface, device, callBack);
     }
 
-    private void requestDeviceNetWorkCloud(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        doGetDeviceNetWorkCloud(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+    private void requestDeviceNetWorkCloud(LoadListener<String> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        doGetDeviceNetWorkCloud(listener, deviceInterface, device, callBack);
     }
 
     private void requestDeviceNetWorkCloudQrcode(LoadListener<String> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        doGetDeviceNetWorkCloudQrcode(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        doGetDeviceNetWorkCloudQrcode(listener, deviceInterface, device, callBack);
     }
 
     private void requestDeviceRecordConfigInfo(int accessType, LoadListener<QvDeviceRecordConfigInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getDeviceRecordConfigInfoRequest(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getDeviceRecordConfigInfoRequest(accessType, listener, deviceInterface, device, callBack);
     }
 
     private void requestDeviceRecordConfigInfoEx(int accessType,
-            LoadListener<QvDeviceRecordConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
-            CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getDeviceRecordConfigInfoExRequest(accessType, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<QvDeviceRecordConfigInfo> listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        getDeviceRecordConfigInfoExRequest(accessType, listener, deviceInterface, device, callBack);
     }
 
     private void requestDeviceSmartSwitchInfo(LoadListener<QvDeviceSmartSwitchInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getDeviceSmartSwitchInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getDeviceSmartSwitchInfoRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestDeviceTimeTitle(LoadListener<List<QvDeviceTimeTitleInfo>> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getDeviceTimeTitleRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getDeviceTimeTitleRequest(listener, deviceInterface, device, callBack);
     }
 
-    private void requestDeviceTipSound(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getDeviceTipSoundRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+    private void requestDeviceTipSound(LoadListener<Integer> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getDeviceTipSoundRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestEnhancePtzRangeState(LoadListener<QvEnhancePtzRangeState> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getEnhancePtzRangeStateRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getEnhancePtzRangeStateRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestFaceFileUrl(String fileName, LoadListener<String> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getFaceFileUrlRequest(fileName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getFaceFileUrlRequest(fileName, listener, deviceInterface, device, callBack);
     }
 
     private void requestFaceUnlockInfo(String from, String size,
-            LoadListener<QvDeviceFaceUnlockListInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getFaceUnlockInfoRequest(from, size, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<QvDeviceFaceUnlockListInfo> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getFaceUnlockInfoRequest(from, size, listener, deviceInterface, device, callBack);
     }
 
     private void requestFishEyeVSUAlarmProgram(int modType, int modCount,
-            LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getFishEyeVSUAlarmProgramRequest(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getFishEyeVSUAlarmProgramRequest(modType, modCount, listener, deviceInterface, device, callBack);
     }
 
     private void requestFishEyeVideoLostOrVideoShelterInfo(int modType, int modCount,
-            LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
-            CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getFishEyeVideoLostOrVideoShelterInfoRequest(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        getFishEyeVideoLostOrVideoShelterInfoRequest(modType, modCount, listener, deviceInterface, device, callBack);
     }
 
     private void onFormatProgressCheckResult(QvProgressCallBack listener, int progress) {
@@ -5945,112 +5945,112 @@ public class QvDeviceSDK extends QvBaseSDK {
         getFormatProgressRequest(channelIndex, requestTime, listener, deviceId, api, device, onRetry);
     }
 
-    private void requestFpsEx(LoadListener<Integer> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getFpsExRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+    private void requestFpsEx(LoadListener<Integer> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getFpsExRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestFpsRangeInfo(String channelId, String serviceCode, LoadListener<FpsRangeInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getFpsRangeInfoRequest(channelId, serviceCode, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getFpsRangeInfoRequest(channelId, serviceCode, listener, deviceInterface, device, callBack);
     }
 
     private void requestHardwareInfo(LoadListener<QvDeviceHardwareInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getHardwareInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getHardwareInfoRequest(listener, deviceInterface, device, callBack);
     }
 
-    private void requestHdrConfig(LoadListener<HdrConfig> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getHdrConfigRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+    private void requestHdrConfig(LoadListener<HdrConfig> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getHdrConfigRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestIpDeviceHeader(LoadListener<GetIpDeviceHeaderResp> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getIpDeviceHeaderRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getIpDeviceHeaderRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestIpcNewAlarmOutConfig(int index, LoadListener<NewAlarmOutInfo> loadListener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getIpcNewAlarmOutConfigRequest(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getIpcNewAlarmOutConfigRequest(index, loadListener, deviceInterface, device, callBack);
     }
 
     private void requestIsSupportAlarmVoiceInfo(int channelId,
-            LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getIsSupportAlarmVoiceInfoRequest(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getIsSupportAlarmVoiceInfoRequest(channelId, listener, deviceInterface, device, callBack);
     }
 
     private void requestIsSupportFillLightModeInfo(int channelId,
             LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getIsSupportFillLightModeInfoRequest(channelId, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getIsSupportFillLightModeInfoRequest(channelId, listener, deviceInterface, device, callBack);
     }
 
     private void requestIsSupportSmartLight(int channel, LoadListener<GetIsSupportSmartLightResp> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getIsSupportSmartLightRequest(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getIsSupportSmartLightRequest(channel, listener, deviceInterface, device, callBack);
     }
 
     private void requestLockConfigInfo(LoadListener<List<QvDeviceLockInfo>> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getLockConfigInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getLockConfigInfoRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestNetworkConfig(LoadListener<QvNetworkConfigInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getNetworkConfigRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getNetworkConfigRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestNewAlarmOutConfig(int index, LoadListener<NewAlarmOutInfo> loadListener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getNewAlarmOutConfigRequest(index, loadListener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getNewAlarmOutConfigRequest(index, loadListener, deviceInterface, device, callBack);
     }
 
-    private void requestOnvifPwd(LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getOnvifPwdRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+    private void requestOnvifPwd(LoadListener<String> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getOnvifPwdRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestPIRConfig(LoadListener<QvDevicePIRConfigInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getPIRConfigRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getPIRConfigRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestPTZPreset(LoadListener<List<QvPTZPresetInfo>> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getPTZPresetRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getPTZPresetRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestPreviewPlayAlarmAudio(int number, LoadListener<GetIpDeviceHeaderResp> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getPreviewPlayAlarmAudioRequest(number, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getPreviewPlayAlarmAudioRequest(number, listener, deviceInterface, device, callBack);
     }
 
     private void requestPrivatePassword(String sourceToken, String fcmToken,
-            LoadListener<QvPrivatePasswordInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
-            CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getPrivatePasswordRequest(sourceToken, fcmToken, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<QvPrivatePasswordInfo> listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        getPrivatePasswordRequest(sourceToken, fcmToken, listener, deviceInterface, device, callBack);
     }
 
     private void requestPushMessageInfo(LoadListener<QvAlarmQueryThirdPushInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getPushMessageInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getPushMessageInfoRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestRFIDList(Integer cardNo, LoadListener<QvDeviceRFIDListInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getRFIDListRequest(cardNo, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getRFIDListRequest(cardNo, listener, deviceInterface, device, callBack);
     }
 
     private void requestRecord(boolean isCgiMode, QvSearchParam param, LoadListener<QvSearchMedia> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice1, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getRecordRequest(isCgiMode, param, listener, taltaliaDeviceInfo, getDevice1, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getRecordRequest(isCgiMode, param, listener, deviceInterface, device, callBack);
     }
 
     private void requestRecordFileUrl(QvMediaFile mediaFile, LoadListener<String> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getRecordFileUrlRequest(mediaFile, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getRecordFileUrlRequest(mediaFile, listener, deviceInterface, device, callBack);
     }
 
     private void requestRecordSearch(String channelMask, int streamType, String year, String month,
@@ -6060,14 +6060,14 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestRecordSearchCgi(long startTime, int fileType, int pageIndex, int pageSize,
-            LoadListener<String> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
-            CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getRecordSearchCgiRequest(startTime, fileType, pageIndex, pageSize, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<String> listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        getRecordSearchCgiRequest(startTime, fileType, pageIndex, pageSize, listener, deviceInterface, device, callBack);
     }
 
-    private void requestResetInfo(LoadListener<QvResetInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getResetInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+    private void requestResetInfo(LoadListener<QvResetInfo> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getResetInfoRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestDirectDeviceResetInfo(LoadListener<QvResetInfo> listener, QvDeviceInterface qvDeviceApi,
@@ -6076,19 +6076,19 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestRingtoneFileUrl(String ringtoneName, LoadListener<String> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getRingtoneFileUrlRequest(ringtoneName, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getRingtoneFileUrlRequest(ringtoneName, listener, deviceInterface, device, callBack);
     }
 
     private void requestSIPParamList(LoadListener<QvDeviceSIPParamListInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getSIPParamListRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getSIPParamListRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestShareNvrAlarmInputInfo(int modType, int modCount, boolean isSmart,
-            LoadListener<List<QvAlarmInputInfo>> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
-            CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getShareNvrAlarmInputInfoRequest(modType, modCount, isSmart, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<List<QvAlarmInputInfo>> listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        getShareNvrAlarmInputInfoRequest(modType, modCount, isSmart, listener, deviceInterface, device, callBack);
     }
 
     private void requestSmartLightInfoList(LoadListener<List<QvSmartLightInfo>> listener,
@@ -6097,14 +6097,14 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestSmartLightInfo(int channel, LoadListener<QvDeviceSmartLightInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getSmartLightInfoRequest(channel, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getSmartLightInfoRequest(channel, listener, deviceInterface, device, callBack);
     }
 
     private void requestSoundLightConfig(int channelIndex,
-            LoadListener<QvDeviceSoundLightControlInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getSoundLightConfigRequest(channelIndex, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<QvDeviceSoundLightControlInfo> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getSoundLightConfigRequest(channelIndex, listener, deviceInterface, device, callBack);
     }
 
     private void requestSoundLightConfigForStreamType(int channelId, int id,
@@ -6114,8 +6114,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestStorageInfo(LoadListener<QvDeviceStorageInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getStorageInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getStorageInfoRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestStorageInfoForChannel(int type, LoadListener<QvDeviceStorageInfo> loadListener,
@@ -6124,8 +6124,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestSystemAudioAbility(LoadListener<Integer> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getSystemAudioAbilityRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getSystemAudioAbilityRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestSystemAudioAbilityForChannel(int type, LoadListener<Integer> loadListener,
@@ -6133,9 +6133,9 @@ public class QvDeviceSDK extends QvBaseSDK {
         getSystemAudioAbilityRequest(type, loadListener, qvDeviceApi, device, callBack);
     }
 
-    private void requestSystemInfo(LoadListener<QvSystemInfo> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getSystemInfoRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+    private void requestSystemInfo(LoadListener<QvSystemInfo> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getSystemInfoRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestSystemInfoForChannel(int type, LoadListener<QvSystemInfo> loadListener,
@@ -6166,8 +6166,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestUpgradeStatus(LoadListener<QvDeviceUpgradeStatusInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getUpgradeStatusRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getUpgradeStatusRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestUpgradeStatusForChannel(int channel, LoadListener<QvDeviceUpgradeStatusInfo> loadListener,
@@ -6176,8 +6176,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestUpgradeVersion(LoadListener<QvDeviceLatestVersionInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getUpgradeVersionRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getUpgradeVersionRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestUpgradeVersionForChannel(int channel, LoadListener<QvDeviceLatestVersionInfo> loadListener,
@@ -6186,20 +6186,20 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestUploadRingtoneList(LoadListener<QvUploadRingtoneListInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getUploadRingtoneListRequest(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getUploadRingtoneListRequest(listener, deviceInterface, device, callBack);
     }
 
     private void requestVSUAlarmProgram(int modType, int modCount,
-            LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface taltaliaDeviceInfo,
-            QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getVSUAlarmProgramRequest(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener, QvDeviceInterface deviceInterface,
+            QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getVSUAlarmProgramRequest(modType, modCount, listener, deviceInterface, device, callBack);
     }
 
     private void requestVideoConfigurationFpsInfo(QvChannelFpsInfo.Content body,
-            LoadListener<QvChannelFpsInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
-            CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getVideoConfigurationFpsInfoRequest(body, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<QvChannelFpsInfo> listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        getVideoConfigurationFpsInfoRequest(body, listener, deviceInterface, device, callBack);
     }
 
     private void requestVideoConfigurationFpsInfoForChannel(int channelId, QvChannelFpsInfo.Content content,
@@ -6209,30 +6209,30 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     private void requestVideoConfigurationInfo(Boolean isHttps, String param,
-            LoadListener<QvVideoConfigInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
-            CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getVideoConfigurationInfoRequest(isHttps, param, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<QvVideoConfigInfo> listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        getVideoConfigurationInfoRequest(isHttps, param, listener, deviceInterface, device, callBack);
     }
 
     private void requestVideoLostOrVideoShelterInfo(int modType, int modCount,
-            LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice,
-            CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getVideoLostOrVideoShelterInfoCallback(modType, modCount, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            LoadListener<QvAlarmVideoLostInfo> listener, QvDeviceInterface deviceInterface, QvDevice device,
+            CheckCallBack.OnRetryCallBack callBack) {
+        getVideoLostOrVideoShelterInfoCallback(modType, modCount, listener, deviceInterface, device, callBack);
     }
 
     private void requestVoiceFileUrl(QvDeviceVoiceInfo.File file, LoadListener<String> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getVoiceFileUrlCallback(file, listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getVoiceFileUrlCallback(file, listener, deviceInterface, device, callBack);
     }
 
     private void requestVoiceInfo(LoadListener<QvDeviceVoiceInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getVoiceInfoCallback(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getVoiceInfoCallback(listener, deviceInterface, device, callBack);
     }
 
     private void requestVolumeInfo(LoadListener<QvDeviceVolumeInfo> listener,
-            QvDeviceInterface taltaliaDeviceInfo, QvDevice getDevice, CheckCallBack.OnRetryCallBack checkDeviceBack) {
-        getVolumeInfoCallback(listener, taltaliaDeviceInfo, getDevice, checkDeviceBack);
+            QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack callBack) {
+        getVolumeInfoCallback(listener, deviceInterface, device, callBack);
     }
 
     private void requestVsuNetworkConfig(String devToken, LoadListener<List<QvNetworkConfigInfo>> listener,
