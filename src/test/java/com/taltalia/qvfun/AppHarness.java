@@ -30,6 +30,7 @@ import com.taltalia.qvfun.publico.entity.Device;
 import com.taltalia.qvfun.publico.util.NativeImageLoader;
 import com.taltalia.qvfun.publico.util.SpUtil;
 import com.taltalia.qvfun.publico.version.AppVersionManager;
+import com.taltalia.qvweb.publico.utils.EncryptUtil;
 import com.taltalia.qvweb.userauth.DownChannelManager;
 import com.taltalia.standin.cloud.CloudStandIn;
 import com.taltalia.standin.device.DeviceStandIn;
@@ -93,6 +94,9 @@ public final class AppHarness {
         SpUtil.getInstance().setValue("server_ip", "127.0.0.1");
         SpUtil.getInstance().setValue("server_port", "443");
         SpUtil.getInstance().setValue(AppVersionManager.UPDATE_SERVER, harness.cloud.getUrl());
+        // the SDK's ciphers on this thread hold the key of an earlier start
+        ((ThreadLocal<?>) ReflectionHelpers.getStaticField(EncryptUtil.class, "encodeCipherThreadLocal")).remove();
+        ((ThreadLocal<?>) ReflectionHelpers.getStaticField(EncryptUtil.class, "decodeCipherThreadLocal")).remove();
         // no thumbnail loads are left from an earlier start
         ReflectionHelpers.setStaticField(NativeImageLoader.class, "mInstance", null);
         // the device stand-ins serve their CGI over plain HTTP

@@ -3,7 +3,9 @@ package com.taltalia.qvfun.preview;
 import static com.taltalia.qvfun.AppHarness.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.taltalia.core.QvPlayerCore;
@@ -58,6 +60,9 @@ public class DirectConnectionTest {
             SetDeviceInfoActivity again = Robolectric.buildActivity(SetDeviceInfoActivity.class).setup().get();
             assertEquals("127.0.0.1", ((TextView) again.findViewById(R.id.et_ip)).getText().toString());
             assertEquals("3", ((TextView) again.findViewById(R.id.et_stream)).getText().toString());
+            // the password comes back, but is not kept as typed
+            assertEquals("123456", ((TextView) again.findViewById(R.id.et_password)).getText().toString());
+            assertNotEquals("123456", PreferenceManager.getDefaultSharedPreferences(again).getString("devicepassword", ""));
         } finally {
             app.stop();
         }

@@ -13,10 +13,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.taltalia.qvfun.R;
 import com.taltalia.qvfun.publico.entity.Device;
+import com.taltalia.qvweb.publico.utils.EncryptUtil;
 
 /**
  * Form for one device's connection details. It remembers the last entries in the default shared
- * preferences and opens PreviewActivity with a Device built from them.
+ * preferences, the password encrypted, and opens PreviewActivity with a Device built from them.
  */
 public class SetDeviceInfoActivity extends AppCompatActivity {
     private EditText et_name;
@@ -39,7 +40,7 @@ public class SetDeviceInfoActivity extends AppCompatActivity {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         String deviceName =  sp.getString("devicename", "");
         String deviceUserName =  sp.getString("deviceusername", "");
-        String devicePassword =  sp.getString("devicepassword", "");
+        String devicePassword =  EncryptUtil.decodeWithAes(sp.getString("devicepassword", ""));
         String deviceIp =  sp.getString("deviceip", "");
         int nStream =  sp.getInt("devicestream", 1);
 
@@ -100,7 +101,8 @@ public class SetDeviceInfoActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("devicename", deviceName);
                 editor.putString("deviceusername", sUserName);
-                editor.putString("devicepassword", sPassword);
+                // The password is kept encrypted with the app's key, as the SDK keeps its own.
+                editor.putString("devicepassword", EncryptUtil.encodeWithAes(sPassword));
                 editor.putString("deviceip", ip);
                 // Writes the typed stream, so the prefilled stream field shows it on the next
                 // visit.
