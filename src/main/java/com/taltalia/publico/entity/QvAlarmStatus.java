@@ -333,6 +333,14 @@ public class QvAlarmStatus {
         // detailToDetailPlus uses.
         if (SDKConfig.SUPPORT_EXPAND_ALARM) {
             if (newStatus) {
+                // NONE names no exceptions, so every known type is listed as blocked first and
+                // enabling one leaves the others blocked.
+                if (ENABLE_NONE_ALARM.equals(detailPlus)) {
+                    detailPlusSet = new QvAlarmHashSet(ENABLE_ALL_ALARM);
+                    for (int i = 1; i <= TYPE_BYCY_AREAOUT; i++) {
+                        detailPlusSet.add(String.valueOf(i));
+                    }
+                }
                 detailPlusSet.remove(String.valueOf(alarmType));
             } else {
                 detailPlusSet.add(String.valueOf(alarmType));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.utils.Base64;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 
@@ -83,5 +84,20 @@ public class QvDeviceTest {
         Disposable late = Disposables.empty();
         observable.setDisposable(late);
         assertTrue(late.isDisposed());
+    }
+
+    @Test
+    public void switchingOneAlarmOnWhenAllAreOffLeavesTheOthersOff() {
+        boolean expand = SDKConfig.SUPPORT_EXPAND_ALARM;
+        SDKConfig.SUPPORT_EXPAND_ALARM = true;
+        try {
+            QvAlarmStatus status = new QvAlarmStatus(QvAlarmStatus.ENABLE_NONE_ALARM, false);
+            status.setStatus(QvAlarmStatus.TYPE_MOTION_DECTION, true);
+            assertTrue(status.getStatus(QvAlarmStatus.TYPE_MOTION_DECTION));
+            assertFalse(status.getStatus(QvAlarmStatus.TYPE_VIDEO_OCCLUSION));
+            assertFalse(status.getStatus(QvAlarmStatus.TYPE_BYCY_AREAOUT));
+        } finally {
+            SDKConfig.SUPPORT_EXPAND_ALARM = expand;
+        }
     }
 }
