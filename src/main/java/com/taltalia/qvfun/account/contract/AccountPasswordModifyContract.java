@@ -12,16 +12,17 @@ public interface AccountPasswordModifyContract {
     }
 
     /**
-     * confirmPassword stops at the presenter. Note the order: new password comes before old.
+     * confirmPassword stops at the presenter. The old password comes before the new, as the
+     * screen, the model and the core pass them.
      */
     interface Presenter extends IPresenter {
-        void passwordModify(String newPassword, String oldPassword, String confirmPassword);
+        void passwordModify(String oldPassword, String newPassword, String confirmPassword);
     }
 
     interface Model extends IModel {
         /**
-         * Takes only the new and old passwords, in that order.
+         * Takes only the old and new passwords, in that order.
          */
-        Observable<Integer> passwordModify(String newPassword, String oldPassword);
+        Observable<Integer> passwordModify(String oldPassword, String newPassword);
     }
 }
